@@ -1,0 +1,59 @@
+package app.auth;
+
+import app.util.WireFormat;
+
+import app.appcheck.AppCheckClient;
+import app.appcheck.TokenResult;
+import app.inject.DeferredHandler;
+import app.inject.ValueProvider;
+import app.interop.TokenResultListener;
+import app.interop.TokenSource;
+import app.logging.Logger;
+
+/**
+ * Updates the owning AppCheckTokenProvider under its lock, both on token results and when the
+ * deferred token source becomes available.
+ */
+public final class TokenProviderListener
+implements TokenResultListener,
+DeferredHandler {
+    public final AppCheckTokenProvider owner;
+
+    public TokenProviderListener(AppCheckTokenProvider appCheckTokenProvider) {
+        this.owner = appCheckTokenProvider;
+    }
+
+    @Override
+    public void onTokenResult(TokenResult tokenResult) {
+        AppCheckTokenProvider appCheckTokenProvider = this.owner;
+        synchronized (appCheckTokenProvider) {
+            // An error still forwards tokenResult.token to the listener, as the log says, so the
+            // listener always gets a value.
+            if (tokenResult.error != null) {
+                Logger.log(2, "FirebaseAppCheckTokenProvider", "Error getting App Check token; using placeholder token instead. Error: " + tokenResult.error);
+            }
+            WireFormat listener = appCheckTokenProvider.listener;
+            if (listener != null) {
+                listener.onValue(tokenResult.token);
+            }
+            return;
+        }
+    }
+
+    @Override
+    public void onStateChanged(ValueProvider valueProvider) {
+        AppCheckTokenProvider appCheckTokenProvider = this.owner;
+        synchronized (appCheckTokenProvider) {
+            // Once stored, getToken stops failing with ApiUnavailableException.
+            appCheckTokenProvider.tokenProvider = (TokenSource)valueProvider.get();
+            TokenSource tokenSource = appCheckTokenProvider.tokenProvider;
+            if (tokenSource != null) {
+                // Registers the owner's tokenListener field, not this instance, as the token
+                // result listener.
+                TokenProviderListener tokenProviderListener2 = appCheckTokenProvider.tokenListener;
+                ((AppCheckClient)tokenSource).addListener(tokenProviderListener2);
+            }
+            return;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.coroutines;
+
+/**
+ * Same contract as Action under a second type name.
+ */
+public interface ActionAlias extends Action {
+}

@@ -1,0 +1,99 @@
+package app.order.list;
+
+import android.text.format.DateFormat;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.android.material.card.MaterialCardView;
+import com.velronix.app.R;
+
+import app.model.Order;
+import app.reminders.CurrencyFormat;
+import app.ui.customer.OrderClickTask;
+import app.views.OrderCardBinding;
+import o0.W_2;
+import o0.y_2;
+
+import java.util.ArrayList;
+
+/**
+ * An adapter that holds a list of orders.
+ */
+public final class OrderGroupAdapter extends y_2 {
+    public final OrderListConsumer listener;
+
+    public ArrayList<Order> orders;
+
+    /**
+     * Constructor of OrderGroupAdapter.
+     *
+     * @param listener the listener that will listen to an item click.
+     */
+    public OrderGroupAdapter(OrderListConsumer listener) {
+        this.orders = new ArrayList<>();
+
+        this.listener = listener;
+    }
+
+    /**
+     * Inflates one order card and binds its four text views.
+     */
+    @Override
+    public final W_2 e(ViewGroup parent) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(2131427415, parent, false);
+
+        // The variable i tracks the id of the view currently being looked up, so the exception
+        // below names the first one that is missing.
+        int i = R.id.order_coupon;
+        TextView orderCoupon = (TextView) c3.b_2.m(view, R.id.order_coupon);
+        if (orderCoupon != null) {
+            i = R.id.order_customer;
+            TextView orderCustomer = (TextView) c3.b_2.m(view, R.id.order_customer);
+            if (orderCustomer != null) {
+                i = R.id.order_price;
+                TextView orderPrice = (TextView) c3.b_2.m(view, R.id.order_price);
+                if (orderPrice != null) {
+                    i = R.id.order_time;
+                    TextView orderTime = (TextView) c3.b_2.m(view, R.id.order_time);
+                    if (orderTime != null) {
+                        OrderCardBinding binding = new OrderCardBinding((MaterialCardView) view, orderCoupon, orderCustomer, orderPrice, orderTime, 16);
+                        return new OrderViewHolder(binding);
+                    }
+                }
+            }
+        }
+
+        // Reached only when a required child view is absent from the inflated layout.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    /**
+     * Binds the order at the given position, replacing any click listeners left over from a
+     * recycled card.
+     */
+    @Override
+    public final void d(W_2 viewHolder, int position) {
+        OrderViewHolder holder = (OrderViewHolder) viewHolder;
+        Order order = orders.get(position);
+
+        ((TextView) holder.binding.titleText).setText(order.title);
+        ((TextView) holder.binding.descriptionText).setText(order.description);
+        String price = CurrencyFormat.format(order.price);
+        ((TextView) holder.binding.priceText).setText(price);
+        // Formats the date as day, short month and year, e.g. "5 Mar 2024".
+        CharSequence time = DateFormat.format("d MMM yyyy", order.date);
+        ((TextView) holder.binding.dateText).setText(time);
+
+        // The listener passed to the constructor handles the click through this task.
+        holder.a.setOnClickListener(new OrderClickTask(3, this, order));
+        // A long press starts dragging the card so it can be dropped on another status column.
+        holder.a.setOnLongClickListener(new OrderDragListener(order));
+    }
+
+    @Override
+    public final int a() {
+        return orders.size();
+    }
+}

@@ -1,0 +1,95 @@
+package app.order.list;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import app.binding.StatusGroupHolder;
+import app.model.Order;
+import app.model.OrderStatus;
+import app.reminders.CurrencyFormat;
+import app.work.OrderListBinding;
+import com.velronix.app.ui.order.OrderDetailActivity;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.function.Consumer;
+
+/**
+ * Receives background results for OrderListFragment; index decides how the result is cast and
+ * used.
+ */
+public final class OrderListConsumer implements Consumer {
+    public final int index;
+
+    public final OrderListFragment fragment;
+
+    public OrderListConsumer(OrderListFragment fragment, int index) {
+        this.index = index;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void accept(Object orders2) {
+        OrderListFragment fragment = this.fragment;
+        // 0: orders loaded, 1: order clicked, otherwise: today's summary loaded
+        switch (index) {
+            case 0 -> {
+                List<Order> orders = (List<Order>) orders2;
+                // Results arriving after the view is destroyed are dropped.
+                if (fragment.binding != null) {
+                    for (int i = 0; i < fragment.adapters.size(); i++) {
+                        // Adapter i belongs to status i, because the fragment creates one adapter
+                        // per OrderStatus value in declaration order.
+                        OrderStatus status = OrderStatus.values()[i];
+                        ArrayList<Order> filtered = new ArrayList();
+
+                        Iterator<Order> iterator = orders.iterator();
+                        while (iterator.hasNext()) {
+                            Order order = iterator.next();
+                            if (order.status == status) {
+                                filtered.add(order);
+                            }
+                        }
+
+                        OrderGroupAdapter adapter = fragment.adapters.get(i);
+                        // The adapter gets a fresh list, so earlier references to the old list are
+                        // not updated.
+                        adapter.orders = filtered;
+                        adapter.c();
+
+                        StatusGroupHolder groupHolder = fragment.statusGroups.get(i);
+                        int count = fragment.adapters.get(i).orders.size();
+                        groupHolder.ordersTotal.setText(String.valueOf(count));
+                        int visibility = 8;
+                        // Visibility 0 shows a view and 8 hides it; only one of the empty text and
+                        // the list is visible.
+                        groupHolder.ordersEmpty.setVisibility(count == 0 ? 0 : 8);
+                        if (count != 0) {
+                            visibility = 0;
+                        }
+                        groupHolder.ordersList.setVisibility(visibility);
+                    }
+                }
+            }
+            case 1 -> {
+                Order order = (Order) orders2;
+                // Opens the detail screen for the clicked order, passing only its id.
+                Intent intent = new Intent(fragment.N(), OrderDetailActivity.class);
+                intent.putExtra("extra_order_id", order.id);
+                fragment.R(intent);
+            }
+            default -> {
+                // The summary holds the order count at index 0 and the total amount at index 1.
+                long[] summary = (long[]) orders2;
+                final OrderListBinding binding = fragment.binding;
+                if (binding != null) {
+                    String price = CurrencyFormat.format(summary[1]);
+                    String description = fragment.q(2131820898, summary[0], price);
+                    ((TextView) binding.summaryText).setText(description);
+                }
+            }
+        }
+
+    }
+}

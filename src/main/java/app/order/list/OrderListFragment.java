@@ -1,0 +1,161 @@
+package app.order.list;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.binding.StatusGroupHolder;
+import app.model.OrderStatus;
+import app.repository.OrderListTask;
+import app.repository.OrderRepository;
+import app.repository.OrderSummaryTask;
+import app.work.OrderListBinding;
+import com.velronix.app.R;
+import com.velronix.app.data.local.AppDatabase;
+
+import java.util.ArrayList;
+import java.util.concurrent.Executor;
+
+/**
+ * Shows orders as one column per status, with a summary line for today.
+ */
+public class OrderListFragment extends Fragment {
+    public OrderRepository viewModel;
+
+    /**
+     * statusGroups and adapters are parallel lists indexed by OrderStatus ordinal, rebuilt
+     * together in J.
+     */
+    public final ArrayList<StatusGroupHolder> statusGroups;
+
+    public final ArrayList<OrderGroupAdapter> adapters;
+
+    public OrderListBinding binding;
+
+    public OrderListFragment() {
+        this.statusGroups = new ArrayList();
+        this.adapters = new ArrayList();
+    }
+
+    @Override
+    public final View A(LayoutInflater inflater, ViewGroup container) {
+        View view = inflater.inflate(2131427408, container, false);
+
+        // The variable i names the view being looked up, so a missing one appears in the
+        // exception.
+        int i = R.id.cl_status_groups;
+        LinearLayout clStatusGroups = (LinearLayout) c3.b_2.m(view, R.id.cl_status_groups);
+        if (clStatusGroups != null) {
+            i = R.id.tv_summary;
+            TextView tvSummary = (TextView) c3.b_2.m(view, R.id.tv_summary);
+            if (tvSummary != null) {
+                binding = new OrderListBinding((LinearLayout) view, clStatusGroups, tvSummary);
+                return view;
+            }
+        }
+
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    @Override
+    public final void C() {
+        F = true;
+        // Clearing the binding makes late background results skip view updates.
+        binding = null;
+    }
+
+    @Override
+    public final void F() {
+        F = true;
+        // Reloads when resuming, but only after J has created the adapters; otherwise
+        // OrderListConsumer would find no columns.
+        if (!adapters.isEmpty()) {
+            loadOrders();
+        }
+    }
+
+    @Override
+    public final void J() {
+        viewModel = OrderRepository.getInstance(N());
+
+        ((LinearLayout) binding.groupContainer).removeAllViews();
+        statusGroups.clear();
+        adapters.clear();
+
+        // One column per order status
+        for (OrderStatus status : OrderStatus.values()) {
+            View view = LayoutInflater.from(N()).inflate(2131427416, (LinearLayout) binding.groupContainer, false);
+
+            int i = R.id.btn_status_options;
+            View btnStatusOptions = c3.b_2.m(view, R.id.btn_status_options);
+            if (btnStatusOptions != null) {
+                i = R.id.rv_orders;
+                RecyclerView rvOrders = (RecyclerView) c3.b_2.m(view, R.id.rv_orders);
+                if (rvOrders != null) {
+                    i = R.id.tv_orders_empty;
+                    TextView tvOrdersEmpty = (TextView) c3.b_2.m(view, R.id.tv_orders_empty);
+                    if (tvOrdersEmpty != null) {
+                        i = R.id.tv_orders_total;
+                        TextView tvOrdersTotal = (TextView) c3.b_2.m(view, R.id.tv_orders_total);
+                        if (tvOrdersTotal != null) {
+                            i = R.id.tv_status_name;
+                            TextView tvStatusName = (TextView) c3.b_2.m(view, R.id.tv_status_name);
+                            if (tvStatusName != null) {
+                                StatusGroupHolder holder = new StatusGroupHolder((LinearLayout) view, btnStatusOptions, rvOrders, tvOrdersEmpty, tvOrdersTotal, tvStatusName);
+
+                                // Mutating the background before tinting keeps the tint from
+                                // affecting other views sharing the same drawable.
+                                btnStatusOptions.setBackground(btnStatusOptions.getBackground().mutate());
+                                btnStatusOptions.getBackground().setTint(C.d.a(N(), status.color));
+
+                                tvStatusName.setText(status.label);
+
+                                OrderGroupAdapter adapter = new OrderGroupAdapter(new OrderListConsumer(this, 1));
+
+                                N();
+                                // Orientation 1 lays the list out vertically.
+                                LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+                                rvOrders.setLayoutManager(layoutManager);
+                                rvOrders.setAdapter(adapter);
+
+                                view.setOnDragListener(new StatusDropListener(this, status));
+
+                                ((LinearLayout) binding.groupContainer).addView((LinearLayout) view);
+
+                                // Both lists must be added to in the same order so their indices
+                                // stay aligned.
+                                statusGroups.add(holder);
+                                adapters.add(adapter);
+
+                                continue;
+                            }
+                        }
+                    }
+                }
+            }
+
+            // Reached only when a column layout lacks a required child view.
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        }
+
+        // Loads data once all columns exist, so results can be matched to each column.
+        loadOrders();
+    }
+
+    /**
+     * Queues today's summary and the full order list on the database executor; both results return
+     * through OrderListConsumer.
+     */
+    public final void loadOrders() {
+        long startOfDay = OrderRepository.startOfDay();
+        Executor executor = AppDatabase.databaseExecutor;
+        executor.execute(new OrderSummaryTask(viewModel, startOfDay, new OrderListConsumer(this, 2), 3));
+        executor.execute(new OrderListTask(viewModel, new OrderListConsumer(this, 0), 0));
+    }
+}

@@ -1,0 +1,47 @@
+package app.order.list;
+
+import android.view.DragEvent;
+import android.view.View;
+
+import app.dispatch.BackgroundTask;
+import app.dispatch.OrderStatusCallback;
+import app.model.OrderStatus;
+import app.repository.OrderRepository;
+import com.velronix.app.data.local.AppDatabase;
+
+/**
+ * Drop target for one status column; it changes the dropped order to this column's status.
+ */
+public final class StatusDropListener implements View.OnDragListener {
+    public final OrderListFragment fragment;
+
+    public final OrderStatus status;
+
+    public StatusDropListener(OrderListFragment fragment, OrderStatus status) {
+        this.fragment = fragment;
+        this.status = status;
+    }
+
+    @Override
+    public final boolean onDrag(View v, DragEvent event) {
+        OrderListFragment fragment = this.fragment;
+        int action = event.getAction();
+        switch (action) {
+            // Action 3 is the drop itself.
+            case 3 -> {
+                // The dropped order's id moves it into this status
+                v.setBackgroundColor(C.d.a(fragment.N(), 2131034890));
+                // The first clip item holds the order id set by OrderDragListener.
+                String orderId = event.getClipData().getItemAt(0).getText().toString();
+                OrderRepository repository = fragment.viewModel;
+                OrderStatusCallback callback = new OrderStatusCallback(8, fragment, status);
+                AppDatabase.databaseExecutor.execute(new BackgroundTask(repository, status, orderId, callback));
+            }
+            case DragEvent.ACTION_DRAG_ENTERED -> v.setBackgroundColor(C.d.a(fragment.N(), 2131034149));
+            case DragEvent.ACTION_DRAG_EXITED -> v.setBackgroundColor(C.d.a(fragment.N(), 2131034890));
+        }
+        // Returning true for every event keeps this view receiving the rest of the drag, including
+        // the drop.
+        return true;
+    }
+}

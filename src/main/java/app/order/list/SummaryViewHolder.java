@@ -1,0 +1,17 @@
+package app.order.list;
+
+import app.binding.RowBinding;
+import o0.W_2;
+
+/**
+ * View holder for one summary row; its root is the item view.
+ */
+public final class SummaryViewHolder extends W_2 {
+    public final RowBinding mbinding;
+
+    public SummaryViewHolder(RowBinding binding) {
+        super(binding.root);
+
+        mbinding = binding;
+    }
+}

@@ -1,0 +1,121 @@
+package app.reminder.ui;
+
+import android.app.DatePickerDialog;
+import android.view.View;
+import android.widget.AutoCompleteTextView;
+import android.widget.Toast;
+
+import app.background.BackgroundTask;
+import app.contacts.ContactsLoadTask;
+import app.repository.AppRepository;
+import app.text.TextBuilder;
+import app.util.AppUtils;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+import com.google.crypto.tink.shaded.protobuf.T_2;
+import com.velronix.app.data.local.AppDatabase;
+import com.velronix.app.data.model.Reminder;
+import com.velronix.app.ui.reminder.AddReminderActivity;
+
+import java.util.Calendar;
+import java.util.UUID;
+
+public final class AddReminderClickListener implements View.OnClickListener {
+    public final int mode;
+    public final AddReminderActivity activity;
+
+    public AddReminderClickListener(AddReminderActivity addReminderActivity, int mode) {
+        this.mode = mode;
+        this.activity = addReminderActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        String title;
+        String orderId;
+        switch (this.mode) {
+            case 0:
+                int unused = AddReminderActivity.NONE;
+                AddReminderActivity host = this.activity;
+                host.getClass();
+                // Calendar fields 1, 2, 5 are YEAR, MONTH, DAY_OF_MONTH, so the picker opens on
+                // the currently held date.
+                new DatePickerDialog(host, new ReminderDateSetListener(host), host.calendar.get(1), host.calendar.get(2), host.calendar.get(5)).show();
+                break;
+            default:
+                AddReminderActivity activity = this.activity;
+                String typeText = ((AutoCompleteTextView) activity.binding.typeInput).getText().toString();
+                // Falls back to type 3 when the typed text matches no known label.
+                int type = 3;
+                for (int value : TextBuilder.values(3)) {
+                    if (T_2.b(value).equals(typeText)) {
+                        type = value;
+                        break;
+                    }
+                }
+                TextInputEditText titleField = (TextInputEditText) activity.binding.titleInput;
+                if (titleField.getText() != null) {
+                    title = titleField.getText().toString();
+                } else {
+                    title = "";
+                }
+                boolean valid = true;
+                String customerId = null;
+                if (type == 1) {
+                    // Type 1 maps the chosen order label to its id. Text not picked from the list
+                    // gives null, which fails validation below.
+                    orderId = (String) activity.customerIdMap.get(((AutoCompleteTextView) activity.binding.orderInput).getText().toString());
+                } else {
+                    orderId = null;
+                }
+                if (type == 2) {
+                    // Type 2 maps the customer name to its id. Unknown text gives null.
+                    customerId = (String) activity.typeIdMap.get(((AutoCompleteTextView) activity.binding.customerInput).getText().toString());
+                }
+                ((TextInputLayout) activity.binding.titleLayout).setError(null);
+                ((TextInputLayout) activity.binding.orderLayout).setError(null);
+                ((TextInputLayout) activity.binding.customerLayout).setError(null);
+                // All checks run without early exit, so every failing field shows its error at
+                // once.
+                if (title.trim().isEmpty()) {
+                    ((TextInputLayout) activity.binding.titleLayout).setError(activity.getString(2131820692));
+                    valid = false;
+                }
+
+                if (type == 1 && orderId == null) {
+                    ((TextInputLayout) activity.binding.orderLayout).setError(activity.getString(2131820692));
+                    valid = false;
+                }
+                if (type == 2 && customerId == null) {
+                    ((TextInputLayout) activity.binding.customerLayout).setError(activity.getString(2131820692));
+                    valid = false;
+                }
+                Calendar calendar = activity.calendar;
+                // The reminder time must be strictly in the future. Equal to now is rejected.
+                if (calendar.getTimeInMillis() <= System.currentTimeMillis()) {
+                    Toast.makeText(activity, 2131820707, 0).show();
+                    valid = false;
+                }
+                if (valid) {
+                    AppRepository repository = AppRepository.getInstance(activity);
+                    Reminder reminder = new Reminder();
+                    // A fresh random id is made per save, so each valid click creates a new row.
+                    reminder.id = UUID.randomUUID().toString();
+                    reminder.userId = AppUtils.getCurrentUserId();
+                    reminder.type = type;
+                    reminder.title = title.trim();
+                    reminder.orderId = orderId;
+                    reminder.customerId = customerId;
+                    reminder.remindAt = calendar.getTimeInMillis();
+                    reminder.completed = false;
+                    ContactsLoadTask onSaved = new ContactsLoadTask(activity, 10);
+                    repository.getClass();
+                    // The save runs on the database executor, not the UI thread. Operation code 22
+                    // selects the action in BackgroundTask.
+                    AppDatabase.executor.execute(new BackgroundTask(repository, reminder, onSaved, 22));
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.reminder.ui;
+
+import android.widget.Toast;
+
+import com.velronix.app.ui.reminder.ReminderDetailActivity;
+
+public final class ReminderDetailTask implements Runnable {
+    public final int mode;
+    public final ReminderDetailActivity activity;
+
+    public ReminderDetailTask(ReminderDetailActivity reminderDetailActivity, int mode) {
+        this.mode = mode;
+        this.activity = reminderDetailActivity;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.mode) {
+            case 0:
+                int unused = ReminderDetailActivity.NONE;
+                // Mode 0 redraws from the activity's current reminder.
+                this.activity.bindReminder();
+                break;
+            default:
+                int ignored = ReminderDetailActivity.NONE;
+                ReminderDetailActivity activity = this.activity;
+                activity.getClass();
+                // Other modes show a short toast and then close the screen.
+                Toast.makeText(activity, 2131821050, 0).show();
+                activity.finish();
+                break;
+        }
+    }
+}

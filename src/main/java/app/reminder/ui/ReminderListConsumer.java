@@ -1,0 +1,60 @@
+package app.reminder.ui;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.reminders.ReminderEvent;
+
+import com.velronix.app.ui.reminder.ReminderActivity;
+import com.velronix.app.ui.reminder.ReminderDetailActivity;
+
+import java.util.List;
+import java.util.function.Consumer;
+
+public final class ReminderListConsumer implements Consumer {
+    public final int mode;
+    public final ReminderActivity activity;
+
+    public ReminderListConsumer(ReminderActivity reminderActivity, int mode) {
+        this.mode = mode;
+        this.activity = reminderActivity;
+    }
+
+    @Override
+    public final void accept(Object o0) {
+        ReminderActivity activity;
+        switch (this.mode) {
+            case 0:
+                List list = (List) o0;
+
+                activity = this.activity;
+
+                if (activity.binding == null) return;
+
+                // The list is replaced wholesale and fully redrawn, with no item-level diff.
+                activity.adapter.items = list;
+                activity.adapter.notifyDataSetChanged();
+
+                // Exactly one of the empty message and the list is visible at any time.
+                boolean isEmpty = list.isEmpty();
+                ((TextView) activity.binding.emptyText)
+                        .setVisibility(isEmpty ? View.VISIBLE : View.GONE);
+
+                ((RecyclerView) activity.binding.recyclerView).setVisibility((!list.isEmpty()) ? View.VISIBLE : View.GONE);
+                break;
+            default:
+                ReminderEvent notif = (ReminderEvent) o0;
+                activity = this.activity;
+                int unused = ReminderActivity.NONE;
+
+                Intent intent = new Intent(activity, ReminderDetailActivity.class);
+                // The detail screen receives only the reminder id under this extra key.
+                intent.putExtra("extra_reminder_id", notif.reminder.id);
+                activity.startActivity(intent);
+                break;
+        }
+    }
+}

@@ -1,0 +1,143 @@
+package app.stats;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.velronix.app.R;
+
+import java.util.List;
+import java.util.function.Consumer;
+
+import model.OrderStatus;
+import app.reminders.CurrencyFormat;
+import app.reminders.TotalEntry;
+import app.repository.CartItem;
+import views.ViewFinder;
+import app.work.AccountHelper;
+
+/**
+ * Result callback for the stats screen; kind selects the view it fills: 0 takes an int[] of counts
+ * per order status, 1 a List of CartItem, anything else a List of TotalEntry.
+ */
+public final class ReportUpdater implements Consumer {
+    public final int kind;
+
+    public final StatsFragment owner;
+
+    public ReportUpdater(StatsFragment statsFragment, int i) {
+        kind = i;
+        owner = statsFragment;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        switch (kind) {
+            case 0:
+		// (Pesanan per Status)
+                StatsFragment statsFragment = owner;
+                int[] iArr = (int[]) obj;
+                // A null binding means the fragment's views are gone, so the result is dropped
+                // instead of touching them.
+                if (statsFragment.binding != null) {
+                    // Starting at 1 keeps the division below from dividing by zero when every
+                    // count is 0.
+                    int max = 1;
+                    for (int v : iArr) max = Math.max(max, v);
+
+                    statsFragment.binding.statusBarContainer.removeAllViews();
+
+                    LayoutInflater inflater = LayoutInflater.from(statsFragment.requireContext());
+
+                    for (OrderStatus status : OrderStatus.values()) {
+                        // The array must hold at least one entry per OrderStatus, indexed by
+                        // ordinal, or this throws.
+                        int count = iArr[status.ordinal()];
+                        // Bars scale to the largest count, e.g. counts 3 and 12 give 25 and 100;
+                        // the int product overflows only past about 21 million orders.
+                        int percentage = (count * 100) / max;
+                        // Zero counts still draw a sliver so the bar stays visible, which also
+                        // takes 4 from the empty part.
+                        if (percentage == 0) percentage = 4; // min width
+
+                        View row = inflater.inflate(R.layout.item_status_bar, statsFragment.binding.statusBarContainer, false);
+                        View barFill = ViewFinder.find(row, R.id.bar_fill);
+                        View barEmpty = ViewFinder.find(row, R.id.bar_empty);
+                        TextView tvLabel = (TextView) ViewFinder.find(row, R.id.tv_label);
+                        TextView tvCount = (TextView) ViewFinder.find(row, R.id.tv_count);
+                        LinearLayout barTrack = (LinearLayout) ViewFinder.find(row, R.id.bar_track);
+
+                        // The row layout must contain every view it is bound to
+                        int missingId = barFill == null ? R.id.bar_fill
+                                : barEmpty == null ? R.id.bar_empty
+                                : tvLabel == null ? R.id.tv_label
+                                : tvCount == null ? R.id.tv_count
+                                : barTrack == null ? R.id.bar_track
+                                : 0;
+                        // Failing fast names the missing resource instead of a bare
+                        // NullPointerException further down.
+                        if (missingId != 0) {
+                            String resourceName = row.getResources().getResourceName(missingId);
+                            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+                        }
+
+                        tvLabel.setText(status.label);
+                        tvCount.setText(String.valueOf(count));
+
+                        // Set bar widths using weights
+                        LinearLayout.LayoutParams barFillParams = (LinearLayout.LayoutParams) barFill.getLayoutParams();
+                        // Fill and empty weights add to 100, so the fill spans percentage percent
+                        // of the track.
+                        barFillParams.weight = percentage;
+
+                        LinearLayout.LayoutParams barEmptyParams = (LinearLayout.LayoutParams) barEmpty.getLayoutParams();
+                        barEmptyParams.weight = 100 - percentage;
+
+                        // Set color
+                        barFill.setBackgroundColor(statsFragment.getResources().getColor(status.color, null));
+
+                        // The cast means the row layout's root must be a LinearLayout.
+                        statsFragment.binding.statusBarContainer.addView((LinearLayout) row);
+                    }
+                    statsFragment.binding.ordersTodayText.setText(statsFragment.getString(R.string.stats_orders_today_count, Integer.valueOf(AccountHelper.getOrderCount(statsFragment.requireContext()))));
+                    statsFragment.summaryText = statsFragment.getString(R.string.stats_summary_statuses, statsFragment.periodLabel());
+                }
+                return;
+            case 1:
+		// (Produk Terlaris)
+                StatsFragment statsFragment2 = owner;
+                List<CartItem> list = (List) obj;
+                if (statsFragment2.binding != null) {
+                    // Ranking rows are cleared first so a repeated result replaces rather than
+                    // appends.
+                    statsFragment2.binding.rankingContainer.removeAllViews();
+                    for (int i = 0; i < list.size(); i++) {
+                        CartItem item = list.get(i);
+                        // Ranks are shown 1-based.
+                        statsFragment2.addStatRow(i + 1, item.name, statsFragment2.getString(R.string.stats_units_sold_suffix, item.count), CurrencyFormat.formatCurrency(item.revenue));
+                    }
+                    statsFragment2.binding.emptyText.setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
+                    // The summary names the first item only when the list is non-empty, so it is
+                    // read as the top entry.
+                    statsFragment2.summaryText = statsFragment2.getString(R.string.stats_summary_top_products, statsFragment2.periodLabel()) + (list.isEmpty() ? "" : ": " + list.get(0).name);
+                }
+                return;
+            default:
+		// (Pelanggan Terbaik)
+                StatsFragment statsFragment3 = owner;
+                List<TotalEntry> list2 = (List) obj;
+                if (statsFragment3.binding != null) {
+                    statsFragment3.binding.rankingContainer.removeAllViews();
+                    for (int j = 0; j < list2.size(); j++) {
+                        TotalEntry customer = list2.get(j);
+                        // A null customer name is shown as an empty string.
+                        statsFragment3.addStatRow(j + 1, customer.name != null ? customer.name : "", statsFragment3.getString(R.string.stats_orders_count_suffix, customer.orderCount), CurrencyFormat.formatCurrency(customer.total));
+                    }
+                    statsFragment3.binding.emptyText.setVisibility(list2.isEmpty() ? View.VISIBLE : View.GONE);
+                    statsFragment3.summaryText = statsFragment3.getString(R.string.stats_summary_top_customers, statsFragment3.periodLabel()) + (list2.isEmpty() ? "" : ": " + (list2.get(0).name != null ? list2.get(0).name : ""));
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,420 @@
+package app.stats;
+
+import U0.g;
+
+import android.graphics.Color;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import app.databinding.FragmentStatsBinding;
+import app.databinding.ItemStatBinding;
+
+import app.repository.OrderRepository;
+import app.repository.QueryTask;
+
+import app.ui.FabClickListener;
+
+import app.util.AppUtils;
+
+import com.github.mikephil.charting.charts.BarChart;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.chip.Chip;
+import com.google.android.material.chip.ChipGroup;
+import com.velronix.app.data.local.AppDatabase;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.concurrent.TimeUnit;
+
+public class StatsFragment extends Fragment {
+
+    public FragmentStatsBinding binding;
+    public OrderRepository repository;
+    public String summaryText = "";
+
+    /**
+     * Binds every required child of the stats layout before anything else uses the binding. If any
+     * single one is missing, no binding is kept and a NullPointerException names the missing view.
+     */
+    @Override
+    public final View A(LayoutInflater inflater, ViewGroup container) {
+        View view = inflater.inflate(2131427411, container, false);
+        int id;
+        missingId:
+        {
+            id = 2131230835;
+            MaterialButton shareButton = (MaterialButton) c3.b_2.m(view, id);
+            if (shareButton == null) break missingId;
+            id = 2131230868;
+            MaterialCardView firstCard = (MaterialCardView) c3.b_2.m(view, id);
+            if (firstCard == null) break missingId;
+            id = 2131230873;
+            MaterialCardView secondCard = (MaterialCardView) c3.b_2.m(view, id);
+            if (secondCard == null) break missingId;
+            id = 2131230883;
+            BarChart firstChart = (BarChart) c3.b_2.m(view, id);
+            if (firstChart == null) break missingId;
+            id = 2131230884;
+            BarChart secondChart = (BarChart) c3.b_2.m(view, id);
+            if (secondChart == null) break missingId;
+            id = 2131230887;
+            Chip last30DaysChip = (Chip) c3.b_2.m(view, id);
+            if (last30DaysChip == null) break missingId;
+            id = 2131230892;
+            ChipGroup rangeChipGroup = (ChipGroup) c3.b_2.m(view, id);
+            if (rangeChipGroup == null) break missingId;
+            id = 2131230894;
+            ChipGroup reportTypeChipGroup = (ChipGroup) c3.b_2.m(view, id);
+            if (reportTypeChipGroup == null) break missingId;
+            id = 2131230896;
+            Chip defaultRangeChip = (Chip) c3.b_2.m(view, id);
+            if (defaultRangeChip == null) break missingId;
+            id = 2131230899;
+            Chip last7DaysChip = (Chip) c3.b_2.m(view, id);
+            if (last7DaysChip == null) break missingId;
+            id = 2131230902;
+            Chip annualChip = (Chip) c3.b_2.m(view, id);
+            if (annualChip == null) break missingId;
+            id = 2131230903;
+            Chip dailyChip = (Chip) c3.b_2.m(view, id);
+            if (dailyChip == null) break missingId;
+            id = 2131230908;
+            Chip weeklyChip = (Chip) c3.b_2.m(view, id);
+            if (weeklyChip == null) break missingId;
+            id = 2131230909;
+            Chip monthlyChip = (Chip) c3.b_2.m(view, id);
+            if (monthlyChip == null) break missingId;
+            id = 2131230924;
+            LinearLayout annualSection = (LinearLayout) c3.b_2.m(view, id);
+            if (annualSection == null) break missingId;
+            id = 2131230925;
+            LinearLayout periodSection = (LinearLayout) c3.b_2.m(view, id);
+            if (periodSection == null) break missingId;
+            id = 2131230926;
+            LinearLayout dailySection = (LinearLayout) c3.b_2.m(view, id);
+            if (dailySection == null) break missingId;
+            id = 2131231012;
+            LinearLayout firstContainer = (LinearLayout) c3.b_2.m(view, id);
+            if (firstContainer == null) break missingId;
+            id = 2131231222;
+            LinearLayout statRowContainer = (LinearLayout) c3.b_2.m(view, id);
+            if (statRowContainer == null) break missingId;
+            id = 2131231313;
+            LinearLayout secondContainer = (LinearLayout) c3.b_2.m(view, id);
+            if (secondContainer == null) break missingId;
+            id = 2131231374;
+            TextView firstText = (TextView) c3.b_2.m(view, id);
+            if (firstText == null) break missingId;
+            id = 2131231395;
+            TextView annualTitleText = (TextView) c3.b_2.m(view, id);
+            if (annualTitleText == null) break missingId;
+            id = 2131231404;
+            TextView secondText = (TextView) c3.b_2.m(view, id);
+            if (secondText == null) break missingId;
+            id = 2131231405;
+            TextView periodTitleText = (TextView) c3.b_2.m(view, id);
+            if (periodTitleText == null) break missingId;
+            id = 2131231410;
+            TextView thirdText = (TextView) c3.b_2.m(view, id);
+            if (thirdText == null) break missingId;
+            id = 2131231427;
+            TextView fourthText = (TextView) c3.b_2.m(view, id);
+            if (fourthText == null) break missingId;
+            ScrollView root = (ScrollView) view;
+            binding = new FragmentStatsBinding(root, shareButton, firstCard, secondCard,
+                    firstChart, secondChart, last30DaysChip, rangeChipGroup, reportTypeChipGroup,
+                    defaultRangeChip, last7DaysChip, annualChip, dailyChip, weeklyChip,
+                    monthlyChip, annualSection, periodSection, dailySection,
+                    firstContainer, statRowContainer, secondContainer, firstText, annualTitleText,
+                    secondText, periodTitleText, thirdText, fourthText);
+            return root;
+        }
+        // The labelled block breaks out with id still holding the first view that was not found,
+        // so the error names that exact resource.
+        String resourceName = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final void C() {
+        // Clears the binding when the view is torn down, so it does not hold onto a dead view
+        // hierarchy. Any later access to the binding fails until the view is bound again.
+        F = true;
+        binding = null;
+    }
+
+    @Override
+    public final void F() {
+        F = true;
+        // Reloads the statistics whenever F() runs, so the figures do not go stale between visits.
+        refreshData();
+    }
+
+    @Override
+    public final void J() {
+        // The repository must be assigned before the first refreshData call, because every query
+        // path hands it to QueryTask.
+        repository = OrderRepository.getInstance(N());
+
+        binding.rangeChipGroup.setOnCheckedStateChangeListener((group, checkedIds) -> refreshData());
+        binding.reportTypeChipGroup.setOnCheckedStateChangeListener((group, checkedIds) -> refreshData());
+        binding.shareButton.setOnClickListener(new FabClickListener(this, 14));
+
+        refreshData();
+    }
+
+    /**
+     * Called on view setup, on F(), and whenever either chip group changes. It reads the current
+     * binding, so it must not run after C() has cleared it.
+     */
+    public final void refreshData() {
+        int periodId = binding.reportTypeChipGroup.getCheckedChipId();
+        boolean isDailyReport = periodId == binding.dailyChip.getId();
+        boolean isWeeklyReport = periodId == binding.weeklyChip.getId();
+        boolean isMonthlyReport = periodId == binding.monthlyChip.getId();
+        boolean isAnnualReport = periodId == binding.annualChip.getId();
+        // Show only the section that belongs to the selected report type
+        binding.dailySection.setVisibility(isDailyReport ? View.VISIBLE : View.GONE);
+        binding.periodSection.setVisibility(isWeeklyReport || isMonthlyReport ? View.VISIBLE : View.GONE);
+        binding.annualSection.setVisibility(isAnnualReport ? View.VISIBLE : View.GONE);
+        // With no current store the queries are skipped and only summaryText is set, to the period
+        // label joined by a middle dot to the report-type text. Any type other than weekly,
+        // monthly or annual falls through to the daily text, including the case where no chip is
+        // checked.
+        if (AppUtils.getCurrentStoreId().isEmpty()) {
+            summaryText = periodLabel() + " \u00b7 " + (
+                    periodId == binding.weeklyChip.getId() ? p(2131821066)
+                        : periodId == binding.monthlyChip.getId() ? p(2131821067)
+                        : periodId == binding.annualChip.getId() ? p(2131821064)
+                        : p(2131821065)
+                );
+            return;
+        }
+        // Each report type queues its own query on the shared database executor. The callbacks
+        // receive this fragment and run after the query, so by then the view may already be gone.
+        if (isDailyReport) {
+            long startDate = periodStartMillis();
+            // The daily callback gets this flag, which is true only when the default range chip is
+            // checked and false for the last-7 and last-30-days ranges.
+            boolean filterByProfit = binding.rangeChipGroup.getCheckedChipId() == binding.defaultRangeChip.getId();
+            AppDatabase.databaseExecutor.execute(
+                    new QueryTask(repository, startDate, new DailyReportCallback(this, filterByProfit, startDate), 3));
+        } else if (isWeeklyReport) {
+            binding.periodTitleText.setText(q(2131820962, periodLabel()));
+            AppDatabase.databaseExecutor.execute(
+                    new QueryTask(repository, periodStartMillis(), new PeriodReportCallback(this, 2), 1));
+        } else if (isMonthlyReport) {
+            binding.periodTitleText.setText(q(2131820963, periodLabel()));
+            AppDatabase.databaseExecutor.execute(
+                    new QueryTask(repository, periodStartMillis(), new PeriodReportCallback(this, 1), 0));
+        } else if (isAnnualReport) {
+            binding.annualTitleText.setText(q(2131820958, periodLabel()));
+            long yearStart = periodStartMillis();
+            AppDatabase.databaseExecutor.execute(
+                    new QueryTask(repository, yearStart, new PeriodReportCallback(this, 0), 2));
+        }
+    }
+
+    public final String periodLabel() {
+        if (binding.rangeChipGroup.getCheckedChipId() == binding.last7DaysChip.getId()) return p(2131820914);
+        if (binding.rangeChipGroup.getCheckedChipId() == binding.last30DaysChip.getId()) return p(2131820912);
+        return p(2131820913);
+    }
+
+    public final long periodStartMillis() {
+        // A rolling window measured back from the current instant rather than from local midnight,
+        // so the start moves with the time of day. The cast to long keeps the multiplication in 64
+        // bits.
+        if (binding.rangeChipGroup.getCheckedChipId() == binding.last7DaysChip.getId()) return System.currentTimeMillis() - ((long) 7 * ONE_DAY_MILLIS);
+        if (binding.rangeChipGroup.getCheckedChipId() == binding.last30DaysChip.getId()) return System.currentTimeMillis() - ((long) 30 * ONE_DAY_MILLIS);
+        // Any other selection, including the default chip or no chip, falls back to the
+        // repository's default start.
+        return OrderRepository.defaultStartMillis();
+    }
+
+    /**
+     * Builds seven axis labels that begin on the weekday of startDate, so bar 0 lines up with the
+     * first day of the queried range.
+     */
+    public static String[] weekdayLabels(long startDate) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(startDate);
+        int dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK);
+        String[] labels = new String[7];
+        // Calendar.DAY_OF_WEEK runs 1..7 starting on Sunday, so subtracting 1 gives a zero-based
+        // index into DAY_LETTERS and the modulo wraps the run. For example, a start on Tuesday
+        // gives dayOfWeek 3, so the labels are DAY_LETTERS[2..6] followed by DAY_LETTERS[0..1].
+        for (int i = 0; i < labels.length; i++) labels[i] = DAY_LETTERS[(dayOfWeek - 1 + i) % 7];
+        return labels;
+    }
+
+    /**
+     * Builds a single-data-set bar chart that uses one colour from colorResId and the caller's
+     * value formatter. The x-axis text comes from labels, indexed by entry x.
+     */
+    public final void setupChart(BarChart chart, ArrayList<V0.c_2> entries, String[] labels, int colorResId, W0.d valueFormatter) {
+        // The bar data set is configured field by field
+        V0.b_2 dataSet = new V0.b_2();
+        dataSet.a = null;
+        dataSet.b = null;
+        dataSet.c = "DataSet";
+        dataSet.d = 1;
+        dataSet.e = true;
+        dataSet.g = 3;
+        dataSet.h = Float.NaN;
+        dataSet.i = Float.NaN;
+        dataSet.j = true;
+        dataSet.k = true;
+        dataSet.l = new c1.c_2(0);
+        dataSet.m = 17.0F;
+        dataSet.n = true;
+        dataSet.a = new ArrayList<>();
+        ArrayList valueColors = dataSet.b = new ArrayList<>();
+        dataSet.a.add(Integer.valueOf(Color.rgb(140, 234, 255)));
+        valueColors.add(Integer.valueOf(-16777216));
+        dataSet.c = "";
+        dataSet.p = -3.4028235E38F;
+        dataSet.q = Float.MAX_VALUE;
+        dataSet.r = -3.4028235E38F;
+        dataSet.s = Float.MAX_VALUE;
+        dataSet.o = entries;
+        // The min and max fields start inverted, with max at -Float.MAX_VALUE and min at
+        // Float.MAX_VALUE. An empty entry list therefore leaves them inverted rather than at zero.
+        if (!entries.isEmpty()) {
+            dataSet.p = -3.4028235E38F;
+            dataSet.q = Float.MAX_VALUE;
+            dataSet.r = -3.4028235E38F;
+            dataSet.s = Float.MAX_VALUE;
+            // Track the y and x range of the entries
+            for (V0.c_2 entry : entries) {
+                // Null entries and NaN y values are left out of the range, so one missing point
+                // does not distort the axis bounds.
+                if (entry != null && !Float.isNaN(entry.a)) {
+                    float y = entry.a;
+                    if (y < dataSet.q) {
+                        dataSet.q = y;
+                    }
+                    if (y > dataSet.p) {
+                        dataSet.p = y;
+                    }
+                    float x = entry.c;
+                    if (x < dataSet.s) {
+                        dataSet.s = x;
+                    }
+                    if (x > dataSet.r) {
+                        dataSet.r = x;
+                    }
+                }
+            }
+        }
+        dataSet.t = Color.rgb(255, 187, 115);
+        dataSet.u = 1;
+        dataSet.v = Color.rgb(215, 215, 215);
+        dataSet.w = -16777216;
+        dataSet.x = 120;
+        dataSet.y = new String[]{"Stack"};
+        // This overwrites the value set a few lines above, so the later black value is the one
+        // that takes effect.
+        dataSet.t = Color.rgb(0, 0, 0);
+        // The colour resolved from colorResId replaces the default bar colour added earlier, which
+        // leaves exactly one colour in the list.
+        int color = o().getColor(colorResId, null);
+        if (dataSet.a == null) {
+            dataSet.a = new ArrayList<>();
+        }
+        dataSet.a.clear();
+        dataSet.a.add(Integer.valueOf(color));
+        dataSet.f = valueFormatter;
+        V0.b_2[] dataSets = {dataSet};
+        V0.a_2 data = new V0.a_2();
+        data.a = -3.4028235E38F;
+        data.b = Float.MAX_VALUE;
+        data.c = -3.4028235E38F;
+        data.d = Float.MAX_VALUE;
+        data.e = -3.4028235E38F;
+        data.f = Float.MAX_VALUE;
+        data.g = -3.4028235E38F;
+        data.h = Float.MAX_VALUE;
+        ArrayList dataSetList = new ArrayList<>();
+        dataSetList.add(dataSets[0]);
+        data.i = dataSetList;
+        // Bounds are computed here only after the data set list is attached. Calling a() any
+        // earlier would leave them at their inverted initial values.
+        data.a();
+        data.j = 0.6F;
+        chart.setData(data);
+        chart.getDescription().a = false;
+        chart.getLegend().a = false;
+        chart.getAxisRight().a = false;
+        chart.getAxisLeft().s = false;
+        chart.getAxisLeft().q = false;
+        g xAxis = chart.getXAxis();
+        xAxis.B = 2;
+        xAxis.q = false;
+        xAxis.o = 1.0F;
+        xAxis.p = true;
+        W0.c_2 labelFormatter = new W0.c_2();
+        // The label formatter is given labels.length as its count, so the number of labels should
+        // cover every x index in entries.
+        labelFormatter.a = labels;
+        labelFormatter.b = labels.length;
+        xAxis.f = labelFormatter;
+        chart.invalidate();
+    }
+
+    /**
+     * Inflates one row into statRowContainer. Rows are appended on every call, so the caller must
+     * clear the container before repopulating it.
+     */
+    public final void addStatRow(int percentage, String title, String subtitle, String rightText) {
+        View view = LayoutInflater.from(N()).inflate(2131427421, binding.statRowContainer, false);
+        int id;
+        missingId:
+        {
+            id = 2131231346;
+            TextView rightTextView = (TextView) c3.b_2.m(view, id);
+            if (rightTextView == null) break missingId;
+            id = 2131231403;
+            TextView percentageView = (TextView) c3.b_2.m(view, id);
+            if (percentageView == null) break missingId;
+            id = 2131231420;
+            TextView subtitleView = (TextView) c3.b_2.m(view, id);
+            if (subtitleView == null) break missingId;
+            id = 2131231425;
+            TextView titleView = (TextView) c3.b_2.m(view, id);
+            if (titleView == null) break missingId;
+            LinearLayout row = (LinearLayout) view;
+            percentageView.setText(String.valueOf(percentage));
+            titleView.setText(title);
+            subtitleView.setText(subtitle);
+            rightTextView.setText(rightText);
+            binding.statRowContainer.addView(row);
+            return;
+        }
+        // Any of the four TextViews missing from the row layout fails fast, and the exception
+        // names the offending ID.
+        String resourceName = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    /**
+     * Inflates a label/value row into the given parent. Like addStatRow, it only ever appends.
+     */
+    public final void addItem(LinearLayout parent, String title, String value) {
+        ItemStatBinding row = ItemStatBinding.bind(LayoutInflater.from(N()).inflate(2131427425, parent, false));
+        row.labelText.setText(title);
+        row.valueText.setText(value);
+        parent.addView(row.root);
+    }
+
+    public static final long ONE_DAY_MILLIS = TimeUnit.DAYS.toMillis(1L);
+
+    public static final String[] DAY_LETTERS = {"S", "S", "R", "K", "J", "S", "M"};
+}

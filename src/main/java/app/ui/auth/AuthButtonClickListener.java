@@ -1,0 +1,83 @@
+package app.ui.auth;
+
+import app.core.ResultCallback;
+
+import android.content.Intent;
+import android.text.Editable;
+import android.view.View;
+import android.widget.TextView;
+
+import app.authflow.EmailSignInTask;
+import app.util.AppUtils;
+
+import com.google.android.gms.common.internal.D_2;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.firebase.auth.FirebaseAuth;
+import com.velronix.app.ui.auth.ForgotPasswordActivity;
+import com.velronix.app.ui.auth.RegisterActivity;
+
+/**
+ * The index picks the action: 0 signs in, 1 opens password reset, anything else opens
+ * registration.
+ */
+public final class AuthButtonClickListener implements View.OnClickListener {
+    public final int index;
+    public final RegisterFragment owner;
+
+    public AuthButtonClickListener(RegisterFragment fragment, int i) {
+        this.index = i;
+        this.owner = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        String email;
+        String password;
+        switch (this.index) {
+            case 0:
+                RegisterFragment fragment = this.owner;
+                Editable editableText = ((TextInputEditText) fragment.binding.etEmail).getText();
+                if (editableText != null) {
+                    // Email is trimmed but the password is not, so spaces inside a password are
+                    // kept.
+                    email = ((TextInputEditText) fragment.binding.etEmail).getText().toString().trim();
+                } else {
+                    email = "";
+                }
+                Editable editableText2 = ((TextInputEditText) fragment.binding.etPassword).getText();
+                if (editableText2 != null) {
+                    password = ((TextInputEditText) fragment.binding.etPassword).getText().toString();
+                } else {
+                    password = "";
+                }
+                // A blank field shows the error line and stops before the button is disabled, so
+                // the user can retry.
+                if (email.isEmpty() || password.isEmpty()) {
+                    ((TextView) fragment.binding.tvError).setText(2131820692);
+                    ((TextView) fragment.binding.tvError).setVisibility(0);
+                    return;
+                }
+                ((MaterialButton) fragment.binding.btnLogin).setEnabled(false);
+                FirebaseAuth firebaseAuth = AppUtils.getAuth();
+                firebaseAuth.getClass();
+                // Both values are checked before the sign-in task is built.
+                D_2.d(email);
+                D_2.d(password);
+                String str = firebaseAuth.j;
+                // The button stays disabled until the completion callback runs.
+                new EmailSignInTask(firebaseAuth, email, false, null, password, str).start(firebaseAuth, str, firebaseAuth.m).addOnCompleteListener(new ResultCallback(fragment, 3));
+                return;
+            case 1:
+                RegisterFragment forgotHost = this.owner;
+                forgotHost.getClass();
+                forgotHost.R(new Intent(forgotHost.N(), ForgotPasswordActivity.class));
+                return;
+            default:
+                RegisterFragment registerHost = this.owner;
+                registerHost.getClass();
+                registerHost.R(new Intent(registerHost.N(), RegisterActivity.class));
+                return;
+        }
+    }
+}

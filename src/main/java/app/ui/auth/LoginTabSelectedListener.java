@@ -1,0 +1,35 @@
+package app.ui.auth;
+
+import app.toggle.OnToggleListener;
+
+import com.google.android.material.button.MaterialButton;
+import com.velronix.app.ui.auth.LoginActivity;
+
+/**
+ * Swaps the login fragment when a tab button becomes checked.
+ */
+public final class LoginTabSelectedListener implements OnToggleListener {
+    public final LoginActivity activity;
+
+    public LoginTabSelectedListener(LoginActivity loginActivity) {
+        this.activity = loginActivity;
+    }
+
+    @Override
+    public final void onToggled(int buttonId, boolean isChecked) {
+        LoginActivity loginActivity = this.activity;
+        // Unchecking a button does nothing; only the newly checked button loads a fragment.
+        if (!isChecked) {
+            int i2 = LoginActivity.REQUEST_CODE;
+            loginActivity.getClass();
+            return;
+        }
+        if (buttonId == ((MaterialButton) loginActivity.binding.btnTabPhone).getId()) {
+            // Every selection builds a new fragment, so field input from the last visit is not
+            // kept.
+            loginActivity.loadFragment(new PhoneLoginFragment());
+        } else if (buttonId == ((MaterialButton) loginActivity.binding.btnTabEmail).getId()) {
+            loginActivity.loadFragment(new RegisterFragment());
+        }
+    }
+}

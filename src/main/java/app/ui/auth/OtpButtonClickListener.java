@@ -1,0 +1,62 @@
+package app.ui.auth;
+
+import app.core.ResultCallback;
+
+import android.text.Editable;
+import android.view.View;
+import android.widget.TextView;
+
+import app.authflow.PhoneCredential;
+import app.util.AppUtils;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputEditText;
+import com.velronix.app.ui.auth.OtpActivity;
+
+/**
+ * Index 0 verifies the entered code; any other index resends it.
+ */
+public final class OtpButtonClickListener implements View.OnClickListener {
+    public final int index;
+    public final OtpActivity activity;
+
+    public OtpButtonClickListener(OtpActivity otpActivity, int i) {
+        this.index = i;
+        this.activity = otpActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        String otp;
+        switch (this.index) {
+            case 0:
+                OtpActivity otpActivity = this.activity;
+                Editable editableText = ((TextInputEditText) otpActivity.binding.etOtp).getText();
+                if (editableText != null) {
+                    otp = ((TextInputEditText) otpActivity.binding.etOtp).getText().toString();
+                } else {
+                    otp = "";
+                }
+                // Exactly six characters are required, and a code sent earlier must have supplied
+                // a verification id.
+                if (otp.length() != 6 || otpActivity.verificationId == null) {
+                    ((TextView) otpActivity.binding.tvError).setVisibility(0);
+                    return;
+                }
+                ((MaterialButton) otpActivity.binding.btnVerify).setEnabled(false);
+                // The credential pairs the stored verification id with the typed code.
+                PhoneCredential credential = new PhoneCredential(otpActivity.verificationId, otp, null, null, true);
+                AppUtils.getAuth().b(credential).addOnCompleteListener(new ResultCallback(otpActivity, 6));
+                return;
+            default:
+                OtpActivity resendActivity = this.activity;
+                String phone = resendActivity.phone;
+                // With no phone number, resend quietly does nothing.
+                if (phone != null) {
+                    AppUtils.sendVerificationCode(resendActivity, phone, new OtpCallbacks(resendActivity));
+                    return;
+                }
+                return;
+        }
+    }
+}

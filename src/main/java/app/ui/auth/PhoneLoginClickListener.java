@@ -1,0 +1,70 @@
+package app.ui.auth;
+
+import app.util.AppUtils;
+
+import android.content.Intent;
+import android.text.Editable;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+import com.velronix.app.ui.auth.RegisterActivity;
+
+/**
+ * Index 0 sends a code to the typed number; any other index opens registration.
+ */
+public final class PhoneLoginClickListener implements View.OnClickListener {
+    public final int index;
+    public final PhoneLoginFragment owner;
+
+    public PhoneLoginClickListener(PhoneLoginFragment fragment, int i) {
+        this.index = i;
+        this.owner = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        String phone;
+        switch (this.index) {
+            case 0:
+                PhoneLoginFragment loginFragment = this.owner;
+                String string = "";
+                Editable editableText = ((TextInputEditText) loginFragment.binding.etPhone).getText();
+                if (editableText != null) {
+                    string = ((TextInputEditText) loginFragment.binding.etPhone).getText().toString();
+                }
+                // Keep digits only and make sure the number starts with country code 62
+                String digits = string.trim().replaceAll("[^0-9]", "");
+                // A leading 0 is swapped for 62: "0812 3456 789" gives "628123456789".
+                if (digits.startsWith("0")) {
+                    digits = "62".concat(digits.substring(1));
+                } else if (!digits.startsWith("62")) {
+                    digits = "62".concat(digits);
+                }
+                // Only 10 to 15 digits, prefix included, are accepted; the + is added after this
+                // check.
+                if (digits.length() >= 10 && digits.length() <= 15) {
+                    phone = "+".concat(digits);
+                } else {
+                    phone = null;
+                }
+                if (phone == null) {
+                    ((TextInputLayout) loginFragment.binding.tilPhone).setError(loginFragment.p(2131820704));
+                    return;
+                }
+                ((TextInputLayout) loginFragment.binding.tilPhone).setError(null);
+                ((MaterialButton) loginFragment.binding.btnSendCode).setEnabled(false);
+                // The button stays disabled until a callback re-enables it.
+                AppUtils.sendVerificationCode(loginFragment.M(), phone, new PhoneVerificationCallbacks(loginFragment, phone));
+                return;
+            default:
+                Fragment fragment = this.owner;
+                fragment.getClass();
+                fragment.R(new Intent(fragment.N(), RegisterActivity.class));
+                return;
+        }
+    }
+}

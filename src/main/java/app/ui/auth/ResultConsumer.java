@@ -1,0 +1,208 @@
+package app.ui.auth;
+
+import android.content.Intent;
+import android.widget.ArrayAdapter;
+import android.widget.AutoCompleteTextView;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import app.data.BaseDatabase;
+import app.model.Customer;
+import app.model.Order;
+import app.model.Reminder;
+import app.model.Template;
+import app.reminders.CustomerDao;
+import app.reminders.OrderDao;
+import app.reminders.ReminderDao;
+import app.reminders.TemplateDao;
+import app.ui.customer.ContactInfo;
+import app.ui.customer.CustomerListAdapter;
+import app.ui.settings.SettingsFragment;
+import app.widget.MessageBar;
+import app.work.EntityDao;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputEditText;
+import com.velronix.app.data.local.AppDatabase_Impl;
+import com.velronix.app.ui.auth.RegisterActivity;
+import com.velronix.app.ui.customer.AddCustomerActivity;
+import com.velronix.app.ui.customer.ContactPickerActivity;
+import com.velronix.app.ui.dashboard.DashboardActivity;
+import com.velronix.app.ui.order.AddOrderActivity;
+import com.velronix.app.ui.quickreply.EditTemplateActivity;
+import com.velronix.app.ui.quickreply.QuickReplyActivity;
+import com.velronix.app.ui.subscription.UpgradeActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Consumer;
+
+/** Consumer whose action on {@link #target} is chosen by {@link #index}. */
+public final class ResultConsumer implements Consumer {
+    /**
+     * Each index expects a given target type and value type; a wrong pairing fails with a
+     * ClassCastException.
+     */
+    public final int index;
+    public final Object target;
+
+    public ResultConsumer(Object obj, int i) {
+        this.index = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        String message;
+        switch (this.index) {
+            case 0:
+                RegisterActivity registerActivity = (RegisterActivity) this.target;
+                int i = RegisterActivity.REQUEST_CODE;
+                registerActivity.getClass();
+                Intent intent = new Intent(registerActivity, DashboardActivity.class);
+                // Flags start the dashboard as a new task and clear the old one, so back does not
+                // return to registration.
+                intent.setFlags(268468224);
+                registerActivity.startActivity(intent);
+                break;
+            case 1:
+                AddCustomerActivity customerActivity = (AddCustomerActivity) this.target;
+                customerActivity.customer = (Customer) obj;
+                // A null customer stores null and leaves the form fields unchanged.
+                if (((Customer) obj) != null) {
+                    ((TextInputEditText) customerActivity.binding.etName).setText(customerActivity.customer.name);
+                    ((TextInputEditText) customerActivity.binding.etPhone).setText(customerActivity.customer.phone);
+                    ((TextInputEditText) customerActivity.binding.etAddress).setText(customerActivity.customer.address);
+                    ((AutoCompleteTextView) customerActivity.binding.actvType).setText(customerActivity.customer.type.label, false);
+                    break;
+                }
+                break;
+            case 2:
+                ContactInfo contact = (ContactInfo) obj;
+                ContactPickerActivity pickerActivity = (ContactPickerActivity) this.target;
+                int i2 = ContactPickerActivity.DEFAULT_FLAG;
+                pickerActivity.getClass();
+                Intent intent2 = new Intent();
+                intent2.putExtra("extra_contact_name", contact.name);
+                intent2.putExtra("extra_contact_phone", contact.phone);
+                // Result code -1 is RESULT_OK, carrying the picked name and phone.
+                pickerActivity.setResult(-1, intent2);
+                pickerActivity.finish();
+                break;
+            case 3:
+                List customers = (List) obj;
+                AddOrderActivity orderActivity = (AddOrderActivity) this.target;
+                orderActivity.items = customers;
+                ArrayList arrayList = new ArrayList<>();
+                // Adapter entries follow the order of items, so position matches the customer at
+                // that index.
+                for (Customer customer : (List<Customer>) orderActivity.items) {
+                    arrayList.add(customer.name);
+                }
+                ((AutoCompleteTextView) orderActivity.binding.actvCustomer).setAdapter(new ArrayAdapter<>(orderActivity, android.R.layout.simple_list_item_1, arrayList));
+                break;
+            case 4:
+                EditTemplateActivity templateActivity = (EditTemplateActivity) this.target;
+                Template template = (Template) obj;
+                // A missing template ends the edit screen instead of showing an empty form.
+                if (template == null) {
+                    int i3 = EditTemplateActivity.UNSET;
+                    templateActivity.finish();
+                } else {
+                    templateActivity.controller = template;
+                    templateActivity.o().R(2131821012);
+                    ((MaterialButton) templateActivity.binding.btnSave).setText(2131820601);
+                    ((TextInputEditText) templateActivity.binding.etTitle).setText(templateActivity.controller.title);
+                    ((AutoCompleteTextView) templateActivity.binding.actvCategory).setText(templateActivity.controller.category, false);
+                    ((TextInputEditText) templateActivity.binding.etMessage).setText(templateActivity.controller.message);
+                }
+                break;
+            case 5:
+                List templates = (List) obj;
+                QuickReplyActivity quickReplyActivity = (QuickReplyActivity) this.target;
+                CustomerListAdapter customerListAdapter = quickReplyActivity.adapter;
+                customerListAdapter.items = templates;
+                customerListAdapter.c();
+                // Exactly one of the empty label and the list is visible.
+                quickReplyActivity.binding.tvEmpty.setVisibility(templates.isEmpty() ? 0 : 8);
+                quickReplyActivity.binding.rvTemplates.setVisibility(templates.isEmpty() ? 8 : 0);
+                break;
+            case 6:
+                String str = (String) obj;
+                SettingsFragment settingsFragment = (SettingsFragment) this.target;
+                // A null binding means the view is gone, so no toast is shown.
+                if (settingsFragment.binding != null) {
+                    // A null string picks the message that takes no argument.
+                    if (str == null) {
+                        Toast.makeText(settingsFragment.N(), 2131821038, 0).show();
+                        break;
+                    } else {
+                        Toast.makeText(settingsFragment.N(), settingsFragment.q(2131821037, str), 0).show();
+                        break;
+                    }
+                }
+                break;
+            case 7:
+                message = (String) obj;
+                UpgradeActivity upgradeActivity = (UpgradeActivity) this.target;
+                ((MaterialButton) upgradeActivity.binding.btnUpgrade).setEnabled(true);
+                MessageBar.make((LinearLayout) upgradeActivity.binding.root, message, 0).show();
+                break;
+            case 8:
+                TemplateDao templateDao = (TemplateDao) this.target;
+                Template updatedTemplate = (Template) obj;
+                BaseDatabase templateDb = (AppDatabase_Impl) templateDao.database;
+                // Database updates must run off the main thread; this throws otherwise.
+                templateDb.assertNotMainThread();
+                templateDb.beginTransaction();
+                try {
+                    ((EntityDao) templateDao.__updateAdapterOfTemplate).update(updatedTemplate);
+                    templateDb.setTransactionSuccessful();
+                } finally {
+                    templateDb.endTransaction();
+                }
+                break;
+            case 9:
+                ReminderDao reminderDao = (ReminderDao) this.target;
+                Reminder reminder = (Reminder) obj;
+                BaseDatabase reminderDb = (AppDatabase_Impl) reminderDao.owner;
+                reminderDb.assertNotMainThread();
+                reminderDb.beginTransaction();
+                try {
+                    ((EntityDao) reminderDao.__updateAdapterOfReminder).update(reminder);
+                    reminderDb.setTransactionSuccessful();
+                } finally {
+                    reminderDb.endTransaction();
+                }
+                break;
+            case 10:
+                OrderDao orderDao = (OrderDao) this.target;
+                Order order = (Order) obj;
+                BaseDatabase orderDb = (AppDatabase_Impl) orderDao.database;
+                orderDb.assertNotMainThread();
+                orderDb.beginTransaction();
+                try {
+                    ((EntityDao) orderDao.__updateAdapterOfOrder).update(order);
+                    orderDb.setTransactionSuccessful();
+                } finally {
+                    orderDb.endTransaction();
+                }
+                break;
+            // The default case covers every index above 10 and treats the target as a customer
+            // DAO.
+            default:
+                CustomerDao customerDao = (CustomerDao) this.target;
+                Customer updatedCustomer = (Customer) obj;
+                BaseDatabase customerDb = (AppDatabase_Impl) customerDao.database;
+                customerDb.assertNotMainThread();
+                customerDb.beginTransaction();
+                try {
+                    ((EntityDao) customerDao.__updateAdapterOfCustomer).update(updatedCustomer);
+                    customerDb.setTransactionSuccessful();
+                } finally {
+                    customerDb.endTransaction();
+                }
+                break;
+        }
+    }
+}

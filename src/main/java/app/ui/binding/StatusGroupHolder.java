@@ -1,0 +1,26 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Assignments are unchecked, so a null argument is stored as is and only fails when the field is
+ * used.
+ */
+public final class StatusGroupHolder {
+    public final RecyclerView listView;
+
+    public final TextView subtitleView;
+
+    public final TextView titleView;
+
+    public StatusGroupHolder(LinearLayout layout, View headerView, RecyclerView listView, TextView titleView, TextView subtitleView, TextView footerView) {
+        this.listView = listView;
+        this.titleView = titleView;
+        this.subtitleView = subtitleView;
+    }
+
+}

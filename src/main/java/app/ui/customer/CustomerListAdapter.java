@@ -1,0 +1,396 @@
+package app.ui.customer;
+
+import android.content.Context;
+import android.text.format.DateFormat;
+import android.text.format.DateUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.card.MaterialCardView;
+import com.google.crypto.tink.shaded.protobuf.T_2;
+
+import bindings.CardTextsBinding;
+
+import app.reminders.CurrencyFormat;
+import common.CustomerItemBinding;
+import common.PersonItemBinding;
+import app.reminders.ReminderEvent;
+
+import model.Customer;
+import model.Order;
+import model.Reminder;
+import model.Template;
+
+import o0.W_2;
+import o0.y_2;
+
+import orders.OrderViewHolder;
+
+import app.reminder.ui.ReminderViewHolder;
+
+import selection.CustomerPickViewHolder;
+
+import templates.ActionClickTask;
+import templates.ActionViewHolder;
+
+import widgets.AddCustomerBinding;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Consumer;
+
+/**
+ * Adapter serbaguna untuk beberapa jenis daftar; isi dan tampilan item bergantung pada {@code kind}.
+ * Untuk kind 3 daftar ada di {@code extra} dan callback klik di {@code payload}.
+ */
+public final class CustomerListAdapter extends y_2 {
+    /**
+     * Selects the item layout, the holder type and what payload and extra hold; it is fixed once
+     * the adapter is built and has to agree with the data passed in.
+     */
+    public final int kind;
+    /**
+     * For kinds 0 and 1 this is cast to ArrayList, so another List type fails with
+     * ClassCastException; kind 3 keeps the click callback here instead of the list.
+     */
+    public Object payload;
+    public Object extra;
+
+    /**
+     * The extra parameter is stored unchanged; binding never reads it for any kind except 3, which
+     * only the two-argument constructor sets up.
+     */
+    public CustomerListAdapter(List payload, Object extra, int kind) {
+        this.kind = kind;
+        this.payload = payload;
+        this.extra = extra;
+    }
+
+    /**
+     * Item count; for kind 3 the list is in extra, because payload there holds the callback, so
+     * reading payload would fail the cast.
+     */
+    @Override
+    public final int a() {
+        switch (kind) {
+            case 0:
+                return ((ArrayList) payload).size();
+            case 1:
+                return ((ArrayList) payload).size();
+            case 2:
+                return ((List) payload).size();
+            case 3:
+                return ((List) extra).size();
+            case 4:
+                return ((List) payload).size();
+            default:
+                return ((List) payload).size();
+        }
+    }
+
+    /**
+     * Fills a recycled holder for the item at position; the holder must be the type created by e
+     * for the same kind, or the cast throws.
+     */
+    @Override
+    public final void d(W_2 holder, int position) {
+        switch (kind) {
+            case 0:
+                {
+                    ContactViewHolder contactHolder = (ContactViewHolder) holder;
+                    ContactItem contact = (ContactItem) ((ArrayList) payload).get(position);
+                    String name = contact.name;
+                    // A null or empty name shows "?" as its initial and an empty name line, so
+                    // substring(0, 1) never runs on an empty string.
+                    boolean hasName = name != null && !name.isEmpty();
+                    PersonItemBinding binding = contactHolder.binding;
+                    TextView initialView = (TextView) binding.initialView;
+                    initialView.setText(hasName ? name.substring(0, 1).toUpperCase() : "?");
+                    ((TextView) binding.nameView).setText(!hasName ? "" : name);
+                    ((TextView) binding.phoneView).setText(contact.phone);
+                    // The listener gets the item bound now, so a recycled row reports its current
+                    // item and not one shown in it earlier.
+                    ItemClickListener listener = new ItemClickListener(0, this, contact);
+                    contactHolder.a.setOnClickListener(listener);
+                    return;
+                }
+            case 1:
+                {
+                    CustomerCardHolder cardHolder = (CustomerCardHolder) holder;
+                    Object[] formatArgs = new Object[1];
+                    Customer customer = (Customer) ((ArrayList) payload).get(position);
+                    CustomerItemBinding binding = cardHolder.binding;
+                    ((TextView) binding.nameView).setText(customer.name);
+                    TextView infoView = (TextView) binding.infoView;
+                    StringBuilder builder = new StringBuilder();
+                    View itemView = cardHolder.a;
+                    Context context = itemView.getContext();
+                    // The order count is the single format argument for the string resource, which
+                    // is followed by " · " and the formatted total spend.
+                    formatArgs[0] = customer.orderCount;
+                    infoView.setText(builder.append(context.getString(2131820653, formatArgs)).append(" \u00b7 ")
+                            .append(CurrencyFormat.format(customer.totalSpent)).toString());
+                    String segmentLabel = customer.segment.label;
+                    TextView segmentView = (TextView) binding.segmentView;
+                    segmentView.setText(segmentLabel);
+                    // The segment supplies the colour resource; passing a null theme resolves it
+                    // without theme attributes.
+                    segmentView.setTextColor(itemView.getResources().getColor(customer.segment.colorRes, null));
+                    itemView.setOnClickListener(new ItemClickListener(1, this, customer));
+                    return;
+                }
+            case 2:
+                {
+                    CustomerPickViewHolder pickHolder = (CustomerPickViewHolder) holder;
+                    Customer customer = (Customer) ((List) payload).get(position);
+                    String name = customer.name;
+                    // Falls back to "?" for the initial only; the name line below still gets the
+                    // raw name, which may be null or empty.
+                    String initialSource = name != null && !name.isEmpty() ? customer.name : "?";
+                    PersonItemBinding binding = pickHolder.binding;
+                    ((TextView) binding.initialView).setText(initialSource.substring(0, 1).toUpperCase());
+                    ((TextView) binding.nameView).setText(customer.name);
+                    ((TextView) binding.phoneView).setText(customer.phone);
+                    ItemClickListener listener = new ItemClickListener(2, this, customer);
+                    pickHolder.a.setOnClickListener(listener);
+                    return;
+                }
+            case 3:
+                {
+                    OrderViewHolder orderHolder = (OrderViewHolder) holder;
+                    Order order = (Order) ((List) extra).get(position);
+                    CardTextsBinding binding = orderHolder.binding;
+                    binding.titleView.setText(order.title);
+                    binding.subtitleView.setText(order.description);
+                    // Pattern example: 5 Mar 2024; the date is formatted in the device locale.
+                    CharSequence date = DateFormat.format("d MMM yyyy", order.date);
+                    binding.metaView.setText(date);
+                    String amount = CurrencyFormat.format(order.amount);
+                    binding.badgeView.setText(amount);
+                    String statusLabel = order.status.label;
+                    TextView statusView = binding.labelView;
+                    statusView.setText(statusLabel);
+                    View itemView = orderHolder.a;
+                    statusView.setTextColor(itemView.getResources().getColor(order.status.colorRes, null));
+                    // Click code 5 is used for orders, unlike the kind numbers used elsewhere, so
+                    // it has to stay paired with the matching branch in ItemClickListener.
+                    itemView.setOnClickListener(new ItemClickListener(5, this, order));
+                    return;
+                }
+            case 4:
+                {
+                    ActionViewHolder templateHolder = (ActionViewHolder) holder;
+                    Template template = (Template) ((List) payload).get(position);
+                    AddCustomerBinding binding = templateHolder.binding;
+                    ((TextView) binding.nameView).setText(template.name);
+                    ((TextView) binding.descriptionView).setText(template.description);
+                    ((TextView) binding.messageView).setText(template.message);
+                    // Each of the three buttons gets its own action index, 0 to 2, and all share
+                    // the same template.
+                    ActionClickTask primaryAction = new ActionClickTask(this, template, 0);
+                    ((MaterialButton) binding.primaryButton).setOnClickListener(primaryAction);
+                    ActionClickTask secondaryAction = new ActionClickTask(this, template, 1);
+                    ((MaterialButton) binding.secondaryButton).setOnClickListener(secondaryAction);
+                    ActionClickTask tertiaryAction = new ActionClickTask(this, template, 2);
+                    ((MaterialButton) binding.tertiaryButton).setOnClickListener(tertiaryAction);
+                    return;
+                }
+            default:
+                {
+                    ReminderViewHolder reminderHolder = (ReminderViewHolder) holder;
+                    ReminderEvent event = (ReminderEvent) ((List) payload).get(position);
+                    CardTextsBinding binding = reminderHolder.binding;
+                    binding.metaView.setText(T_2.a(event.reminder.type));
+                    binding.labelView.setText(event.reminder.title);
+                    View itemView = reminderHolder.a;
+                    CharSequence relativeTime = DateUtils.getRelativeDateTimeString(itemView.getContext(),
+                            event.reminder.dueAt, 60000L, 604800000L, 0);
+                    binding.subtitleView.setText(relativeTime);
+                    Reminder reminder = event.reminder;
+                    String detail;
+                    // Customer and contact text is shown only when both are present; otherwise the
+                    // order label is used when an order is linked, and an empty string in all
+                    // other cases.
+                    if (reminder.contactDetail != null && event.customerName != null) {
+                        detail = event.customerName + " \u00b7 " + event.reminder.contactDetail;
+                    } else if (reminder.orderId != null) {
+                        detail = event.orderLabel;
+                        if (detail == null) {
+                            detail = "";
+                        }
+                    } else {
+                        detail = "";
+                    }
+                    binding.titleView.setText(detail);
+                    // 0 and 8 are View.VISIBLE and View.GONE, so the badge shows only while the
+                    // reminder is pending.
+                    int badgeVisibility = event.reminder.pending ? 0 : 8;
+                    binding.badgeView.setVisibility(badgeVisibility);
+                    itemView.setOnClickListener(new ItemClickListener(6, this, event));
+                    return;
+                }
+        }
+    }
+
+    /**
+     * Creates a holder for this adapter's kind; the view type is not consulted, so every row in
+     * one adapter has the same layout.
+     */
+    @Override
+    public final W_2 e(ViewGroup parent) {
+        switch (kind) {
+            case 0:
+                {
+                    PersonItemBinding binding = PersonItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent);
+                    return new ContactViewHolder(binding);
+                }
+            case 1:
+                {
+                    View view = LayoutInflater.from(parent.getContext()).inflate(2131427413, parent, false);
+                    // Holds the id of the view being looked up, so that the exception names the
+                    // first required view that is missing.
+                    int missingId = 2131231383;
+                    TextView nameView = (TextView) c3.b_2.m(view, 2131231383);
+                    if (nameView != null) {
+                        missingId = 2131231414;
+                        TextView segmentView = (TextView) c3.b_2.m(view, 2131231414);
+                        if (segmentView != null) {
+                            missingId = 2131231416;
+                            TextView infoView = (TextView) c3.b_2.m(view, 2131231416);
+                            if (infoView != null) {
+                                MaterialCardView root = (MaterialCardView) view;
+                                CustomerItemBinding binding = new CustomerItemBinding(0);
+                                binding.root = root;
+                                binding.nameView = nameView;
+                                binding.segmentView = segmentView;
+                                binding.infoView = infoView;
+                                return new CustomerCardHolder(binding);
+                            }
+                        }
+                    }
+                    // A layout that lacks any of the required views fails at once while inflating,
+                    // rather than later during binding.
+                    String message = "Missing required view with ID: ".concat(view.getResources().getResourceName(missingId));
+                    throw new NullPointerException(message);
+                }
+            case 2:
+                {
+                    PersonItemBinding binding = PersonItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent);
+                    return new CustomerPickViewHolder(binding);
+                }
+            case 3:
+                {
+                    View view = LayoutInflater.from(parent.getContext()).inflate(2131427422, parent, false);
+                    int missingId = 2131231346;
+                    TextView badgeView = (TextView) c3.b_2.m(view, 2131231346);
+                    if (badgeView != null) {
+                        missingId = 2131231359;
+                        TextView titleView = (TextView) c3.b_2.m(view, 2131231359);
+                        if (titleView != null) {
+                            missingId = 2131231373;
+                            TextView subtitleView = (TextView) c3.b_2.m(view, 2131231373);
+                            if (subtitleView != null) {
+                                missingId = 2131231418;
+                                TextView labelView = (TextView) c3.b_2.m(view, 2131231418);
+                                if (labelView != null) {
+                                    missingId = 2131231421;
+                                    TextView metaView = (TextView) c3.b_2.m(view, 2131231421);
+                                    if (metaView != null) {
+                                        MaterialCardView root = (MaterialCardView) view;
+                                        CardTextsBinding binding = new CardTextsBinding(root, badgeView, titleView, subtitleView,
+                                                labelView, metaView);
+                                        return new OrderViewHolder(binding);
+                                    }
+                                }
+                            }
+                        }
+                    }
+                    String message = "Missing required view with ID: ".concat(view.getResources().getResourceName(missingId));
+                    throw new NullPointerException(message);
+                }
+            case 4:
+                {
+                    View view = LayoutInflater.from(parent.getContext()).inflate(2131427427, parent, false);
+                    int missingId = 2131230837;
+                    MaterialButton primaryButton = (MaterialButton) c3.b_2.m(view, 2131230837);
+                    if (primaryButton != null) {
+                        missingId = 2131230839;
+                        MaterialButton secondaryButton = (MaterialButton) c3.b_2.m(view, 2131230839);
+                        if (secondaryButton != null) {
+                            missingId = 2131230860;
+                            MaterialButton tertiaryButton = (MaterialButton) c3.b_2.m(view, 2131230860);
+                            if (tertiaryButton != null) {
+                                missingId = 2131231351;
+                                TextView messageView = (TextView) c3.b_2.m(view, 2131231351);
+                                if (messageView != null) {
+                                    missingId = 2131231353;
+                                    TextView descriptionView = (TextView) c3.b_2.m(view, 2131231353);
+                                    if (descriptionView != null) {
+                                        missingId = 2131231425;
+                                        TextView nameView = (TextView) c3.b_2.m(view, 2131231425);
+                                        if (nameView != null) {
+                                            MaterialCardView root = (MaterialCardView) view;
+                                            AddCustomerBinding binding = new AddCustomerBinding(0);
+                                            binding.root = root;
+                                            binding.primaryButton = primaryButton;
+                                            binding.secondaryButton = secondaryButton;
+                                            binding.tertiaryButton = tertiaryButton;
+                                            binding.messageView = messageView;
+                                            binding.descriptionView = descriptionView;
+                                            binding.nameView = nameView;
+                                            return new ActionViewHolder(binding);
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                    String message = "Missing required view with ID: ".concat(view.getResources().getResourceName(missingId));
+                    throw new NullPointerException(message);
+                }
+            default:
+                {
+                    View view = LayoutInflater.from(parent.getContext()).inflate(2131427424, parent, false);
+                    int missingId = 2131231362;
+                    TextView badgeView = (TextView) c3.b_2.m(view, 2131231362);
+                    if (badgeView != null) {
+                        missingId = 2131231379;
+                        TextView titleView = (TextView) c3.b_2.m(view, 2131231379);
+                        if (titleView != null) {
+                            missingId = 2131231424;
+                            TextView subtitleView = (TextView) c3.b_2.m(view, 2131231424);
+                            if (subtitleView != null) {
+                                missingId = 2131231425;
+                                TextView labelView = (TextView) c3.b_2.m(view, 2131231425);
+                                if (labelView != null) {
+                                    missingId = 2131231429;
+                                    TextView metaView = (TextView) c3.b_2.m(view, 2131231429);
+                                    if (metaView != null) {
+                                        MaterialCardView root = (MaterialCardView) view;
+                                        CardTextsBinding binding = new CardTextsBinding(root, badgeView, titleView, subtitleView,
+                                                labelView, metaView);
+                                        return new ReminderViewHolder(binding);
+                                    }
+                                }
+                            }
+                        }
+                    }
+                    String message = "Missing required view with ID: ".concat(view.getResources().getResourceName(missingId));
+                    throw new NullPointerException(message);
+                }
+        }
+    }
+
+    /**
+     * Order list constructor: the list goes into extra and the click callback into payload, which
+     * is why a(), kind 3 reads extra.
+     */
+    public CustomerListAdapter(List orders, Consumer onOrderClick) {
+        kind = 3;
+        extra = orders;
+        payload = onOrderClick;
+    }
+}

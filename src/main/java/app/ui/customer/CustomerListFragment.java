@@ -1,0 +1,141 @@
+package app.ui.customer;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.chip.Chip;
+import com.google.android.material.chip.ChipGroup;
+import com.velronix.app.data.local.AppDatabase;
+
+import layouts.FragmentCustomersBinding;
+
+import listeners.ResultCallback;
+
+import app.profile.SwitchRunnable;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import model.Customer;
+import model.CustomerSegment;
+
+import app.repository.CustomerRepository;
+
+/**
+ * Customer list with segment filter chips; the full list is kept in customers and the shown list
+ * is built from it.
+ */
+public class CustomerListFragment extends Fragment {
+    public FragmentCustomersBinding binding;
+    public CustomerListAdapter adapter;
+    public List<Customer> customers = new ArrayList<>();
+
+    @Override
+    public final View A(LayoutInflater inflater, ViewGroup container) {
+        View v = inflater.inflate(2131427405, container, false);
+        int i = 2131230893;
+        ChipGroup cg = (ChipGroup) c3.b_2.m(v, 2131230893);
+        if (cg != null) {
+            i = 2131230898;
+            Chip chipLoyal = (Chip) c3.b_2.m(v, 2131230898);
+            if (chipLoyal != null) {
+                i = 2131230906;
+                // This chip is required by the layout but is not kept in the binding.
+                if ((Chip) c3.b_2.m(v, 2131230906) != null) {
+                    i = 2131230907;
+                    Chip chipNoStatus = (Chip) c3.b_2.m(v, 2131230907);
+                    if (chipNoStatus != null) {
+                        i = 2131230910;
+                        Chip chipVip = (Chip) c3.b_2.m(v, 2131230910);
+                        if (chipVip != null) {
+                            i = 2131231227;
+                            RecyclerView rv = (RecyclerView) c3.b_2.m(v, 2131231227);
+                            if (rv != null) {
+                                i = 2131231358;
+                                TextView emptyText = (TextView) c3.b_2.m(v, 2131231358);
+                                if (emptyText != null) {
+                                    LinearLayout root = (LinearLayout) v;
+                                    this.binding = new FragmentCustomersBinding(root, cg, chipLoyal, chipNoStatus, chipVip, rv, emptyText);
+                                    return root;
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Names the first required view that was not found in the layout.
+        throw new NullPointerException("Missing required view with ID: ".concat(v.getResources().getResourceName(i)));
+    }
+
+    @Override
+    public final void C() {
+        // Drops the binding so that async callbacks which arrive later skip the UI work.
+        F = true;
+        this.binding = null;
+    }
+
+    @Override
+    public final void F() {
+        // Reloads on each resume, so edits made on other screens show up.
+        F = true;
+        CustomerRepository repository = CustomerRepository.getInstance(N());
+        ListResultConsumer listResultConsumer = new ListResultConsumer(this, 0);
+        AppDatabase.executor.execute(new SwitchRunnable(8, repository, listResultConsumer));
+    }
+
+    @Override
+    public final void J() {
+        ArrayList list = new ArrayList<>();
+        ListResultConsumer clickConsumer = new ListResultConsumer(this, 1);
+        // Starts with an empty list; data arrives asynchronously through updateList.
+        this.adapter = new CustomerListAdapter(list, clickConsumer, 1);
+        RecyclerView recyclerView = (RecyclerView) this.binding.recyclerView;
+        N();
+        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        ((RecyclerView) this.binding.recyclerView).setAdapter(this.adapter);
+        ((ChipGroup) this.binding.chipGroup).setOnCheckedStateChangeListener(new ResultCallback(this, 11));
+        CustomerRepository repository = CustomerRepository.getInstance(N());
+        ListResultConsumer listResultConsumer = new ListResultConsumer(this, 0);
+        AppDatabase.executor.execute(new SwitchRunnable(8, repository, listResultConsumer));
+    }
+
+    /**
+     * Filters the customers by the checked chip; any other chip, or none, shows everyone. Must be
+     * called on the main thread while the binding exists.
+     */
+    public final void updateList() {
+        int id = ((ChipGroup) this.binding.chipGroup).getCheckedChipId();
+        CustomerSegment segment;
+        if (id == ((Chip) this.binding.chipVip).getId()) {
+            segment = CustomerSegment.VIP;
+        } else if (id == ((Chip) this.binding.chipLoyal).getId()) {
+            segment = CustomerSegment.LOYAL;
+        } else if (id == ((Chip) this.binding.chipNoStatus).getId()) {
+            segment = CustomerSegment.TANPA_STATUS;
+        } else {
+            segment = null;
+        }
+        List<Customer> filtered = new ArrayList<>();
+        for (Customer c : this.customers) {
+            if (segment != null && c.segment != segment) {
+                continue;
+            }
+            filtered.add(c);
+        }
+        CustomerListAdapter adapter = this.adapter;
+        // Replaces the list with a new one rather than changing it in place, then refreshes every
+        // row.
+        adapter.payload = filtered;
+        adapter.c();
+        ((TextView) this.binding.emptyText).setVisibility(filtered.isEmpty() ? View.VISIBLE : View.GONE);
+        ((RecyclerView) this.binding.recyclerView).setVisibility(!filtered.isEmpty() ? View.VISIBLE : View.GONE);
+    }
+}

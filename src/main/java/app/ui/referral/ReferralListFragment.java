@@ -1,0 +1,69 @@
+package app.ui.referral;
+
+import app.profile.SwitchRunnable;
+import app.repository.CustomerRepository;
+import sheet.SheetDialogFragment;
+import app.stats.ChartDataConsumer;
+import views.ViewBindings;
+import work.BindingPair;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.velronix.app.data.local.AppDatabase;
+
+public class ReferralListFragment extends SheetDialogFragment {
+   public BindingPair binding;
+   public ChartDataConsumer callback;
+
+   /**
+    * Binds the list and empty text; if either is missing it throws naming the missing view.
+    */
+   public final View createView(LayoutInflater inflater, ViewGroup container) {
+      View view = inflater.inflate(2131427410, container, false);
+      int missingId = 2131231229;
+      RecyclerView list = (RecyclerView)ViewBindings.findChildViewById(view, 2131231229);
+      if (list != null) {
+         // missingId tracks the view currently being looked up so the error names the right one.
+         missingId = 2131231394;
+         TextView emptyText = (TextView)ViewBindings.findChildViewById(view, 2131231394);
+         if (emptyText != null) {
+            LinearLayout root = (LinearLayout)view;
+            BindingPair pair = new BindingPair();
+            pair.first = list;
+            pair.second = emptyText;
+            this.binding = pair;
+            return root;
+         }
+      }
+
+      String resourceName = view.getResources().getResourceName(missingId);
+      StringBuilder message = new StringBuilder("Missing required view with ID: ");
+      message.append(resourceName);
+      throw new NullPointerException(message.toString());
+   }
+
+   /**
+    * Clearing the binding lets late results see null and skip.
+    */
+   public final void destroyView() {
+      super.destroyView();
+      this.binding = null;
+   }
+
+   public final void setupView() {
+      RecyclerView list = (RecyclerView)this.binding.first;
+      this.requireContext();
+      list.setLayoutManager(new LinearLayoutManager(1));
+      CustomerRepository repository = CustomerRepository.getInstance(this.requireContext());
+      ReferralStateConsumer consumer = new ReferralStateConsumer(this, 0);
+      // Loading runs on the database executor; consumer kind 0 updates the view from the result.
+      AppDatabase.databaseExecutor.execute(new SwitchRunnable(8, repository, consumer));
+   }
+}

@@ -1,0 +1,249 @@
+package app.ui.referral;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.card.MaterialCardView;
+import com.velronix.app.ui.referral.ReferralActivity;
+
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+import java.util.function.Consumer;
+
+import listener.TaskCompleteListener;
+
+import query.RemoteCollection;
+
+import app.reminders.CurrencyFormat;
+
+import repository.ReferralEntry;
+import repository.ReferralStats;
+
+import stat.ItemStatBinding;
+
+import store.LocalStoreContext;
+
+import app.sync.CursorHelper;
+
+import text.TextBuilder;
+
+import util.AppUtils;
+
+import views.ViewBindings;
+
+// Handles the results of the referral screen's requests; kind selects which one.
+public final class ReferralResultConsumer implements Consumer {
+   public final ReferralActivity activity;
+   public final int kind;
+
+   public ReferralResultConsumer(ReferralActivity activity, int kind) {
+      this.kind = kind;
+      this.activity = activity;
+   }
+
+   /**
+    * Kinds: 0 toast, 1 referral code, 2 toast if bound, 3 referral list, 4 re-enable action, other
+    * stats.
+    */
+   public final void accept(Object value) {
+      switch (this.kind) {
+         case 0: {
+            String message = (String)value;
+            Toast.makeText(this.activity, message, 0).show();
+            return;
+         }
+         case 1: {
+            String code = (String)value;
+            ReferralActivity activity = this.activity;
+            LocalStoreContext binding = activity.binding;
+            // Each kind that touches views first checks the binding, since results may arrive
+            // after it is cleared.
+            if (binding != null) {
+               activity.referralCode = code;
+               ((TextView)binding.codeText).setText(code);
+               ((TextView)activity.binding.linkText).setText("https://links.example/r/" + activity.referralCode);
+               ReferralResultConsumer listConsumer = new ReferralResultConsumer(activity, 3);
+               RemoteCollection collection = CursorHelper.getCollection("referrals");
+               String userId = AppUtils.getUserId();
+               // With no collection or no user id the list is shown as empty instead of querying.
+               if (collection != null && !userId.isEmpty()) {
+                  TaskCompleteListener listener = new TaskCompleteListener(16, userId, listConsumer);
+                  collection.query().fetch().addOnCompleteListener(listener);
+               } else {
+                  listConsumer.accept(Collections.emptyList());
+               }
+
+               return;
+            }
+
+            return;
+         }
+         case 2: {
+            String message = (String)value;
+            ReferralActivity activity = this.activity;
+            if (activity.binding != null) {
+               Toast.makeText(activity, message, 0).show();
+               return;
+            }
+
+            return;
+         }
+         case 3: {
+            List entries = (List)value;
+            ReferralActivity activity = this.activity;
+            LocalStoreContext binding = activity.binding;
+            if (binding == null) {
+               return;
+            }
+
+            LinearLayout container = (LinearLayout)binding.listContainer;
+            // Old rows are removed first so a repeat result does not duplicate them.
+            container.removeAllViews();
+            TextView emptyText = (TextView)activity.binding.emptyText;
+            byte emptyVisibility;
+            if (entries.isEmpty()) {
+               emptyVisibility = 0;
+            } else {
+               emptyVisibility = 8;
+            }
+
+            emptyText.setVisibility(emptyVisibility);
+            ((LinearLayout)activity.binding.listContainer).setVisibility(entries.isEmpty() ? 8 : 0);
+            Iterator iterator = entries.iterator();
+
+            while(iterator.hasNext()) {
+               ReferralEntry entry = (ReferralEntry)iterator.next();
+               // Checked per row as well, since the binding may be cleared between rows.
+               if (activity.binding == null) {
+                  continue;
+               }
+
+               LayoutInflater inflater = LayoutInflater.from(activity);
+               LinearLayout parent = (LinearLayout)activity.binding.listContainer;
+               View row = inflater.inflate(2131427423, parent, false);
+               int missingId = 2131231346;
+               TextView amountText = (TextView)ViewBindings.findChildViewById(row, 2131231346);
+               if (amountText != null) {
+                  missingId = 2131231360;
+                  TextView subtitleText = (TextView)ViewBindings.findChildViewById(row, 2131231360);
+                  if (subtitleText != null) {
+                     missingId = 2131231377;
+                     TextView nameText = (TextView)ViewBindings.findChildViewById(row, 2131231377);
+                     if (nameText != null) {
+                        missingId = 2131231417;
+                        TextView statusText = (TextView)ViewBindings.findChildViewById(row, 2131231417);
+                        if (statusText != null) {
+                           MaterialCardView card = (MaterialCardView)row;
+                           nameText.setText(entry.name);
+                           subtitleText.setText(entry.subtitle);
+                           long amount = entry.amount;
+                           // Zero or negative amounts hide the amount text.
+                           if (amount > 0L) {
+                              amountText.setVisibility(0);
+                              amountText.setText(CurrencyFormat.format(amount));
+                           } else {
+                              amountText.setVisibility(8);
+                           }
+
+                           int statusIndex = TextBuilder.ordinal(entry.status);
+                           int statusLabel;
+                           int statusColor;
+                           // Status ordinal 0 and 2 get their own label and colour; every other
+                           // ordinal shares a third.
+                           if (statusIndex != 0) {
+                              if (statusIndex != 2) {
+                                 statusLabel = 2131820948;
+                                 statusColor = 2131034228;
+                              } else {
+                                 statusLabel = 2131820947;
+                                 statusColor = 2131034179;
+                              }
+                           } else {
+                              statusLabel = 2131820949;
+                              statusColor = 2131034888;
+                           }
+
+                           statusText.setText(statusLabel);
+                           statusText.setTextColor(activity.getResources().getColor(statusColor, null));
+                           ((LinearLayout)activity.binding.listContainer).addView(card);
+                           continue;
+                        }
+                     }
+                  }
+               }
+
+               // Reached only when a row view is missing; missingId names the first one not found.
+               String resourceName = row.getResources().getResourceName(missingId);
+               StringBuilder message = new StringBuilder("Missing required view with ID: ");
+               message.append(resourceName);
+               throw new NullPointerException(message.toString());
+            }
+
+            return;
+         }
+         case 4: {
+            // The message itself is not shown; a fixed string is toasted instead.
+            String message = (String)value;
+            ReferralActivity activity = this.activity;
+            LocalStoreContext binding = activity.binding;
+            if (binding != null) {
+               ((MaterialButton)binding.actionButton).setEnabled(true);
+               Toast.makeText(activity, 2131820703, 0).show();
+               return;
+            }
+
+            return;
+         }
+         default: {
+            ReferralStats stats = (ReferralStats)value;
+            ReferralActivity activity = this.activity;
+            LocalStoreContext binding = activity.binding;
+            if (binding != null) {
+               String referralCountValue = String.valueOf(stats.referralCount);
+               String referralCountLabel = activity.getString(2131820950);
+               ItemStatBinding referralCountStat = (ItemStatBinding)binding.referralCountStat;
+               referralCountStat.valueText.setText(referralCountValue);
+               referralCountStat.labelText.setText(referralCountLabel);
+               ItemStatBinding activeCountStat = (ItemStatBinding)activity.binding.activeCountStat;
+               String activeCountValue = String.valueOf(stats.activeCount);
+               String activeCountLabel = activity.getString(2131820941);
+               activeCountStat.valueText.setText(activeCountValue);
+               activeCountStat.labelText.setText(activeCountLabel);
+               ItemStatBinding totalEarnedStat = (ItemStatBinding)activity.binding.totalEarnedStat;
+               String totalEarnedValue = CurrencyFormat.format(stats.totalEarned);
+               String totalEarnedLabel = activity.getString(2131820944);
+               totalEarnedStat.valueText.setText(totalEarnedValue);
+               totalEarnedStat.labelText.setText(totalEarnedLabel);
+               ItemStatBinding balanceStat = (ItemStatBinding)activity.binding.balanceStat;
+               String balanceValue = CurrencyFormat.format(stats.availableBalance);
+               String balanceLabel = activity.getString(2131820943);
+               balanceStat.valueText.setText(balanceValue);
+               balanceStat.labelText.setText(balanceLabel);
+               ((MaterialButton)activity.binding.actionButton).setEnabled(true);
+               // Already claimed wins over request status; pending is next; a request not rejected
+               // shows a third message; otherwise the action button is offered.
+               if (stats.alreadyClaimed) {
+                  activity.showReferralCode(activity.getString(2131820939));
+               } else {
+                  String requestStatus = stats.requestStatus;
+                  if ("pending".equals(requestStatus)) {
+                     activity.showReferralCode(activity.getString(2131820937));
+                  } else if (stats.requested && !"rejected".equals(requestStatus)) {
+                     activity.showReferralCode(activity.getString(2131820938));
+                  } else {
+                     ((TextView)activity.binding.statusText).setVisibility(8);
+                     ((MaterialButton)activity.binding.actionButton).setVisibility(0);
+                  }
+               }
+
+            }
+            return;
+         }
+      }
+   }
+}

@@ -1,0 +1,49 @@
+package app.ui.referral;
+
+import android.view.View;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.velronix.app.ui.referral.ReferralActivity;
+
+import alert.DismissableDialog;
+import app.background.BackgroundTask;
+import helper.DialogUtils;
+import task.RunnableTask;
+import work.InputHolder;
+
+public final class ReferralSubmitListener implements View.OnClickListener {
+   public final InputHolder binding;
+   public final ReferralActivity activity;
+   public final DismissableDialog dialog;
+   public final RunnableTask repository;
+
+   public ReferralSubmitListener(RunnableTask repository, InputHolder binding, ReferralActivity activity, DismissableDialog dialog) {
+      this.binding = binding;
+      this.activity = activity;
+      this.dialog = dialog;
+      this.repository = repository;
+   }
+
+   /**
+    * Blank or whitespace-only input shows an error and sends nothing.
+    */
+   public final void onClick(View view) {
+      TextInputEditText input = (TextInputEditText)this.binding.input;
+      String code;
+      if (input.getText() != null) {
+         code = input.getText().toString().trim();
+      } else {
+         code = "";
+      }
+
+      if (code.isEmpty()) {
+         ReferralActivity activity = this.activity;
+         input.setError(activity.getString(2131820706));
+      } else {
+         ReferralActivity activity = this.activity;
+         BackgroundTask onSuccess = new BackgroundTask(activity, this.dialog, this.repository, 3);
+         // Failures reach a kind-0 consumer, which shows the message as a toast.
+         DialogUtils.submitCode(activity, code, onSuccess, new ReferralResultConsumer(activity, 0));
+      }
+   }
+}

@@ -1,0 +1,51 @@
+package app.ui.settings;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.velronix.app.data.local.AppDatabase;
+import com.velronix.app.ui.auth.LoginActivity;
+
+import app.background.BackgroundTask;
+import app.services.AppUtils;
+
+/**
+ * which picks the action: 0 clears the session and opens login, any other value runs a background
+ * task on AppDatabase.m.
+ */
+public final class DialogClickListener
+implements DialogInterface.OnClickListener {
+    public final int which;
+    public final SettingsFragment fragment;
+
+    public DialogClickListener(SettingsFragment settingsFragment, int n) {
+        this.which = n;
+        this.fragment = settingsFragment;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int n) {
+        switch (this.which) {
+            default: {
+                SettingsFragment settingsFragment = this.fragment;
+                Context context = settingsFragment.N().getApplicationContext();
+                Handler handler = new Handler(Looper.getMainLooper());
+                AppDatabase.m.execute(new BackgroundTask(settingsFragment, context, handler, 4));
+                return;
+            }
+            // Case 0 falls through to the code after the switch.
+            case 0: 
+        }
+        SettingsFragment settingsFragment = this.fragment;
+        settingsFragment.getClass();
+        // The session is cleared before the login screen is started.
+        AppUtils.getInstance().clearSession();
+        Intent intent = new Intent(settingsFragment.N(), LoginActivity.class);
+        // Starts the login screen in a fresh task, clearing the back stack.
+        intent.setFlags(268468224);
+        settingsFragment.R(intent);
+    }
+}

@@ -1,0 +1,203 @@
+package app.ui.settings
+
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import android.net.Uri
+import android.text.InputType
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.Toast
+import androidx.work.Constraints
+import androidx.work.ExistingWorkPolicy
+import androidx.work.NetworkType
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
+import app.binding.DialogAboutBinding
+import app.binding.DialogBankAccountBinding
+import app.core.AppUtils
+import app.work.DialogInputBinding
+import app.work.QuickContextStore
+import com.google.android.material.datepicker.MaterialDatePicker
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.velronix.app.R
+import com.velronix.app.service.SyncWorker
+import com.velronix.app.ui.auth.ChangePasswordActivity
+import com.velronix.app.ui.auth.DeleteAccountActivity
+import com.velronix.app.ui.auth.LinkEmailActivity
+import com.velronix.app.ui.referral.ReferralActivity
+import com.velronix.app.ui.subscription.PaymentHistoryActivity
+import com.velronix.app.ui.subscription.UpgradeActivity
+import com.velronix.app.util.AppInfo
+
+/**
+ * Click handler shared by the entries of the settings screen; [action] selects
+ * which entry was tapped.
+ */
+class SettingsActionListener(
+    @JvmField
+    val fragment: SettingsFragment,
+    @JvmField
+    val action: Int
+) : View.OnClickListener {
+
+    override fun onClick(view: View?) {
+        when (action) {
+            0 -> {
+                fragment.startActivity(Intent(fragment.requireContext(), UpgradeActivity::class.java))
+            }
+
+            1 -> {
+                fragment.startActivity(Intent(fragment.requireContext(), StoreProfileActivity::class.java))
+            }
+
+            // Store city
+            2 -> {
+                val dialogBinding = DialogInputBinding.inflate(LayoutInflater.from(fragment.requireContext()))
+                val prefs = QuickContextStore.getQuickPrefs(fragment.requireContext())
+                // "Bandung" is shown when no city has been stored yet.
+                dialogBinding.etInput.setText(prefs.getString("storeCity", "Bandung"))
+
+                MaterialAlertDialogBuilder(fragment.requireContext()).setTitle(2131820671)
+                    .setView(dialogBinding.root)
+                    .setPositiveButton(2131820604, SettingsInputSaveListener(fragment, dialogBinding, 1))
+                    .setNegativeButton(2131820574, null)
+                    .show()
+            }
+
+            // Bank account details
+            3 -> {
+                val bankBinding = DialogBankAccountBinding.inflate(LayoutInflater.from(fragment.requireContext()))
+                // Each bank field shows an empty string when nothing has been stored for it.
+                bankBinding.etBankName.setText(QuickContextStore.getQuickPrefs(fragment.requireContext()).getString("bankName", ""))
+                bankBinding.etBankRekening.setText(QuickContextStore.getQuickPrefs(fragment.requireContext()).getString("bankAccount", ""))
+                bankBinding.etBankHolder.setText(QuickContextStore.getQuickPrefs(fragment.requireContext()).getString("bankHolder", ""))
+
+                MaterialAlertDialogBuilder(fragment.requireContext()).setTitle(2131820668)
+                    .setView(bankBinding.root)
+                    .setPositiveButton(2131820604, SettingsInputSaveListener(fragment, bankBinding, 2))
+                    .setNegativeButton(2131820574, null)
+                    .show()
+            }
+
+            // Export: pick a date range, only when online
+            4 -> {
+                // Export is refused up front when offline, before any date range is picked.
+                if (!AppUtils.isOnline(fragment.requireContext())) {
+                    AppUtils.showToast(fragment.requireContext(), 2131820772)
+                } else {
+                    val picker = MaterialDatePicker.Builder.dateRangePicker()
+                        .setTitleText(2131820667)
+                        .build()
+                    picker.addOnPositiveButtonClickListener(ExportRangeListener(fragment))
+                    // "export_date_range" is the fragment manager tag for the picker.
+                    picker.show(fragment.parentFragmentManager, "export_date_range")
+                }
+            }
+
+            // Global invoice cycle
+            5 -> {
+                val dialogBinding = DialogInputBinding.inflate(LayoutInflater.from(fragment.requireContext()))
+                // Number-only input keeps the cycle field to digits.
+                dialogBinding.etInput.inputType = InputType.TYPE_CLASS_NUMBER
+                // The current cycle is shown as its decimal string so the user edits the stored
+                // value.
+                dialogBinding.etInput.setText(QuickContextStore.getCycle(fragment.requireContext()).toString())
+
+                MaterialAlertDialogBuilder(fragment.requireContext()).setTitle(2131820674)
+                    .setMessage(2131820673)
+                    .setView(dialogBinding.root)
+                    .setPositiveButton(2131820604, SettingsInputSaveListener(fragment, dialogBinding, 0))
+                    .setNegativeButton(2131820574, null)
+                    .show()
+            }
+
+            // Manual sync, replacing any pending one, and follow its progress
+            6 -> {
+                Toast.makeText(fragment.requireContext(), 2131821056, Toast.LENGTH_SHORT).show()
+                // The work only runs while a network connection is available; offline it stays
+                // enqueued rather than failing.
+                val constraints = Constraints.Builder()
+                    .setRequiredNetworkType(NetworkType.CONNECTED)
+                    .build()
+                val request = OneTimeWorkRequest.Builder(SyncWorker::class.java)
+                    .setConstraints(constraints)
+                    .build()
+                val workManager = WorkManager.getInstance(fragment.requireContext())
+                // REPLACE means a second tap cancels any pending "manual_sync" request and
+                // enqueues the new one, so at most one manual sync is queued at a time.
+                workManager.enqueueUniqueWork("manual_sync", ExistingWorkPolicy.REPLACE, request)
+                // The observer is bound to the view lifecycle, not the fragment, so it stops
+                // receiving updates when the view is destroyed and cannot touch a dead view. It
+                // watches this request's id, so a replaced earlier request is no longer followed.
+                workManager.getWorkInfoByIdLiveData(request.id)
+                    .observe(fragment.viewLifecycleOwner, SyncStatusObserver(fragment))
+            }
+
+            7 -> {
+                fragment.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://support-site.example/bantuan.html")))
+            }
+
+            8 -> {
+                val intent = Intent(Intent.ACTION_SENDTO).apply {
+                    data = Uri.parse("mailto:support@mail.example")
+                    putExtra(Intent.EXTRA_SUBJECT, fragment.getString(R.string.support_email_subject))
+                }
+                fragment.startActivity(intent)
+            }
+
+            // About dialog
+            9 -> {
+                val aboutBinding = DialogAboutBinding.inflate(LayoutInflater.from(fragment.requireContext()))
+                aboutBinding.tvVersion.text = AppInfo.getVersionName(fragment.requireContext())
+
+                MaterialAlertDialogBuilder(fragment.requireContext()).setTitle(2131820664)
+                    .setView(aboutBinding.root)
+                    .setPositiveButton(2131820585, SettingsDialogConfirmListener(fragment, 1))
+                    .setNegativeButton(2131820574, null)
+                    .show()
+            }
+
+            // Rate the app: store app first, web page as fallback
+            10 -> {
+                // The Play Store URI is tried first; when no app can handle it, startActivity
+                // throws ActivityNotFoundException and the same id is opened as an https page.
+                // Other entries that start activities by action (help page, email) have no such
+                // fallback.
+                val appPackageName = fragment.requireContext().packageName
+                try {
+                    fragment.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$appPackageName")))
+                } catch (anfe: ActivityNotFoundException) {
+                    fragment.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=$appPackageName")))
+                }
+            }
+
+            11 -> {
+                fragment.startActivity(Intent(fragment.requireContext(), ChangePasswordActivity::class.java))
+            }
+
+            12 -> {
+                fragment.startActivity(Intent(fragment.requireContext(), LinkEmailActivity::class.java))
+            }
+
+            13 -> {
+                MaterialAlertDialogBuilder(fragment.requireContext()).setTitle(2131820670)
+                    .setMessage(2131820669)
+                    .setPositiveButton(2131820583, SettingsDialogConfirmListener(fragment, 0))
+                    .setNegativeButton(2131820574, null)
+                    .show()
+            }
+
+            14 -> {
+                fragment.startActivity(Intent(fragment.requireContext(), DeleteAccountActivity::class.java))
+            }
+
+            15 -> {
+                fragment.startActivity(Intent(fragment.requireContext(), PaymentHistoryActivity::class.java))
+            }
+
+            else -> {
+                fragment.startActivity(Intent(fragment.requireContext(), ReferralActivity::class.java))
+            }
+        }
+    }
+}

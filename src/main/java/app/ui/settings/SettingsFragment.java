@@ -1,0 +1,266 @@
+package app.ui.settings;
+
+import app.wrapper.TaggedWrapper;
+
+import app.orders.OrderUtils;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.fragment.app.F_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.n_2;
+import androidx.fragment.app.q_2;
+
+import com.google.android.material.textfield.TextInputEditText;
+
+import app.common.ViewBindings;
+
+import app.ui.binding.SettingsBinding;
+
+import app.work.AccountHelper;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+import java.util.TimeZone;
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * Settings screen that reads and writes preferences through AccountHelper and starts a picker
+ * whose results go to PickerCallback.
+ */
+public class SettingsFragment
+extends Fragment {
+    /**
+     * Non-null only from A until C; refreshSettings and J dereference it.
+     */
+    public SettingsBinding binding;
+    /**
+     * Built from the same reference the registration fills in.
+     */
+    public final n_2 resultLauncher;
+    /**
+     * startMillis and endMillis are the range handed to UriWriteTask when a Uri is picked.
+     */
+    public long startMillis;
+    public long endMillis;
+
+    public SettingsFragment() {
+        F_2 contract = new F_2(1);
+        PickerCallback pickerCallback = new PickerCallback(this);
+        TaggedWrapper taggedWrapper = new TaggedWrapper(this, 17);
+        // The result launcher has to be registered before the fragment is created.
+        if (this.a_3 > 1) {
+            throw new IllegalStateException("Fragment " + this + " is attempting to registerForActivityResult after being created. Fragments must call registerForActivityResult() before they are created (i.e. initialization, onAttach(), or onCreate()).");
+        }
+        // Shared by the registration and the launcher, so the launcher can exist before
+        // registration has run.
+        AtomicReference atomicReference = new AtomicReference();
+        q_2 registration = new q_2(this, taggedWrapper, atomicReference, contract, pickerCallback);
+        // With a_3 at 0 or above the registration runs now; below 0 it is queued in U.
+        if (this.a_3 >= 0) {
+            registration.a();
+        } else {
+            this.U.add(registration);
+        }
+        this.resultLauncher = new n_2(atomicReference);
+    }
+
+    // Takes the calendar date of the given millis in UTC and sets the given local time of day on it.
+    public static long combineDateTime(long l, int n, int n2, int n3, int n4) {
+        // The date is read in UTC, so millis at UTC midnight keep their calendar day in any device
+        // zone.
+        Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+        calendar.setTimeInMillis(l);
+        Calendar calendar2 = Calendar.getInstance();
+        // clear drops the current time, so no field leaks in from "now".
+        calendar2.clear();
+        // Fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH; MONTH is zero-based in both
+        // calendars, so it copies straight across.
+        calendar2.set(calendar.get(1), calendar.get(2), calendar.get(5), n, n2, n3);
+        // Field 14 is MILLISECOND, which the six-argument set does not take. With l = 0 and 23,
+        // 59, 59, 999 in UTC+7 the result is 61199999.
+        calendar2.set(14, n4);
+        return calendar2.getTimeInMillis();
+    }
+
+    public static String textOf(TextInputEditText textInputEditText) {
+        // A null text becomes "", so callers can trim and parse without a null check.
+        return textInputEditText.getText() != null ? textInputEditText.getText().toString() : "";
+    }
+
+    @Override
+    public final View A(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        View view = layoutInflater.inflate(2131427412, viewGroup, false);
+        // n holds the id being looked up, so the error names the view that was missing.
+        int n = 2131231240;
+        TextView textView = (TextView)ViewBindings.findChild(view, 2131231240);
+        if (textView != null) {
+            n = 2131231241;
+            TextView textView2 = (TextView)ViewBindings.findChild(view, 2131231241);
+            if (textView2 != null) {
+                n = 2131231242;
+                TextView textView3 = (TextView)ViewBindings.findChild(view, 2131231242);
+                if (textView3 != null) {
+                    n = 2131231243;
+                    TextView textView4 = (TextView)ViewBindings.findChild(view, 2131231243);
+                    if (textView4 != null) {
+                        n = 2131231244;
+                        TextView textView5 = (TextView)ViewBindings.findChild(view, 2131231244);
+                        if (textView5 != null) {
+                            n = 2131231245;
+                            TextView textView6 = (TextView)ViewBindings.findChild(view, 2131231245);
+                            if (textView6 != null) {
+                                n = 2131231247;
+                                TextView textView7 = (TextView)ViewBindings.findChild(view, 2131231247);
+                                if (textView7 != null) {
+                                    n = 2131231248;
+                                    TextView textView8 = (TextView)ViewBindings.findChild(view, 2131231248);
+                                    if (textView8 != null) {
+                                        n = 2131231249;
+                                        TextView textView9 = (TextView)ViewBindings.findChild(view, 2131231249);
+                                        if (textView9 != null) {
+                                            n = 2131231250;
+                                            TextView textView10 = (TextView)ViewBindings.findChild(view, 2131231250);
+                                            if (textView10 != null) {
+                                                n = 2131231251;
+                                                TextView textView11 = (TextView)ViewBindings.findChild(view, 2131231251);
+                                                if (textView11 != null) {
+                                                    n = 2131231252;
+                                                    TextView textView12 = (TextView)ViewBindings.findChild(view, 2131231252);
+                                                    if (textView12 != null) {
+                                                        n = 2131231253;
+                                                        TextView textView13 = (TextView)ViewBindings.findChild(view, 2131231253);
+                                                        if (textView13 != null) {
+                                                            n = 2131231254;
+                                                            TextView textView14 = (TextView)ViewBindings.findChild(view, 2131231254);
+                                                            if (textView14 != null) {
+                                                                n = 2131231255;
+                                                                TextView textView15 = (TextView)ViewBindings.findChild(view, 2131231255);
+                                                                if (textView15 != null) {
+                                                                    n = 2131231256;
+                                                                    TextView textView16 = (TextView)ViewBindings.findChild(view, 2131231256);
+                                                                    if (textView16 != null) {
+                                                                        n = 2131231257;
+                                                                        TextView textView17 = (TextView)ViewBindings.findChild(view, 2131231257);
+                                                                        if (textView17 != null) {
+                                                                            n = 2131231347;
+                                                                            TextView textView18 = (TextView)ViewBindings.findChild(view, 2131231347);
+                                                                            if (textView18 != null) {
+                                                                                n = 2131231397;
+                                                                                TextView textView19 = (TextView)ViewBindings.findChild(view, 2131231397);
+                                                                                if (textView19 != null) {
+                                                                                    n = 2131231419;
+                                                                                    TextView textView20 = (TextView)ViewBindings.findChild(view, 2131231419);
+                                                                                    if (textView20 != null) {
+                                                                                        // The layout root must be a ScrollView.
+                                                                                        ViewGroup viewGroup2 = (ScrollView)view;
+                                                                                        this.binding = new SettingsBinding((ScrollView)viewGroup2, textView, textView2, textView3, textView4, textView5, textView6, textView7, textView8, textView9, textView10, textView11, textView12, textView13, textView14, textView15, textView16, textView17, textView18, textView19, textView20);
+                                                                                        return viewGroup2;
+                                                                                    }
+                                                                                }
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String string = view.getResources().getResourceName(n);
+        throw new NullPointerException("Missing required view with ID: ".concat(string));
+    }
+
+    @Override
+    public final void C() {
+        this.F = true;
+        // After C the binding is null, so refreshSettings would throw a NullPointerException until
+        // A runs again.
+        this.binding = null;
+    }
+
+    @Override
+    public final void F() {
+        this.F = true;
+        // Preferences are read again each time F runs, so values changed in dialogs or elsewhere
+        // are shown.
+        this.refreshSettings();
+    }
+
+    @Override
+    public final void J() {
+        // Texts are filled first; then each row gets a SettingsActionListener with its action
+        // number, 0 to 16, and the version label is set last.
+        this.refreshSettings();
+        ((TextView)this.binding.actionZeroRow).setOnClickListener(new SettingsActionListener(this, 0));
+        ((TextView)this.binding.actionFifteenRow).setOnClickListener(new SettingsActionListener(this, 15));
+        ((TextView)this.binding.actionSixteenRow).setOnClickListener(new SettingsActionListener(this, 16));
+        ((TextView)this.binding.displayNameRow).setOnClickListener(new SettingsActionListener(this, 1));
+        ((TextView)this.binding.cityRow).setOnClickListener(new SettingsActionListener(this, 2));
+        ((TextView)this.binding.bankRow).setOnClickListener(new SettingsActionListener(this, 3));
+        ((TextView)this.binding.actionFourRow).setOnClickListener(new SettingsActionListener(this, 4));
+        ((TextView)this.binding.numberRow).setOnClickListener(new SettingsActionListener(this, 5));
+        ((TextView)this.binding.actionSixRow).setOnClickListener(new SettingsActionListener(this, 6));
+        ((TextView)this.binding.actionSevenRow).setOnClickListener(new SettingsActionListener(this, 7));
+        ((TextView)this.binding.actionEightRow).setOnClickListener(new SettingsActionListener(this, 8));
+        ((TextView)this.binding.actionNineRow).setOnClickListener(new SettingsActionListener(this, 9));
+        ((TextView)this.binding.actionTenRow).setOnClickListener(new SettingsActionListener(this, 10));
+        ((TextView)this.binding.actionElevenRow).setOnClickListener(new SettingsActionListener(this, 11));
+        ((TextView)this.binding.actionTwelveRow).setOnClickListener(new SettingsActionListener(this, 12));
+        ((TextView)this.binding.actionThirteenRow).setOnClickListener(new SettingsActionListener(this, 13));
+        ((TextView)this.binding.actionFourteenRow).setOnClickListener(new SettingsActionListener(this, 14));
+        ((TextView)this.binding.versionText).setText((CharSequence)this.q(2131820998, "1.2.1 (11)"));
+    }
+
+    /**
+     * Needs a non-null binding; the city shows "Bandung" when none is stored.
+     */
+    public final void refreshSettings() {
+        // The display name goes both into its own text and into the row's formatted label.
+        Object[] objectArray = new Object[]{AccountHelper.getDisplayName(this.N())};
+        ((TextView)this.binding.displayNameText).setText((CharSequence)objectArray[0]);
+        ((TextView)this.binding.displayNameRow).setText((CharSequence)this.q(2131820982, objectArray));
+        ((TextView)this.binding.cityRow).setText((CharSequence)this.q(2131820980, AccountHelper.prefs(this.N()).getString("storeCity", "Bandung")));
+        ((TextView)this.binding.numberRow).setText((CharSequence)this.q(2131820970, AccountHelper.getIntSetting(this.N())));
+        TextView bankText = (TextView)this.binding.bankRow;
+        // Defaults of "" keep the isEmpty checks free of null.
+        String bankName = AccountHelper.prefs(this.N()).getString("bankName", "");
+        String bankAccount = AccountHelper.prefs(this.N()).getString("bankAccount", "");
+        String bankHolder = AccountHelper.prefs(this.N()).getString("bankHolder", "");
+        // The placeholder shows only when bankName and bankAccount are both empty; a holder alone
+        // does not count.
+        bankText.setText((CharSequence)this.q(2131820976, bankName.isEmpty() && bankAccount.isEmpty() ? this.p(2131820764) : this.q(2131820765, bankName, bankAccount, bankHolder)));
+        // Non-premium shows a fixed label; premium shows the end date when premiumUntil is above 0
+        // and a dateless label otherwise.
+        if (!OrderUtils.isPremium(this.N())) {
+            ((TextView)this.binding.planText).setText(2131820916);
+        } else {
+            // premiumUntil is epoch millis in the "plan" preferences; 0 means no end date is
+            // stored.
+            long l = this.N().getSharedPreferences("plan", 0).getLong("premiumUntil", 0L);
+            if (l > 0L) {
+                // Formats day, short month and four-digit year in the Indonesian locale and the
+                // device time zone.
+                Object[] dateArgs = new Object[]{new SimpleDateFormat("d MMM yyyy", new Locale("id", "ID")).format(new Date(l))};
+                ((TextView)this.binding.planText).setText((CharSequence)this.q(2131820918, dateArgs));
+            } else {
+                ((TextView)this.binding.planText).setText(2131820917);
+            }
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package app.ui.settings;
+
+public final class SettingsHolder {
+    public final SettingsFragment fragment;
+
+    public SettingsHolder(SettingsFragment settingsFragment) {
+        this.fragment = settingsFragment;
+    }
+}

@@ -1,0 +1,183 @@
+package com.velronix.app.ui.customer;
+
+import B2.ResultCallback;
+
+import D4.ResultConsumer;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.AutoCompleteTextView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.activity.result.d;
+import androidx.fragment.app.F_2;
+
+import c3.b_2;
+
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputEditText;
+import com.velronix.app.R;
+import com.velronix.app.data.local.AppDatabase;
+
+import java.util.UUID;
+
+import k.AddCustomerBinding;
+
+import t4.BaseActivity;
+
+import w4.Customer;
+import w4.CustomerSegment;
+
+import app.repository.CustomerRepository;
+
+import B4.BackgroundTask;
+
+import E4.AddCustomerClickListener;
+import E4.CustomerSavedCallback;
+
+import O4.AppUtils;
+
+/**
+ * Screen for adding a new customer or editing an existing one. The mode is chosen by the
+ * "extra_edit_customer_id" intent extra: edit mode when it is present, add mode otherwise.
+ */
+public class AddCustomerActivity extends BaseActivity {
+    public static final int DEFAULT_STATE;
+    public AddCustomerBinding binding;
+    public Customer customer;
+    public final d contactLauncher;
+
+    static {
+        DEFAULT_STATE = 0;
+    }
+
+    public AddCustomerActivity() {
+        F_2 contract = new F_2(4);
+        // The launcher is registered in the constructor because result launchers have to be
+        // registered before the activity is started. Registering later, for example from a click
+        // handler, is not allowed.
+        contactLauncher = k(new ResultCallback(this, 9), contract);
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        View view = getLayoutInflater().inflate(2131427356, null, false);
+        // missingId always holds the ID of the view being looked up, so the exception at the end
+        // names the first required view that was not found in the layout.
+        int missingId = 2131230849;
+        MaterialButton saveButton = (MaterialButton) b_2.m(view, 2131230849);
+        if (saveButton != null) {
+            missingId = 2131230970;
+            AutoCompleteTextView statusDropdown = (AutoCompleteTextView) b_2.m(view, 2131230970);
+            if (statusDropdown != null) {
+                missingId = 2131231039;
+                TextInputEditText emailInput = (TextInputEditText) b_2.m(view, 2131231039);
+                if (emailInput != null) {
+                    missingId = 2131231054;
+                    TextInputEditText nameInput = (TextInputEditText) b_2.m(view, 2131231054);
+                    if (nameInput != null) {
+                        missingId = 2131231062;
+                        TextInputEditText phoneInput = (TextInputEditText) b_2.m(view, 2131231062);
+                        if (phoneInput != null) {
+                            missingId = 2131231087;
+                            TextView pickContactText = (TextView) b_2.m(view, 2131231087);
+                            if (pickContactText != null) {
+                                missingId = 2131231449;
+                                MaterialToolbar toolbar = (MaterialToolbar) b_2.m(view, 2131231449);
+                                if (toolbar != null) {
+                                    LinearLayout root = (LinearLayout) view;
+                                    AddCustomerBinding newBinding = new AddCustomerBinding(0);
+                                    newBinding.btnSave = saveButton;
+                                    newBinding.spinnerStatus = statusDropdown;
+                                    newBinding.etEmail = emailInput;
+                                    newBinding.etName = nameInput;
+                                    newBinding.etPhone = phoneInput;
+                                    newBinding.btnPickContact = pickContactText;
+                                    newBinding.toolbar = toolbar;
+                                    binding = newBinding;
+                                    setContentView(root);
+
+                                    setupToolbar((MaterialToolbar) binding.toolbar, true);
+
+                                    // "Tanpa Status" must match the default text set in add mode
+                                    // below, so that the default value is one of the dropdown's
+                                    // own options.
+                                    String[] statuses = {"VIP", "Loyal", "Tanpa Status"};
+                                    ((AutoCompleteTextView) binding.spinnerStatus)
+                                            .setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1,
+                                            statuses));
+
+                                    String editCustomerId = getIntent().getStringExtra("extra_edit_customer_id");
+
+                                    // In edit mode the contact picker is hidden and the stored
+                                    // customer is loaded on the database executor instead of on
+                                    // the main thread. The fields get their values only when that
+                                    // load finishes, so they stay blank until then.
+                                    if (editCustomerId != null) {
+                                        o().R(R.string.title_edit_customer);
+                                        ((MaterialButton) binding.btnSave).setText(R.string.btn_update);
+                                        ((TextView) binding.btnPickContact).setVisibility(View.GONE);
+                                        CustomerRepository repository = CustomerRepository.getInstance(this);
+                                        ResultConsumer onLoaded = new ResultConsumer(this, 1);
+                                        AppDatabase.databaseExecutor.execute(
+                                                new BackgroundTask(repository, editCustomerId, onLoaded, 14));
+                                    } else {
+                                        // In add mode the name and phone fields can be pre-filled
+                                        // from intent extras. If an extra is absent,
+                                        // getStringExtra returns null and the field is left empty.
+                                        o().R(R.string.title_add_customer);
+                                        ((MaterialButton) binding.btnSave).setText(R.string.btn_save);
+                                        ((AutoCompleteTextView) binding.spinnerStatus).setText("Tanpa Status", false);
+
+                                        ((TextInputEditText) binding.etName)
+                                                .setText(getIntent().getStringExtra("extra_prefill_name"));
+                                        ((TextInputEditText) binding.etPhone)
+                                                .setText(getIntent().getStringExtra("extra_prefill_phone"));
+
+                                        ((TextView) binding.btnPickContact)
+                                                .setOnClickListener(new AddCustomerClickListener(this, 0));
+                                    }
+
+                                    ((MaterialButton) binding.btnSave)
+                                            .setOnClickListener(new AddCustomerClickListener(this, 1));
+                                    // Returning here skips the missing-view exception. The
+                                    // exception is reached only if some required view lookup
+                                    // failed.
+                                    return;
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String message = "Missing required view with ID: ".concat(view.getResources().getResourceName(missingId));
+        throw new NullPointerException(message);
+    }
+
+    /**
+     * Builds a brand-new customer with a random UUID string as its ID, no transactions, zero
+     * spending, empty notes and not deleted, then saves it on the database executor. The callback
+     * runs when the insert is done.
+     */
+    public final void createCustomer(CustomerRepository repo, String name, String phone, String email, CustomerSegment segment) {
+        Customer newCustomer = new Customer();
+        newCustomer.id = UUID.randomUUID().toString();
+        newCustomer.createdAt = AppUtils.currentTimestamp();
+        newCustomer.name = name;
+        newCustomer.phone = phone;
+        newCustomer.email = email;
+        newCustomer.segment = segment;
+        newCustomer.transactionCount = 0;
+        newCustomer.totalSpent = 0L;
+        newCustomer.notes = "";
+        newCustomer.deleted = false;
+
+        CustomerSavedCallback callback = new CustomerSavedCallback(this, 1);
+        AppDatabase.databaseExecutor.execute(new BackgroundTask(repo, newCustomer, callback, 15));
+    }
+}

@@ -1,0 +1,93 @@
+package com.velronix.app.ui.customer;
+
+import B2.ResultCallback;
+
+import C.i_2;
+
+import android.Manifest;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.activity.result.d;
+import androidx.fragment.app.F_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import c3.b_2;
+
+import com.google.android.material.appbar.MaterialToolbar;
+import com.velronix.app.data.local.AppDatabase;
+
+import g1.ContactPickerBinding;
+
+import t4.BaseActivity;
+
+import B.ContactsLoadTask;
+
+/**
+ * Shows the device contacts in a list, after asking for contact permission if it has not already
+ * been granted.
+ */
+public class ContactPickerActivity extends BaseActivity {
+    public static final int DEFAULT_STATE;
+    public ContactPickerBinding binding;
+    public final d permissionLauncher;
+
+    static {
+        DEFAULT_STATE = 0;
+    }
+
+    public ContactPickerActivity() {
+        F_2 contract = new F_2(3);
+        // The permission launcher must be registered during construction, before the activity
+        // starts.
+        permissionLauncher = k(new ResultCallback(this, 10), contract);
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        View view = getLayoutInflater().inflate(2131427360, null, false);
+        int missingId = 2131231226;
+        RecyclerView contactList = (RecyclerView) b_2.m(view, 2131231226);
+        if (contactList != null) {
+            missingId = 2131231357;
+            TextView emptyText = (TextView) b_2.m(view, 2131231357);
+            if (emptyText != null) {
+                missingId = 2131231449;
+                MaterialToolbar toolbar = (MaterialToolbar) b_2.m(view, 2131231449);
+                if (toolbar != null) {
+                    LinearLayout root = (LinearLayout) view;
+                    binding = new ContactPickerBinding(root, contactList, emptyText, toolbar, 14);
+                    setContentView(root);
+
+                    setupToolbar((MaterialToolbar) binding.toolbar, true);
+                    ((RecyclerView) binding.contactList).setLayoutManager(new LinearLayoutManager(1));
+
+                    // If permission is already granted, contacts are loaded right away on the
+                    // database executor. Otherwise the load depends on the permission result
+                    // callback.
+                    if (i_2.a(this, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
+                        AppDatabase.databaseExecutor.execute(new ContactsLoadTask(this, 6));
+                    } else {
+                        permissionLauncher.a(Manifest.permission.READ_CONTACTS);
+                    }
+                    return;
+                }
+            }
+        }
+        String message = "Missing required view with ID: ".concat(view.getResources().getResourceName(missingId));
+        throw new NullPointerException(message);
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // The binding is cleared here so that no view references are kept after the activity is
+        // destroyed.
+        binding = null;
+    }
+}

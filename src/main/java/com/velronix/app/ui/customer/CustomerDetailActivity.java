@@ -1,0 +1,156 @@
+package com.velronix.app.ui.customer;
+
+import B2.PhoneTextWatcher;
+
+import E4.CustomerActionListener;
+import E4.CustomerDetailConsumer;
+import E4.PlaceholderRunnable;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import c3.b_2;
+
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputEditText;
+import com.velronix.app.data.local.AppDatabase;
+
+import t4.BaseActivity;
+
+import z4.CustomerDetailBinding;
+
+import w4.Customer;
+
+import app.repository.CustomerRepository;
+
+import B4.BackgroundTask;
+
+/**
+ * Shows one customer's details. Edits are written back when the screen is paused.
+ */
+public class CustomerDetailActivity extends BaseActivity {
+    public static final int DEFAULT_STATE;
+    public CustomerDetailBinding binding;
+    public Customer customer;
+    public String customerId;
+
+    static {
+        DEFAULT_STATE = 0;
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        View view = getLayoutInflater().inflate(2131427361, null, false);
+        int missingId = 2131230833;
+        MaterialButton callButton = (MaterialButton) b_2.m(view, 2131230833);
+        if (callButton != null) {
+            missingId = 2131230839;
+            MaterialButton deleteButton = (MaterialButton) b_2.m(view, 2131230839);
+            if (deleteButton != null) {
+                missingId = 2131230860;
+                MaterialButton editButton = (MaterialButton) b_2.m(view, 2131230860);
+                if (editButton != null) {
+                    missingId = 2131231058;
+                    TextInputEditText phoneInput = (TextInputEditText) b_2.m(view, 2131231058);
+                    if (phoneInput != null) {
+                        missingId = 2131231228;
+                        RecyclerView recyclerView = (RecyclerView) b_2.m(view, 2131231228);
+                        if (recyclerView != null) {
+                            missingId = 2131231348;
+                            TextView createdText = (TextView) b_2.m(view, 2131231348);
+                            if (createdText != null) {
+                                missingId = 2131231383;
+                                TextView emailText = (TextView) b_2.m(view, 2131231383);
+                                if (emailText != null) {
+                                    missingId = 2131231385;
+                                    TextView nameText = (TextView) b_2.m(view, 2131231385);
+                                    if (nameText != null) {
+                                        missingId = 2131231392;
+                                        TextView phoneText = (TextView) b_2.m(view, 2131231392);
+                                        if (phoneText != null) {
+                                            missingId = 2131231413;
+                                            TextView segmentText = (TextView) b_2.m(view, 2131231413);
+                                            if (segmentText != null) {
+                                                missingId = 2131231449;
+                                                MaterialToolbar toolbar = (MaterialToolbar) b_2.m(view, 2131231449);
+                                                if (toolbar != null) {
+                                                    LinearLayout root = (LinearLayout) view;
+                                                    binding = new CustomerDetailBinding(root, callButton, deleteButton,
+                                                            editButton, phoneInput, recyclerView, createdText,
+                                                            emailText, nameText, phoneText, segmentText, toolbar);
+                                                    setContentView(root);
+
+                                                    setupToolbar((MaterialToolbar) binding.toolbar, true);
+
+                                                    // If the extra is missing, customerId stays null and
+                                                    // that null is passed to the load in onResume.
+                                                    customerId = getIntent().getStringExtra("extra_customer_id");
+
+                                                    ((TextInputEditText) binding.phoneInput)
+                                                            .addTextChangedListener(new PhoneTextWatcher(this, 1));
+                                                    ((MaterialButton) binding.editButton)
+                                                            .setOnClickListener(new CustomerActionListener(this, 0));
+                                                    ((MaterialButton) binding.callButton)
+                                                            .setOnClickListener(new CustomerActionListener(this, 1));
+                                                    ((MaterialButton) binding.deleteButton)
+                                                            .setOnClickListener(new CustomerActionListener(this, 2));
+                                                    return;
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String message = "Missing required view with ID: ".concat(view.getResources().getResourceName(missingId));
+        throw new NullPointerException(message);
+    }
+
+    /**
+     * The customer is reloaded on every resume, not only once in onCreate, so changes made on
+     * other screens, such as the edit screen, show up when the user returns.
+     */
+    @Override
+    public final void onResume() {
+        super.onResume();
+        CustomerRepository repository = CustomerRepository.getInstance(this);
+        String id = customerId;
+        CustomerDetailConsumer onLoaded = new CustomerDetailConsumer(this, 0);
+        AppDatabase.databaseExecutor.execute(new BackgroundTask(repository, id, onLoaded, 14));
+    }
+
+    /**
+     * customer is null until the first load finishes, so nothing is saved before then. Each pause
+     * queues a save of the current object on the database executor, and nothing waits for that
+     * save to finish.
+     */
+    @Override
+    public final void onPause() {
+        super.onPause();
+        // Because the save runs in the background while the next resume queues a reload, the two
+        // tasks follow the order of the executor's queue.
+        if (customer != null) {
+            CustomerRepository repository = CustomerRepository.getInstance(this);
+            Customer current = customer;
+            PlaceholderRunnable callback = new PlaceholderRunnable(0);
+            AppDatabase.databaseExecutor.execute(new BackgroundTask(repository, current, callback, 13));
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // The binding is cleared so that views are not held past destroy.
+        binding = null;
+    }
+}

@@ -1,0 +1,115 @@
+package com.velronix.app.ui.customer;
+
+import B2.ResultCallback;
+
+import E4.CustomerListFragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.activity.result.d;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.F_2;
+import androidx.fragment.app.J_2;
+import androidx.fragment.app.a_2;
+
+import c3.b_2;
+
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.velronix.app.R;
+
+import j4.CustomerListBinding;
+
+import t4.BaseNavActivity;
+
+import B2.FabClickListener;
+
+/**
+ * Customer list screen with bottom navigation. The list itself is a fragment, and a menu action
+ * opens the contact picker.
+ */
+public class CustomerListActivity extends BaseNavActivity {
+    public static final int DEFAULT_STATE;
+    public CustomerListBinding binding;
+    public final d pickContactLauncher;
+
+    static {
+        DEFAULT_STATE = 0;
+    }
+
+    public CustomerListActivity() {
+        F_2 contract = new F_2(4);
+        // The launcher is registered in the constructor, as result launchers require. It receives
+        // the contact picker's result.
+        pickContactLauncher = k(new ResultCallback(this, 12), contract);
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        View view = getLayoutInflater().inflate(2131427362, null, false);
+        int missingId = 2131230823;
+        BottomNavigationView bottomNav = (BottomNavigationView) b_2.m(view, 2131230823);
+        if (bottomNav != null) {
+            missingId = 2131230991;
+            FloatingActionButton fab = (FloatingActionButton) b_2.m(view, 2131230991);
+            if (fab != null) {
+                missingId = 2131231008;
+                FrameLayout fragmentContainer = (FrameLayout) b_2.m(view, 2131231008);
+                if (fragmentContainer != null) {
+                    missingId = 2131231449;
+                    MaterialToolbar toolbar = (MaterialToolbar) b_2.m(view, 2131231449);
+                    if (toolbar != null) {
+                        ConstraintLayout root = (ConstraintLayout) view;
+                        binding = new CustomerListBinding(root, bottomNav, fab, fragmentContainer, toolbar);
+                        setContentView(root);
+
+                        // false is passed here while the other customer screens pass true. This is
+                        // the top-level screen reached from bottom navigation.
+                        setupToolbar((MaterialToolbar) binding.toolbar, false);
+                        setupBottomNavigation((BottomNavigationView) binding.bottomNav, R.id.nav_customers);
+
+                        // The fragment is added only on first creation. After a recreation the
+                        // fragment manager restores the existing fragment, so adding it again
+                        // would stack a duplicate list.
+                        if (savedInstanceState == null) {
+                            J_2 fragmentManager = l();
+                            a_2 transaction = new a_2(fragmentManager);
+                            transaction.g(((FrameLayout) binding.fragmentContainer).getId(), new CustomerListFragment());
+                            transaction.d(false);
+                        }
+
+                        ((FloatingActionButton) binding.fab).setOnClickListener(new FabClickListener(this, 8));
+                        return;
+                    }
+                }
+            }
+        }
+        String message = "Missing required view with ID: ".concat(view.getResources().getResourceName(missingId));
+        throw new NullPointerException(message);
+    }
+
+    @Override
+    public final boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_customer_list, menu);
+        return true;
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        // The picker is started through the launcher rather than with startActivity so that its
+        // result comes back to the registered callback.
+        if (item.getItemId() == R.id.action_pick_contact) {
+            Intent intent = new Intent(this, ContactPickerActivity.class);
+            pickContactLauncher.a(intent);
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+}

@@ -1,0 +1,173 @@
+package com.velronix.app.ui.order;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.AutoCompleteTextView;
+import android.widget.LinearLayout;
+
+import app.background.BackgroundTask;
+
+import base.BaseActivity;
+
+import callbacks.LoadCallback;
+
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+import com.velronix.app.data.local.AppDatabase;
+
+import contacts.ContactsLoadTask;
+
+import databinding.ReminderActivityBinding;
+
+import listener.FabClickListener;
+
+import model.Customer;
+import model.Order;
+import model.OrderStatus;
+
+import app.repository.OrderRepository;
+import repository.RepositoryTask;
+
+import util.AppUtils;
+
+import views.ViewFinder;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+
+/**
+ * Form screen for creating a new order. It loads data on a background executor and saves the order
+ * through OrderRepository.
+ */
+public class AddOrderActivity extends BaseActivity {
+
+    /**
+     * Fixed courier choices for the shipping dropdown; the user can still type free text in the
+     * AutoCompleteTextView.
+     */
+    public static final String[] shippingOptions = {
+            "GoSend", "GrabExpress", "JNE", "Ambil Sendiri"
+    };
+
+    public ReminderActivityBinding binding;
+    public OrderRepository repository;
+    public List items = new ArrayList<>();
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        View root = getLayoutInflater().inflate(2131427357, null, false);
+        // Tracks the ID currently being looked up so the exception at the end can name the missing
+        // view.
+        int missingId = 2131230850;
+        MaterialButton saveButton = (MaterialButton) ViewFinder.findChildViewById(root, 2131230850);
+        if (saveButton != null) {
+            missingId = 2131230971;
+            AutoCompleteTextView courierInput = (AutoCompleteTextView) ViewFinder.findChildViewById(root, 2131230971);
+            if (courierInput != null) {
+                missingId = 2131230975;
+                AutoCompleteTextView customerInput = (AutoCompleteTextView) ViewFinder.findChildViewById(root, 2131230975);
+                if (customerInput != null) {
+                    missingId = 2131231043;
+                    TextInputEditText amountInput = (TextInputEditText) ViewFinder.findChildViewById(root, 2131231043);
+                    if (amountInput != null) {
+                        missingId = 2131231048;
+                        TextInputEditText noteInput = (TextInputEditText) ViewFinder.findChildViewById(root, 2131231048);
+                        if (noteInput != null) {
+                            missingId = 2131231050;
+                            TextInputEditText phoneInput = (TextInputEditText) ViewFinder.findChildViewById(root, 2131231050);
+                            if (phoneInput != null) {
+                                missingId = 2131231076;
+                                TextInputLayout amountLayout = (TextInputLayout) ViewFinder.findChildViewById(root, 2131231076);
+                                if (amountLayout != null) {
+                                    missingId = 2131231077;
+                                    TextInputLayout noteLayout = (TextInputLayout) ViewFinder.findChildViewById(root, 2131231077);
+                                    if (noteLayout != null) {
+                                        missingId = 2131231078;
+                                        TextInputLayout phoneLayout = (TextInputLayout) ViewFinder.findChildViewById(root, 2131231078);
+                                        if (phoneLayout != null) {
+                                            missingId = 2131231449;
+                                            MaterialToolbar toolbar = (MaterialToolbar) ViewFinder.findChildViewById(root, 2131231449);
+                                            if (toolbar != null) {
+                                                // This cast assumes the inflated root is a
+                                                // LinearLayout.
+                                                LinearLayout rootLayout = (LinearLayout) root;
+                                                binding = new ReminderActivityBinding(rootLayout, saveButton,
+                                                        courierInput, customerInput, amountInput, noteInput,
+                                                        phoneInput, amountLayout, noteLayout, phoneLayout, toolbar);
+                                                setContentView(rootLayout);
+                                                setupToolbar(binding.toolbar, true);
+
+                                                // The repository must be set before the load task
+                                                // below and before any save, because both use it.
+                                                repository = OrderRepository.getInstance(this);
+
+                                                AutoCompleteTextView shippingView =
+                                                        (AutoCompleteTextView) binding.shippingOption;
+                                                shippingView.setAdapter(
+                                                        new ArrayAdapter<>(
+                                                                this,
+                                                                android.R.layout.simple_list_item_1,
+                                                                shippingOptions
+                                                        )
+                                                );
+
+                                                // Loading runs on the shared database executor, off
+                                                // the main thread; its results come back through the
+                                                // LoadCallback.
+                                                AppDatabase.executor.execute(
+                                                        new RepositoryTask(repository, new LoadCallback(this, 3), 1));
+
+                                                binding.saveButton.setOnClickListener(new FabClickListener(this, 10));
+                                                return;
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Thrown when any of the ten required views is missing from the layout.
+        throw new NullPointerException("Missing required view with ID: "
+                .concat(root.getResources().getResourceName(missingId)));
+    }
+
+    /**
+     * Builds a new order in status MASUK and hands it to a background task to insert.
+     */
+    public final void saveOrder(Customer customer,
+                                String customerName, String phone, long amount,
+                                String shipping, String note) {
+        Order order = new Order();
+        // A random UUID gives a client-side ID, so the order can be created without a round trip
+        // to obtain a key.
+        order.id = UUID.randomUUID().toString();
+        order.ownerId = AppUtils.getUserId();
+        // Without a matched customer, customerId is the empty string rather than null, and the
+        // typed name is used instead.
+        order.customerId = customer == null ? "" : customer.id;
+        order.customerName = customer == null ? customerName : customer.name;
+        order.phone = phone;
+        order.amount = amount;
+        order.shipping = shipping;
+        order.note = note;
+        order.status = OrderStatus.MASUK;
+        // The creation time is in epoch milliseconds; shippedAt stays null until the order is
+        // marked as shipped.
+        order.createdAt = System.currentTimeMillis();
+        order.shippedAt = null;
+        order.deleted = false;
+
+        // The insert runs off the main thread; ContactsLoadTask is the completion callback that
+        // runs after it.
+        AppDatabase.executor.execute(
+                new BackgroundTask(repository, order, new ContactsLoadTask(this, 7), 17));
+    }
+}

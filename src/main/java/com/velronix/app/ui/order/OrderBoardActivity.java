@@ -1,0 +1,99 @@
+package com.velronix.app.ui.order;
+
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentManager;
+
+import base.BaseNavActivity;
+
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.velronix.app.R;
+
+import listener.FabClickListener;
+
+import app.order.list.OrderListFragment;
+
+import app.reminders.ReminderDao;
+
+import views.ViewFinder;
+
+/**
+ * Order list screen with the same toolbar, bottom-navigation and FAB structure as the dashboard;
+ * it hosts OrderListFragment.
+ */
+public class OrderBoardActivity extends BaseNavActivity {
+
+    public static final int DEFAULT_POSITION = 0;
+
+    public ReminderDao binding;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        View root = getLayoutInflater().inflate(2131427369, null, false);
+        // missingId follows the lookup sequence so the failure message names the first view that
+        // was not found.
+        int missingId = 2131230823;
+        BottomNavigationView bottomNav = (BottomNavigationView) ViewFinder.findChildViewById(root, 2131230823);
+        if (bottomNav != null) {
+            missingId = 2131230992;
+            FloatingActionButton fab = (FloatingActionButton) ViewFinder.findChildViewById(root, 2131230992);
+            if (fab != null) {
+                missingId = 2131231008;
+                FrameLayout fragmentContainer = (FrameLayout) ViewFinder.findChildViewById(root, 2131231008);
+                if (fragmentContainer != null) {
+                    missingId = 2131231449;
+                    MaterialToolbar toolbar = (MaterialToolbar) ViewFinder.findChildViewById(root, 2131231449);
+                    if (toolbar != null) {
+                        ConstraintLayout rootLayout = (ConstraintLayout) root;
+                        binding = new ReminderDao(rootLayout, bottomNav, fab, fragmentContainer, toolbar);
+                        setContentView(rootLayout);
+                        setupToolbar((MaterialToolbar) binding.toolbar, false);
+                        setupBottomNav((BottomNavigationView) binding.bottomNav, 2131231157);
+
+                        // The list fragment is added only on a first launch, because after
+                        // recreation the FragmentManager has already restored it.
+                        if (savedInstanceState == null) {
+                            FragmentManager fragmentManager = getSupportFragmentManager();
+                            BackStackRecord transaction = new BackStackRecord(fragmentManager);
+                            transaction.g(((FrameLayout) binding.fragmentContainer).getId(), new OrderListFragment());
+                            transaction.d(false);
+                        }
+
+                        ((FloatingActionButton) binding.fab).setOnClickListener(new FabClickListener(this, 11));
+                        return;
+                    }
+                }
+            }
+        }
+        // Reached only when the bottom navigation, FAB, container or toolbar is missing.
+        throw new NullPointerException("Missing required view with ID: "
+                .concat(root.getResources().getResourceName(missingId)));
+    }
+
+    @Override
+    public final boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(2131558405, menu);
+        return true;
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(@NonNull MenuItem item) {
+        // This menu item only shows a short toast and opens no screen.
+        if (item.getItemId() == 2131230790) {
+            Toast.makeText(this, R.string.dashboard_menu_coming_soon, Toast.LENGTH_SHORT).show();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+}

@@ -1,0 +1,215 @@
+package com.velronix.app.ui.order;
+
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.text.format.DateFormat;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import app.background.BackgroundTask;
+
+import base.BaseActivity;
+
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.button.MaterialButton;
+import com.velronix.app.R;
+import com.velronix.app.data.local.AppDatabase;
+
+import compat.ColorUtils;
+
+import app.ui.customer.OrderClickTask;
+
+import layouts.OrderDetailBinding;
+
+import model.Order;
+import model.OrderStatus;
+
+import app.order.list.OrderDetailClickListener;
+import app.order.list.OrderDetailConsumer;
+
+import app.reminders.CurrencyFormat;
+
+import app.repository.OrderRepository;
+
+import views.ViewFinder;
+
+/**
+ * Shows a single order, loaded by the "extra_order_id" intent extra, with a row of status buttons
+ * whose changes are saved through the two action buttons.
+ */
+public class OrderDetailActivity extends BaseActivity {
+
+    /**
+     * Order of the status buttons. updateStatusViews relies on enum ordinals following this
+     * progression, and DIBATALKAN is deliberately left out of the row.
+     */
+    public static final OrderStatus[] statuses = {
+            OrderStatus.MASUK,
+            OrderStatus.DIKONFIRMASI,
+            OrderStatus.DIBAYAR,
+            OrderStatus.DIKIRIM,
+            OrderStatus.SELESAI
+    };
+
+    public OrderDetailBinding binding;
+    public OrderRepository repository;
+    public Order order;
+    public OrderStatus currentStatus;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        View root = getLayoutInflater().inflate(2131427370, null, false);
+        // Holds the ID currently being looked up so the exception can report which view was
+        // missing.
+        int missingId = 2131230836;
+        MaterialButton firstButton = (MaterialButton) ViewFinder.findChildViewById(root, 2131230836);
+        if (firstButton != null) {
+            missingId = 2131230858;
+            MaterialButton secondButton = (MaterialButton) ViewFinder.findChildViewById(root, 2131230858);
+            if (secondButton != null) {
+                missingId = 2131231019;
+                LinearLayout shippedContainer = (LinearLayout) ViewFinder.findChildViewById(root, 2131231019);
+                if (shippedContainer != null) {
+                    missingId = 2131231316;
+                    LinearLayout statusContainer = (LinearLayout) ViewFinder.findChildViewById(root, 2131231316);
+                    if (statusContainer != null) {
+                        missingId = 2131231352;
+                        TextView noteText = (TextView) ViewFinder.findChildViewById(root, 2131231352);
+                        if (noteText != null) {
+                            missingId = 2131231369;
+                            TextView titleText = (TextView) ViewFinder.findChildViewById(root, 2131231369);
+                            if (titleText != null) {
+                                missingId = 2131231373;
+                                TextView phoneText = (TextView) ViewFinder.findChildViewById(root, 2131231373);
+                                if (phoneText != null) {
+                                    missingId = 2131231376;
+                                    TextView shippingText = (TextView) ViewFinder.findChildViewById(root, 2131231376);
+                                    if (shippingText != null) {
+                                        missingId = 2131231415;
+                                        TextView shippedText = (TextView) ViewFinder.findChildViewById(root, 2131231415);
+                                        if (shippedText != null) {
+                                            missingId = 2131231422;
+                                            TextView createdText = (TextView) ViewFinder.findChildViewById(root, 2131231422);
+                                            if (createdText != null) {
+                                                missingId = 2131231426;
+                                                TextView amountText = (TextView) ViewFinder.findChildViewById(root, 2131231426);
+                                                if (amountText != null) {
+                                                    missingId = 2131231449;
+                                                    MaterialToolbar toolbar = (MaterialToolbar) ViewFinder.findChildViewById(root, 2131231449);
+                                                    if (toolbar != null) {
+                                                        LinearLayout rootLayout = (LinearLayout) root;
+                                                        binding = new OrderDetailBinding(rootLayout, firstButton,
+                                                                secondButton, shippedContainer, statusContainer,
+                                                                noteText, titleText, phoneText, shippingText,
+                                                                shippedText, createdText, amountText, toolbar);
+                                                        setContentView(rootLayout);
+                                                        setupToolbar((MaterialToolbar) binding.toolbar, true);
+                                                        repository = OrderRepository.getInstance(this);
+
+                                                        // The ID may be null if the extra was not supplied;
+                                                        // the lookup result is then handled by showOrder.
+                                                        String id = getIntent().getStringExtra("extra_order_id");
+                                                        AppDatabase.executor.execute(new BackgroundTask(repository, id,
+                                                                new OrderDetailConsumer(this, 0), 18));
+                                                        return;
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Thrown when any of the twelve required views is absent from the layout.
+        throw new NullPointerException("Missing required view with ID: "
+                .concat(root.getResources().getResourceName(missingId)));
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // The binding is cleared so the view tree is not held after destruction; any callback that
+        // arrives later must not touch it.
+        binding = null;
+    }
+
+    /**
+     * Fills the screen from a loaded order. A null order (not found) closes the activity.
+     */
+    public final void showOrder(Order ord) {
+        if (ord == null) { finish(); return; }
+        order = ord;
+        // currentStatus starts as the saved status; status buttons change only this field until
+        // the order is saved.
+        currentStatus = ord.status;
+
+        ((TextView) binding.titleText).setText(ord.customerName + " \u00b7 " + ord.id);
+        ((TextView) binding.phoneText).setText(ord.phone);
+        ((TextView) binding.amountText).setText(CurrencyFormat.format(ord.amount));
+        ((TextView) binding.shippingText).setText(ord.shipping);
+        ((TextView) binding.noteText).setText(ord.note == null || ord.note.isEmpty() ? "-" : ord.note);
+        ((TextView) binding.createdText).setText(DateFormat.format("d MMM yyyy, HH:mm", ord.createdAt));
+        // shippedAt is a nullable Long. The shipped row is hidden until a ship time exists.
+        if (ord.shippedAt != null) {
+            ((TextView) binding.shippedText).setText(DateFormat.format("d MMM yyyy, HH:mm", ord.shippedAt.longValue()));
+            ((LinearLayout) binding.shippedContainer).setVisibility(View.VISIBLE);
+        } else {
+            ((LinearLayout) binding.shippedContainer).setVisibility(View.GONE);
+        }
+
+        ((LinearLayout) binding.statusContainer).removeAllViews();
+        // The buttons are rebuilt from scratch after removeAllViews, so calling showOrder again
+        // does not duplicate them.
+        LayoutInflater inflater = LayoutInflater.from(this);
+        for (OrderStatus status : statuses) {
+            TextView btn = (TextView) inflater.inflate(R.layout.item_status_button,
+                    (LinearLayout) binding.statusContainer, false);
+            // Each button gets its own mutated background so tinting one does not recolour the
+            // others that share the drawable.
+            Drawable bg = btn.getBackground().mutate();
+            btn.setBackground(bg);
+            btn.setText(status.label);
+            // The tag stores the status so updateStatusViews can map each child button back to its
+            // enum value.
+            btn.setTag(status);
+            btn.setOnClickListener(new OrderClickTask(4, this, status));
+            ((LinearLayout) binding.statusContainer).addView(btn);
+        }
+        // Colours must be applied after all buttons exist, since updateStatusViews iterates the
+        // container's children.
+        updateStatusViews();
+
+        ((MaterialButton) binding.secondButton).setOnClickListener(new OrderDetailClickListener(this, 0));
+        ((MaterialButton) binding.firstButton).setOnClickListener(new OrderDetailClickListener(this, 1));
+    }
+
+    /**
+     * Recolours the status buttons to show progress up to currentStatus, and enables the second
+     * button only when there are unsaved changes.
+     */
+    public final void updateStatusViews() {
+        for (int i = 0; i < ((LinearLayout) binding.statusContainer).getChildCount(); i++) {
+            TextView btn = (TextView) ((LinearLayout) binding.statusContainer).getChildAt(i);
+            OrderStatus s = (OrderStatus) btn.getTag();
+            boolean isCurrent = s == currentStatus;
+            // A step counts as reached if its ordinal is not past the current one. For example,
+            // with DIKIRIM current, MASUK through DIKIRIM are filled and SELESAI is grey. A
+            // cancelled order fills none.
+            boolean already = currentStatus != OrderStatus.DIBATALKAN && s.ordinal() <= currentStatus.ordinal();
+            // The current step gets the unlabeled colour resource and earlier steps get blue_300;
+            // steps not yet reached are slate_200.
+            int bgColor = already ? (isCurrent ? 2131034148 : R.color.blue_300) : R.color.slate_200;
+            int txtColor = already ? R.color.white : R.color.slate_600;
+            btn.getBackground().setTint(ColorUtils.getColor(this, bgColor));
+            btn.setTextColor(ColorUtils.getColor(this, txtColor));
+        }
+        ((MaterialButton) binding.secondButton).setEnabled(currentStatus != order.status);
+    }
+}

@@ -1,0 +1,108 @@
+package com.velronix.app.ui.quickreply;
+
+import app.background.BackgroundTask;
+
+import app.repository.MenuRepository;
+
+import app.ui.auth.ResultConsumer;
+
+import listener.FabClickListener;
+
+import cards.OrderCardBinding;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.AutoCompleteTextView;
+import android.widget.LinearLayout;
+
+import c3.b_2;
+
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputEditText;
+import com.velronix.app.data.local.AppDatabase;
+
+import base.BaseActivity;
+
+import model.Template;
+
+/**
+ * Screen for creating a template or editing an existing one; which mode applies depends on whether
+ * the launching intent carries a template id.
+ */
+public class EditTemplateActivity extends BaseActivity {
+    public static final int UNSET = 0;
+    public OrderCardBinding binding;
+    public String[] categories;
+    public Template controller;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        View view = getLayoutInflater().inflate(2131427365, null, false);
+        // Each required view is looked up in turn; a missing one ends in the exception below
+        int missingId = 2131230854;
+        MaterialButton saveButton = (MaterialButton) b_2.m(view, 2131230854);
+        // Every lookup is null-checked before the binding is built, so a layout missing any view
+        // fails here and never leaves a half-filled binding.
+        if (saveButton != null) {
+            missingId = 2131230970;
+            AutoCompleteTextView categoryInput = (AutoCompleteTextView) b_2.m(view, 2131230970);
+            if (categoryInput != null) {
+                missingId = 2131231049;
+                TextInputEditText titleInput = (TextInputEditText) b_2.m(view, 2131231049);
+                if (titleInput != null) {
+                    missingId = 2131231051;
+                    TextInputEditText contentInput = (TextInputEditText) b_2.m(view, 2131231051);
+                    if (contentInput != null) {
+                        missingId = 2131231449;
+                        MaterialToolbar toolbar = (MaterialToolbar) b_2.m(view, 2131231449);
+                        if (toolbar != null) {
+                            // The cast assumes the inflated layout's root is a LinearLayout; a
+                            // different root type throws ClassCastException instead of the
+                            // missing-view message.
+                            LinearLayout root = (LinearLayout) view;
+                            binding = new OrderCardBinding(root, saveButton, categoryInput, titleInput, contentInput,
+                                    toolbar, 12);
+                            setContentView(root);
+                            setupToolbar((MaterialToolbar) binding.toolbar, true);
+
+                            // The order of these four strings matters: the edit-mode loader and
+                            // the new-template default both pick from this array, and entry 0 is
+                            // the default category.
+                            categories = new String[]{getString(2131820626), getString(2131820625),
+                                    getString(2131820627), getString(2131820628)};
+                            ((AutoCompleteTextView) binding.categoryInput).setAdapter(
+                                    new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, categories));
+
+                            String templateId = getIntent().getStringExtra("extra_edit_template_id");
+                            // With an id present the template is loaded on the database executor,
+                            // so the form stays empty until the callback fills it.
+                            if (templateId != null) {
+                                MenuRepository repository = MenuRepository.getInstance(this);
+                                ResultConsumer callback = new ResultConsumer(this, 4);
+                                AppDatabase.databaseExecutor.execute(
+                                        new BackgroundTask(repository, templateId, callback, 23));
+                            } else {
+                                // Without an id the screen is in create mode: a different title
+                                // and button label are set, and the first category is preselected.
+                                // Passing false to setText keeps the dropdown from opening.
+                                o().R(2131821005);
+                                ((MaterialButton) binding.saveButton).setText(2131820600);
+                                ((AutoCompleteTextView) binding.categoryInput).setText(categories[0], false);
+                            }
+
+                            ((MaterialButton) binding.saveButton).setOnClickListener(new FabClickListener(this, 12));
+                            return;
+                        }
+                    }
+                }
+            }
+        }
+        // missingId always holds the id of the lookup that just failed, so the message names the
+        // exact view that is absent.
+        String message = "Missing required view with ID: ".concat(view.getResources().getResourceName(missingId));
+        throw new NullPointerException(message);
+    }
+}

@@ -1,0 +1,220 @@
+package com.velronix.app.ui.referral;
+
+import app.ui.referral.ReferralDialogShowListener;
+import app.ui.referral.ReferralResultConsumer;
+
+import promo.ReferralClickListener;
+import promo.RunnableTask;
+import promo.StatsFailureHandler;
+
+import views.LocalStoreContext;
+
+import dialogs.InputDialogBinding;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.V_2;
+
+import c3.b_2;
+
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+import com.velronix.app.R;
+
+import f.f_2;
+
+import failure.FailureListener;
+
+import java.util.HashMap;
+
+import base.BaseActivity;
+
+import util.AppUtils;
+
+import bindings.ItemStatBinding;
+
+/**
+ * Shows the user's referral code and promoter stats, loaded from two named remote functions, and
+ * offers a dialog for entering a phone number.
+ */
+public class ReferralActivity extends BaseActivity {
+    public static final int UNSET = 0;
+    public LocalStoreContext binding;
+    /**
+     * Starts empty and stays empty until the code request succeeds; anything that reads it earlier
+     * sees "".
+     */
+    public String referralCode = "";
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        View view = getLayoutInflater().inflate(2131427376, null, false);
+        // Each required view is looked up in turn; a missing one ends in the exception below
+        int missingId = 2131230834;
+        MaterialButton button = (MaterialButton) b_2.m(view, 2131230834);
+        if (button != null) {
+            missingId = 2131230846;
+            MaterialButton button1 = (MaterialButton) b_2.m(view, 2131230846);
+            if (button1 != null) {
+                missingId = 2131230848;
+                MaterialButton button2 = (MaterialButton) b_2.m(view, 2131230848);
+                if (button2 != null) {
+                    missingId = 2131230866;
+                    View firstStatView = b_2.m(view, 2131230866);
+                    if (firstStatView != null) {
+                        // Each stat row is an included layout, so it is bound through
+                        // ItemStatBinding rather than cast to a single view.
+                        ItemStatBinding firstStat = ItemStatBinding.bind(firstStatView);
+                        missingId = 2131230869;
+                        View secondStatView = b_2.m(view, 2131230869);
+                        if (secondStatView != null) {
+                            ItemStatBinding secondStat = ItemStatBinding.bind(secondStatView);
+                            missingId = 2131230870;
+                            View thirdStatView = b_2.m(view, 2131230870);
+                            if (thirdStatView != null) {
+                                ItemStatBinding thirdStat = ItemStatBinding.bind(thirdStatView);
+                                missingId = 2131230872;
+                                View fourthStatView = b_2.m(view, 2131230872);
+                                if (fourthStatView != null) {
+                                    ItemStatBinding fourthStat = ItemStatBinding.bind(fourthStatView);
+                                    missingId = 2131230913;
+                                    LinearLayout contentLayout = (LinearLayout) b_2.m(view, 2131230913);
+                                    if (contentLayout != null) {
+                                        missingId = 2131231375;
+                                        TextView view5 = (TextView) b_2.m(view, 2131231375);
+                                        if (view5 != null) {
+                                            missingId = 2131231402;
+                                            TextView view6 = (TextView) b_2.m(view, 2131231402);
+                                            if (view6 != null) {
+                                                missingId = 2131231407;
+                                                TextView view7 = (TextView) b_2.m(view, 2131231407);
+                                                if (view7 != null) {
+                                                    missingId = 2131231408;
+                                                    TextView view8 = (TextView) b_2.m(view, 2131231408);
+                                                    if (view8 != null) {
+                                                        missingId = 2131231449;
+                                                        MaterialToolbar toolbar = (MaterialToolbar) b_2.m(view,
+                                                                2131231449);
+                                                        if (toolbar != null) {
+                                                            LinearLayout root = (LinearLayout) view;
+                                                            binding = new LocalStoreContext(root, button, button1,
+                                                                    button2, firstStat, secondStat, thirdStat,
+                                                                    fourthStat, contentLayout, view5, view6, view7,
+                                                                    view8, toolbar);
+                                                            setContentView(root);
+                                                            // The three buttons get the same listener class; the
+                                                            // integer picks which action each one runs.
+                                                            setupToolbar((MaterialToolbar) binding.toolbar, true);
+
+                                                            ((MaterialButton) binding.button2).setOnClickListener(
+                                                                    new ReferralClickListener(this, 0));
+                                                            ((MaterialButton) binding.button1).setOnClickListener(
+                                                                    new ReferralClickListener(this, 1));
+                                                            ((MaterialButton) binding.button).setOnClickListener(
+                                                                    new ReferralClickListener(this, 2));
+                                                            return;
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String message = "Missing required view with ID: ".concat(view.getResources().getResourceName(missingId));
+        throw new NullPointerException(message);
+    }
+
+    @Override
+    public final boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(2131558404, menu);
+        return true;
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // The binding is cleared here, so remote callbacks that arrive after destroy must not
+        // touch it, or they will hit a null binding.
+        binding = null;
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.action_input_phone) {
+            RunnableTask runnable = new RunnableTask(this, 0);
+
+            InputDialogBinding dialogBinding = InputDialogBinding.inflate(LayoutInflater.from(this));
+            ((TextInputEditText) dialogBinding.input).setHint(2131820747);
+            // The dialog's buttons are given null listeners so the builder does not attach its
+            // default dismiss handling. The show listener wires them to the input instead, letting
+            // it validate before closing.
+            B3.a_2 builder = new B3.a_2(this);
+            builder.h(2131820672);
+
+            ((f.b_2) builder.f_3).o = (TextInputLayout) dialogBinding.root;
+            builder.g(2131820580, null);
+            builder.f(2131820574, null);
+
+            f_2 dialog = builder.c();
+            dialog.setOnShowListener(new ReferralDialogShowListener(runnable, dialogBinding, this, dialog));
+            dialog.show();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // Runs on every resume, so both remote calls repeat each time the screen becomes visible.
+        loadReferralCode();
+    }
+
+    /**
+     * Stats failures go to their own handler, separate from the referral code's error path, so one
+     * call failing does not block the other.
+     */
+    public final void loadPromoterStats() {
+        ReferralResultConsumer resultConsumer = new ReferralResultConsumer(this, 5);
+        StatsFailureHandler failureConsumer = new StatsFailureHandler();
+        x4.c_2.p().b("getMyPromoterStats").s(new HashMap<>()).addOnSuccessListener(new V_2(resultConsumer, 16)).addOnFailureListener(new FailureListener(failureConsumer));
+    }
+
+    public final void loadReferralCode() {
+        // Signed-out users (empty user id) make no remote calls; the stats are skipped as well.
+        if (AppUtils.getUserId().isEmpty()) return;
+
+        ReferralResultConsumer resultConsumer = new ReferralResultConsumer(this, 1);
+        ReferralResultConsumer errorConsumer = new ReferralResultConsumer(this, 2);
+
+        // getOrCreateReferralCode receives an empty map of arguments, so the server identifies the
+        // user on its own. The stats request starts right after this one and does not wait for it.
+        x4.c_2.p().b("getOrCreateReferralCode").s(new HashMap<>()).addOnSuccessListener(new V_2(resultConsumer, 14)).addOnFailureListener(new V_2(errorConsumer, 15));
+        loadPromoterStats();
+    }
+
+    /**
+     * Hides the button that was shown before any code existed and reveals the code text in its
+     * place. It must be called while the binding is non-null.
+     */
+    public final void showReferralCode(String code) {
+        ((MaterialButton) binding.button).setVisibility(View.GONE);
+        ((TextView) binding.view6).setText(code);
+        ((TextView) binding.view6).setVisibility(View.VISIBLE);
+    }
+}

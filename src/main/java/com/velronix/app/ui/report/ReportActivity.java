@@ -1,0 +1,103 @@
+package com.velronix.app.ui.report;
+
+import G4.ReferralListFragment;
+
+import L4.CustomerPickListener;
+import L4.StatsFragment;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentManager;
+
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import com.velronix.app.R;
+
+import c3.ViewBindings;
+
+import t4.BaseNavActivity;
+
+import z4.MainLayoutBinding;
+
+/**
+ * Hosts the stats screen under the shared bottom-navigation layout and adds a PDF-export menu
+ * action that opens a customer picker.
+ */
+public class ReportActivity extends BaseNavActivity {
+
+    public MainLayoutBinding binding;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        View view = getLayoutInflater().inflate(2131427380, null, false);
+        // missingId is updated before each lookup so the exception below names the first view that
+        // was not found.
+        int missingId = 2131230823;
+        BottomNavigationView bottomNav = (BottomNavigationView) ViewBindings.findChildViewById(view, 2131230823);
+        if (bottomNav != null) {
+            missingId = 2131231008;
+            FrameLayout contentContainer = (FrameLayout) ViewBindings.findChildViewById(view, 2131231008);
+            if (contentContainer != null) {
+                missingId = 2131231449;
+                MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(view, 2131231449);
+                if (toolbar != null) {
+                    ConstraintLayout layout = (ConstraintLayout) view;
+                    binding = new MainLayoutBinding(layout, bottomNav, contentContainer, toolbar);
+                    setContentView(layout);
+                    setupToolbar(binding.toolbar, false);
+                    setupBottomNav(binding.bottomNav, R.id.nav_report);
+                    // A restored instance already has its fragment re-attached by the fragment
+                    // manager, so a fresh one is added only on first creation.
+                    if (savedInstanceState == null) {
+                        getSupportFragmentManager().beginTransaction()
+                                .replace(binding.contentContainer.getId(), new StatsFragment())
+                                .commit();
+                    }
+                    return;
+                }
+            }
+        }
+        // Reached only when a lookup returned null; the layout must contain the bottom bar,
+        // container and toolbar.
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(2131558406, menu);
+        return true;
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.action_export_pdf) {
+            // The cast assumes the container holds the StatsFragment added in onCreate; a
+            // different fragment there would throw ClassCastException.
+            StatsFragment frag = (StatsFragment) getSupportFragmentManager()
+                    .findFragmentById(binding.contentContainer.getId());
+            // The fragment may not be attached yet, so the menu item does nothing but is still
+            // reported as handled.
+            if (frag != null) {
+                Context context = frag.N();
+                FragmentManager fragmentManager = frag.n();
+                String summaryText = frag.summaryText;
+                ReferralListFragment dialog = new ReferralListFragment();
+                // The picker receives the fragment's current summary text, so export uses whatever
+                // the stats screen last computed.
+                dialog.listener = new CustomerPickListener(context, summaryText, 2);
+                dialog.V(fragmentManager, "pilih_pelanggan");
+            }
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+}

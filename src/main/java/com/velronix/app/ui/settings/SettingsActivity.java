@@ -1,0 +1,63 @@
+package com.velronix.app.ui.settings;
+
+import M4.SettingsFragment;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import com.velronix.app.R;
+
+import c3.ViewBindings;
+
+import t4.BaseNavActivity;
+
+import z4.MainLayoutBinding;
+
+/**
+ * Hosts the settings fragment inside the same bottom-navigation layout used by the report screen,
+ * with the settings tab selected.
+ */
+public class SettingsActivity extends BaseNavActivity {
+
+    public MainLayoutBinding binding;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        View view = getLayoutInflater().inflate(2131427381, null, false);
+        // Tracks which view lookup failed so the thrown message names it.
+        int missingId = 2131230823;
+        BottomNavigationView bottomNav = (BottomNavigationView) ViewBindings.findChildViewById(view, 2131230823);
+        if (bottomNav != null) {
+            missingId = 2131231008;
+            FrameLayout contentContainer = (FrameLayout) ViewBindings.findChildViewById(view, 2131231008);
+            if (contentContainer != null) {
+                missingId = 2131231449;
+                MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(view, 2131231449);
+                if (toolbar != null) {
+                    ConstraintLayout layout = (ConstraintLayout) view;
+                    binding = new MainLayoutBinding(layout, bottomNav, contentContainer, toolbar);
+                    setContentView(layout);
+                    setupToolbar(binding.toolbar, false);
+                    setupBottomNav(binding.bottomNav, R.id.nav_settings);
+                    // Skipped on recreation because the fragment manager restores the existing
+                    // fragment.
+                    if (savedInstanceState == null) {
+                        getSupportFragmentManager().beginTransaction()
+                                .replace(binding.contentContainer.getId(), new SettingsFragment())
+                                .commit();
+                    }
+                    return;
+                }
+            }
+        }
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+}

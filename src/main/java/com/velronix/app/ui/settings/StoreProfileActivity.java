@@ -1,0 +1,65 @@
+package com.velronix.app.ui.settings;
+
+import M0.AccountHelper;
+import M0.StoreProfileBinding;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import c3.ViewBindings;
+
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputEditText;
+
+import B2.FabClickListener;
+
+import t4.BaseActivity;
+
+/**
+ * Edits the store name and city; the save button's behaviour lives in the shared click listener.
+ */
+public class StoreProfileActivity extends BaseActivity {
+
+    public StoreProfileBinding binding;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        View view = getLayoutInflater().inflate(2131427382, null, false);
+        // Each lookup sets missingId first so a missing view is reported by its resource name.
+        int missingId = 2131230852;
+        MaterialButton saveButton = (MaterialButton) ViewBindings.findChildViewById(view, 2131230852);
+        if (saveButton != null) {
+            missingId = 2131231053;
+            TextInputEditText nameInput = (TextInputEditText) ViewBindings.findChildViewById(view, 2131231053);
+            if (nameInput != null) {
+                missingId = 2131231055;
+                TextInputEditText cityInput = (TextInputEditText) ViewBindings.findChildViewById(view, 2131231055);
+                if (cityInput != null) {
+                    missingId = 2131231449;
+                    MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(view, 2131231449);
+                    if (toolbar != null) {
+                        LinearLayout layout = (LinearLayout) view;
+                        binding = new StoreProfileBinding(layout, saveButton, nameInput, cityInput, toolbar);
+                        setContentView(layout);
+                        // Passing true to setupToolbar is used by the non-tab screens in this file
+                        // set.
+                        setupToolbar((MaterialToolbar) binding.toolbar, true);
+
+                        ((TextInputEditText) binding.cityInput).setText(AccountHelper.getStoreName(this));
+                        ((TextInputEditText) binding.nameInput)
+                                .setText(AccountHelper.getPreferences(this).getString("storeCity", "Bandung"));
+
+                        ((MaterialButton) binding.saveButton).setOnClickListener(new FabClickListener(this, 15));
+                        return;
+                    }
+                }
+            }
+        }
+        // Thrown only when one of the four required views is absent from the inflated layout.
+        String message = "Missing required view with ID: ".concat(view.getResources().getResourceName(missingId));
+        throw new NullPointerException(message);
+    }
+}

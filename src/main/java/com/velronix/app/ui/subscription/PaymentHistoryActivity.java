@@ -1,0 +1,95 @@
+package com.velronix.app.ui.subscription;
+
+import L3.FieldPath;
+import L3.Filter;
+import L3.Query;
+
+import N3.Operator;
+
+import N4.PaymentHistoryListener;
+
+import O4.AppUtils;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import c3.ViewBindings;
+
+import com.google.android.material.appbar.MaterialToolbar;
+
+import g1.ContactPickerBinding;
+
+import t4.BaseActivity;
+
+import app.sync.CursorHelper;
+
+/**
+ * Lists the signed-in user's payment records, reloading on every resume so new payments appear
+ * after returning from checkout.
+ */
+public class PaymentHistoryActivity extends BaseActivity {
+
+    public ContactPickerBinding binding;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        View view = getLayoutInflater().inflate(2131427372, null, false);
+        // missingId always holds the ID of the lookup in progress, for the exception message
+        // below.
+        int missingId = 2131231205;
+        LinearLayout list = (LinearLayout) ViewBindings.findChildViewById(view, 2131231205);
+        if (list != null) {
+            missingId = 2131231391;
+            TextView emptyText = (TextView) ViewBindings.findChildViewById(view, 2131231391);
+            if (emptyText != null) {
+                missingId = 2131231449;
+                MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(view, 2131231449);
+                if (toolbar != null) {
+                    LinearLayout layout = (LinearLayout) view;
+                    binding = new ContactPickerBinding(layout, list, emptyText, toolbar, 16);
+                    setContentView(layout);
+                    setupToolbar((MaterialToolbar) binding.toolbar, true);
+                    return;
+                }
+            }
+        }
+        String message = "Missing required view with ID: ".concat(view.getResources().getResourceName(missingId));
+        throw new NullPointerException(message);
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        loadPayments();
+    }
+
+    public final void loadPayments() {
+        String userId = AppUtils.getUserId();
+        // With no signed-in user there is nothing to query; the list is cleared and the empty
+        // message shown.
+        if (userId.isEmpty()) {
+            ((LinearLayout) binding.list).removeAllViews();
+            ((TextView) binding.emptyText).setVisibility(View.VISIBLE);
+            return;
+        }
+        Query payments = CursorHelper.getInstance().a("payments");
+        FieldPath userIdField = FieldPath.a("userId");
+        // Only documents whose userId equals the current user are fetched; one listener object
+        // type handles both success and failure.
+        payments.e(new Filter(userIdField, Operator.EQUAL, userId))
+                .b().a()
+                .addOnSuccessListener(new PaymentHistoryListener(this))
+                .addOnFailureListener(new PaymentHistoryListener(this));
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // Cleared so listeners completing after destruction can detect the dead screen instead of
+        // touching released views.
+        binding = null;
+    }
+}

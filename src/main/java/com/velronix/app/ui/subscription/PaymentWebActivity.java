@@ -1,0 +1,214 @@
+package com.velronix.app.ui.subscription;
+
+import B2.FabClickListener;
+
+import B3.DialogBuilder;
+
+import E4.SnackbarActionListener;
+
+import G4.UpgradeDialogClickListener;
+
+import N4.PaymentWebChromeClient;
+import N4.PaymentWebViewClient;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.WindowManager;
+import android.webkit.WebView;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.Toast;
+
+import c3.ViewBindings;
+
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.snackbar.SnackbarContentLayout;
+
+import f.DialogParams;
+
+import t4.BaseActivity;
+
+import app.reminders.TemplateDao;
+
+import z2.Snackbar;
+
+/**
+ * Runs the hosted checkout page in a WebView and maps its redirect URLs to success, pending or
+ * failure.
+ */
+public class PaymentWebActivity extends BaseActivity {
+
+    public TemplateDao binding;
+    public String orderId;
+    public String plan;
+    /**
+     * Guards openSuccess so repeated matching redirects start the success screen only once.
+     */
+    public boolean finishing = false;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // FLAG_SECURE keeps the payment page out of screenshots and the recent-apps preview.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
+        View view = getLayoutInflater().inflate(2131427374, null, false);
+        // missingId follows the current lookup so the exception names the absent view.
+        int missingId = 2131231217;
+        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, 2131231217);
+        if (progressBar != null) {
+            missingId = 2131231449;
+            MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(view, 2131231449);
+            if (toolbar != null) {
+                missingId = 2131231476;
+                WebView webView = (WebView) ViewBindings.findChildViewById(view, 2131231476);
+                if (webView != null) {
+                    LinearLayout layout = (LinearLayout) view;
+                    binding = new TemplateDao(layout, progressBar, toolbar, webView);
+                    setContentView(layout);
+                    setupToolbar((MaterialToolbar) binding.toolbar, true);
+
+                    String redirectUrl = getIntent().getStringExtra("extra_snap_token");
+                    orderId = getIntent().getStringExtra("extra_order_id");
+                    plan = getIntent().getStringExtra("extra_plan");
+
+                    // No token means there is no page to load; the screen stays open showing an
+                    // indefinite snackbar.
+                    if (redirectUrl == null || redirectUrl.isEmpty()) {
+                        View root = (LinearLayout) binding.root;
+                        Snackbar snackbar = Snackbar.make(root, root.getResources().getText(2131820702),
+                                Snackbar.LENGTH_INDEFINITE);
+                        FabClickListener retryListener = new FabClickListener(this, 17);
+                        // Show the retry action only when its label resolves to text
+                        CharSequence actionText = snackbar.h.getText(2131820608);
+                        Button actionView = ((SnackbarContentLayout) snackbar.i.getChildAt(0)).getActionView();
+                        if (!TextUtils.isEmpty(actionText)) {
+                            // The snackbar field B tracks whether an action is shown and is kept
+                            // in step with the action button's visibility.
+                            snackbar.B = true;
+                            actionView.setVisibility(View.VISIBLE);
+                            actionView.setText(actionText);
+                            actionView.setOnClickListener(new SnackbarActionListener(8, snackbar, retryListener));
+                        } else {
+                            actionView.setVisibility(View.GONE);
+                            actionView.setOnClickListener(null);
+                            snackbar.B = false;
+                        }
+                        // Returns without configuring the WebView, so nothing is loaded in this
+                        // case.
+                        snackbar.g();
+                        return;
+                    }
+
+                    ((WebView) binding.webView).getSettings().setJavaScriptEnabled(true);
+                    ((WebView) binding.webView).getSettings().setDomStorageEnabled(true);
+                    ((WebView) binding.webView).getSettings().setLoadWithOverviewMode(true);
+                    ((WebView) binding.webView).getSettings().setUseWideViewPort(true);
+                    ((WebView) binding.webView).setWebChromeClient(new PaymentWebChromeClient(this));
+                    ((WebView) binding.webView).setWebViewClient(new PaymentWebViewClient(this));
+
+                    ((WebView) binding.webView).loadUrl("https://app.midtrans.com/snap/v2/vtweb/" + redirectUrl);
+                    return;
+                }
+            }
+        }
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    /**
+     * Returns true when the URL has been handled here and the WebView should not load it itself.
+     */
+    public static boolean handleUrl(PaymentWebActivity activity, String url) {
+        if (url == null) return false;
+        // Status matching uses the lowercased URL, while the scheme checks below use the original
+        // case.
+        String lowerUrl = url.toLowerCase();
+
+        // External payment app deep links
+        if (url.startsWith("gojek://") || url.startsWith("shopeepay://")
+                || url.startsWith("intent://") || url.startsWith("market://")) {
+            try {
+                // Hands the deep link to another app; if none can open it, a toast is shown and
+                // the URL is still consumed.
+                activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+            } catch (Exception e) {
+                Toast.makeText(activity, 2131820700, Toast.LENGTH_SHORT).show();
+            }
+            return true;
+        }
+
+        // Success markers are checked before pending and failure, so a URL matching several groups
+        // counts as success.
+        if (lowerUrl.contains("merchant.example/payment/finish")
+                || lowerUrl.contains("payment-success")
+                || lowerUrl.contains("status_code=200")
+                || lowerUrl.contains("transaction_status=settlement")
+                || lowerUrl.contains("transaction_status=capture")) {
+            activity.openSuccess();
+            return true;
+        }
+        if (lowerUrl.contains("merchant.example/payment/pending")
+                || lowerUrl.contains("payment-pending")
+                || lowerUrl.contains("transaction_status=pending")) {
+            // A pending payment also goes to the success screen, which then checks the real status
+            // with the backend.
+            Toast.makeText(activity, 2131821045, Toast.LENGTH_LONG).show();
+            activity.openSuccess();
+            return true;
+        }
+        if (lowerUrl.contains("merchant.example/payment/error")
+                || lowerUrl.contains("payment-cancel")
+                || lowerUrl.contains("transaction_status=cancel")
+                || lowerUrl.contains("transaction_status=deny")
+                || lowerUrl.contains("transaction_status=expire")) {
+            Toast.makeText(activity, 2131821044, Toast.LENGTH_SHORT).show();
+            // On cancel, denial or expiry the screen closes and the user returns to the previous
+            // screen.
+            activity.finish();
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Starts the success screen in a new cleared task, so back navigation cannot return to the
+     * checkout page.
+     */
+    public final void openSuccess() {
+        if (finishing) return;
+        finishing = true;
+        Intent intent = new Intent(this, PaymentSuccessActivity.class);
+        intent.putExtra("extra_order_id", orderId);
+        intent.putExtra("extra_plan", plan);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        startActivity(intent);
+        finish();
+    }
+
+    @Override
+    public final void onBackPressed() {
+        // Back first walks the WebView's history; only at its start does a leave-confirmation
+        // dialog appear.
+        if (binding != null && ((WebView) binding.webView).canGoBack()) {
+            ((WebView) binding.webView).goBack();
+        } else {
+            DialogBuilder builder = new DialogBuilder(this);
+            builder.h(2131820666);
+            DialogParams params = (DialogParams) builder.f_3;
+            params.f = params.a.getText(2131820665);
+            builder.g(2131820607, null);
+            builder.f(2131820583, new UpgradeDialogClickListener(this, 1));
+            builder.i();
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        binding = null;
+    }
+}

@@ -1,0 +1,178 @@
+package com.velronix.app.ui.subscription;
+
+import B2.FabClickListener;
+
+import N4.PlanClickListener;
+
+import P4.UpgradeBinding;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import c3.ViewBindings;
+
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.textfield.TextInputEditText;
+
+import t4.BaseActivity;
+
+import z4.RowBinding;
+
+/**
+ * Plan selection screen; monthly starts selected, and the enterprise card is display-only.
+ */
+public class UpgradeActivity extends BaseActivity {
+
+    public UpgradeBinding binding;
+    public MaterialCardView selectedCard;
+    /**
+     * Matches the plan bindPlanCard marks popular, so a plan is always selected before any tap.
+     */
+    public String selectedPlan = "seller_monthly";
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        View view = getLayoutInflater().inflate(2131427383, null, false);
+        // Each required lookup sets missingId first; the card lookups set it in the else branches
+        // below.
+        int missingId = 2131230842;
+        MaterialButton submitButton = (MaterialButton) ViewBindings.findChildViewById(view, 2131230842);
+        if (submitButton != null) {
+            missingId = 2131231052;
+            TextInputEditText textInput = (TextInputEditText) ViewBindings.findChildViewById(view, 2131231052);
+            if (textInput != null) {
+                missingId = 2131231209;
+                View monthlyView = ViewBindings.findChildViewById(view, 2131231209);
+                if (monthlyView != null) {
+                    RowBinding monthlyCard = RowBinding.bind(monthlyView);
+                    View freeView = ViewBindings.findChildViewById(view, 2131231210);
+                    if (freeView != null) {
+                        RowBinding freeCard = RowBinding.bind(freeView);
+                        View yearlyView = ViewBindings.findChildViewById(view, 2131231211);
+                        if (yearlyView != null) {
+                            RowBinding yearlyCard = RowBinding.bind(yearlyView);
+                            View enterpriseView = ViewBindings.findChildViewById(view, 2131231212);
+                            if (enterpriseView != null) {
+                                RowBinding enterpriseCard = RowBinding.bind(enterpriseView);
+                                MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(view,
+                                        2131231449);
+                                if (toolbar != null) {
+                                    LinearLayout layout = (LinearLayout) view;
+                                    UpgradeBinding upgradeBinding = new UpgradeBinding();
+                                    upgradeBinding.root = layout;
+                                    upgradeBinding.submitButton = submitButton;
+                                    upgradeBinding.textInput = textInput;
+                                    upgradeBinding.monthlyCard = monthlyCard;
+                                    upgradeBinding.freeCard = freeCard;
+                                    upgradeBinding.yearlyCard = yearlyCard;
+                                    upgradeBinding.enterpriseCard = enterpriseCard;
+                                    upgradeBinding.toolbar = toolbar;
+                                    binding = upgradeBinding;
+                                    setContentView(layout);
+                                    setupToolbar((MaterialToolbar) binding.toolbar, true);
+
+                                    // Order matters: the monthly card is the popular one and
+                                    // selects itself; binding it before the others leaves it
+                                    // highlighted.
+                                    bindPlanCard((RowBinding) binding.freeCard, null, 2131820925, 2131820924,
+                                            null, 2131820923, null, false);
+                                    bindPlanCard((RowBinding) binding.monthlyCard, 2131820919, 2131820926,
+                                            2131820921, null, 2131820920, "seller_monthly", true);
+                                    bindPlanCard((RowBinding) binding.yearlyCard, 2131820927, 2131820931,
+                                            2131820929, 2131820930, 2131820928, "seller_yearly", false);
+
+                                    RowBinding enterprise = (RowBinding) binding.enterpriseCard;
+                                    TextView badge = enterprise.badge;
+                                    badge.setText(2131820932);
+                                    badge.setBackgroundTintList(getResources().getColorStateList(2131034233, null));
+                                    badge.setVisibility(View.VISIBLE);
+                                    enterprise.title.setText(2131820935);
+                                    enterprise.price.setVisibility(View.GONE);
+                                    enterprise.description.setText(2131820934);
+                                    MaterialCardView card = enterprise.card;
+                                    // The enterprise card gets no click listener and is made
+                                    // non-clickable and dimmed, so it can never become
+                                    // selectedPlan.
+                                    card.setClickable(false);
+                                    card.setFocusable(false);
+                                    card.setCardBackgroundColor(
+                                            getResources().getColor(android.R.color.transparent, null));
+                                    card.setAlpha(0.6f);
+                                    card.setContentDescription(getString(2131820933));
+
+                                    ((MaterialButton) binding.submitButton)
+                                            .setOnClickListener(new FabClickListener(this, 18));
+                                    return;
+                                }
+                                // The else branches record which card or toolbar lookup failed
+                                // before falling through to the exception.
+                                missingId = 2131231449;
+                            } else {
+                                missingId = 2131231212;
+                            }
+                        } else {
+                            missingId = 2131231211;
+                        }
+                    } else {
+                        missingId = 2131231210;
+                    }
+                }
+            }
+        }
+        String message = "Missing required view with ID: ".concat(view.getResources().getResourceName(missingId));
+        throw new NullPointerException(message);
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        ((MaterialButton) binding.submitButton).setEnabled(true);
+    }
+
+    /**
+     * Null badge or original leaves those views untouched; plan is null for the free card and
+     * reaches the click listener as is.
+     */
+    public final void bindPlanCard(RowBinding card, Integer badge, int title, int price,
+                                   Integer original, int desc, String plan, boolean popular) {
+        if (badge != null) {
+            card.badge.setText(badge.intValue());
+            card.badge.setVisibility(View.VISIBLE);
+        }
+        card.title.setText(title);
+        card.price.setText(price);
+        if (original != null) {
+            card.originalPrice.setText(original.intValue());
+            card.originalPrice.setVisibility(View.VISIBLE);
+        }
+        card.description.setText(desc);
+        card.card.setOnClickListener(new PlanClickListener(this, card.card, plan));
+        // Only the card passed with popular set to true is selected during binding.
+        if (popular) selectCard(card.card, plan);
+    }
+
+    /**
+     * Resets the previous card's stroke and background before highlighting the new one, so only
+     * one card looks selected.
+     */
+    public final void selectCard(MaterialCardView card, String plan) {
+        if (selectedCard != null) {
+            selectedCard.setStrokeColor(getResources().getColor(2131034234, null));
+            // Stroke widths scale by screen density; at density 2.0 the normal stroke is 2 px and
+            // the selected one 4 px.
+            selectedCard.setStrokeWidth((int) (getResources().getDisplayMetrics().density * 1.0f));
+            selectedCard.setCardBackgroundColor(getResources().getColor(2131034163, null));
+        }
+        card.setStrokeColor(getResources().getColor(2131034147, null));
+        card.setStrokeWidth((int) (getResources().getDisplayMetrics().density * 2.0f));
+        card.setCardBackgroundColor(getResources().getColor(2131034149, null));
+        selectedCard = card;
+        selectedPlan = plan;
+    }
+
+}

@@ -1,0 +1,20 @@
+package query.expr;
+
+import util.text.TextBuilder;
+
+// Maps enum ordinals to switch case labels.
+public abstract class OrdinalMap7 {
+    public static final int[] $EnumSwitchMapping$0;
+
+    static {
+        // Needs at least 6 values. A shorter array throws ArrayIndexOutOfBoundsException, which
+        // the catch does not handle.
+        int[] iArr = new int[TextBuilder.values(15).length];
+        try {
+            iArr[5] = 1;
+        } catch (NoSuchFieldError e) {
+        }
+        // Ordinal 5 maps to label 1.
+        $EnumSwitchMapping$0 = iArr;
+    }
+}

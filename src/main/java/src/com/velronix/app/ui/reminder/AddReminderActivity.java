@@ -1,0 +1,187 @@
+package com.velronix.app.ui.reminder;
+
+import base.BaseActivity;
+import binding.ReminderActivityBinding;
+import app.reminder.ui.AddReminderClickListener;
+import app.reminder.ui.AddReminderItemClickListener;
+import app.reminder.ui.ReminderDataConsumer;
+import app.repository.CustomerRepository;
+import app.repository.OrderListTask;
+import app.repository.OrderRepository;
+import app.profile.SwitchRunnable;
+import text.TextBuilder;
+import views.ViewBindings;
+
+import android.os.Bundle;
+import android.text.format.DateFormat;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.AutoCompleteTextView;
+import android.widget.LinearLayout;
+
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+import com.google.crypto.tink.shaded.protobuf.T_2;
+import com.velronix.app.data.local.AppDatabase;
+
+import java.util.Calendar;
+import java.util.LinkedHashMap;
+
+/**
+ * Screen for creating a reminder. The chosen type decides which of the order and customer pickers
+ * is visible. The order and customer choices are filled in from background loads.
+ */
+public class AddReminderActivity extends BaseActivity {
+
+    public static final int ZERO;
+
+    public ReminderActivityBinding binding;
+    public String preselectedCustomerId;
+    public final LinkedHashMap orderOptions = new LinkedHashMap();
+    public final LinkedHashMap customerOptions = new LinkedHashMap();
+    public final Calendar selectedTime = Calendar.getInstance();
+
+    static {
+        ZERO = 0;
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // The inflated root must be a LinearLayout, because it is cast to one once every child
+        // view is found.
+        View rootView = getLayoutInflater().inflate(2131427358, null, false);
+
+        // i always holds the ID of the view looked up last, so the exception at the end can name
+        // the first view missing from the layout.
+        int i = 2131230853;
+        MaterialButton saveButton = (MaterialButton) ViewBindings.findChildViewById(rootView, 2131230853);
+        if (saveButton != null) {
+            i = 2131230969;
+            AutoCompleteTextView typeDropdown = (AutoCompleteTextView) ViewBindings.findChildViewById(rootView, 2131230969);
+            if (typeDropdown != null) {
+                i = 2131230972;
+                AutoCompleteTextView orderDropdown = (AutoCompleteTextView) ViewBindings.findChildViewById(rootView, 2131230972);
+                if (orderDropdown != null) {
+                    i = 2131230973;
+                    AutoCompleteTextView customerDropdown = (AutoCompleteTextView) ViewBindings.findChildViewById(rootView, 2131230973);
+                    if (customerDropdown != null) {
+                        i = 2131231051;
+                        TextInputEditText dateInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, 2131231051);
+                        if (dateInput != null) {
+                            i = 2131231065;
+                            TextInputEditText noteInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, 2131231065);
+                            if (noteInput != null) {
+                                i = 2131231436;
+                                TextInputLayout orderLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, 2131231436);
+                                if (orderLayout != null) {
+                                    i = 2131231437;
+                                    TextInputLayout customerLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, 2131231437);
+                                    if (customerLayout != null) {
+                                        i = 2131231438;
+                                        TextInputLayout typeLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, 2131231438);
+                                        if (typeLayout != null) {
+                                            i = 2131231449;
+                                            MaterialToolbar materialToolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, 2131231449);
+                                            if (materialToolbar != null) {
+                                                LinearLayout linearLayout = (LinearLayout) rootView;
+                                                binding = new ReminderActivityBinding(
+                                                        linearLayout,
+                                                        saveButton,
+                                                        typeDropdown,
+                                                        orderDropdown,
+                                                        customerDropdown,
+                                                        dateInput,
+                                                        noteInput,
+                                                        orderLayout,
+                                                        customerLayout,
+                                                        typeLayout,
+                                                        materialToolbar
+                                                );
+                                                setContentView(linearLayout);
+                                                setupToolbar(binding.toolbar, true);
+
+                                                // The list position of each label lines up with type
+                                                // numbers 1 to 3, which T_2.b turns back into these
+                                                // labels.
+                                                String[] typeLabels = {"Pengingat Pembayaran", "Follow-up Pelanggan", "Lainnya"};
+                                                ((AutoCompleteTextView) binding.typeOrLinkView).setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, typeLabels));
+                                                ((AutoCompleteTextView) binding.typeOrLinkView).setOnItemClickListener(new AddReminderItemClickListener(this));
+
+                                                // When no preselected type is passed, type 1 is
+                                                // shown by default.
+                                                String stringExtra = getIntent().getStringExtra("extra_preselect_type");
+                                                // The customer ID is only kept here. It is not
+                                                // applied to the dropdown in this method.
+                                                preselectedCustomerId = getIntent().getStringExtra("extra_preselect_customer_id");
+                                                ((AutoCompleteTextView) binding.typeOrLinkView).setText(T_2.b(stringExtra != null ? T_2.s(stringExtra) : 1), false);
+                                                // Runs after the type text is set, so the pickers
+                                                // start out matching the default or preselected
+                                                // type.
+                                                updateFieldVisibility();
+
+                                                OrderRepository orderRepository = OrderRepository.getInstance(this);
+                                                ReminderDataConsumer orderConsumer = new ReminderDataConsumer(this, 1);
+                                                // Orders and customers are loaded on the database
+                                                // executor, not on the main thread. Their consumers
+                                                // fill the option maps later, so both maps are empty
+                                                // until then.
+                                                AppDatabase.executor.execute(new OrderListTask(orderRepository, orderConsumer, 0));
+
+                                                CustomerRepository customerRepository = CustomerRepository.getInstance(this);
+                                                ReminderDataConsumer customerConsumer = new ReminderDataConsumer(this, 0);
+                                                AppDatabase.executor.execute(new SwitchRunnable(8, customerRepository, customerConsumer));
+
+                                                // The default reminder time is one hour from now,
+                                                // shown in the date field in the same format used on
+                                                // the detail screen.
+                                                selectedTime.add(Calendar.HOUR_OF_DAY, 1);
+                                                ((TextInputEditText) binding.dateOrLinkText).setText(DateFormat.format("d MMM yyyy, HH:mm", selectedTime));
+                                                ((TextInputEditText) binding.dateOrLinkText).setOnClickListener(new AddReminderClickListener(this, 0));
+                                                binding.actionButton.setOnClickListener(new AddReminderClickListener(this, 1));
+                                                return;
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when some required child view is missing. The message gives the resource
+        // name of that view's ID.
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // The binding is dropped so the destroyed view tree is not kept alive. Any code that runs
+        // later must check it for null.
+        binding = null;
+    }
+
+    /**
+     * Shows the order picker only for type 1 and the customer picker only for type 2. Type 3 hides
+     * both.
+     */
+    public final void updateFieldVisibility() {
+        String selected = ((AutoCompleteTextView) binding.typeOrLinkView).getText().toString();
+        // Text that matches no type label counts as type 3.
+        int i = 3;
+        // Compares the current text with the label of each type. Text typed freely that matches no
+        // label therefore hides both pickers.
+        for (int type : TextBuilder.range(3)) {
+            if (T_2.b(type).equals(selected)) {
+                i = type;
+                break;
+            }
+        }
+        ((TextInputLayout) binding.orderOrTypeView).setVisibility(i == 1 ? 0 : 8);
+        ((TextInputLayout) binding.customerOrTitleView).setVisibility(i == 2 ? 0 : 8);
+    }
+}

@@ -1,0 +1,200 @@
+package com.velronix.app.ui.reminder;
+
+import callbacks.RequestCallback;
+import callbacks.ResultCallback;
+import callbacks.FabClickListener;
+
+import compat.PermissionChecks;
+
+import app.ui.customer.CustomerListAdapter;
+import app.reminder.ui.ReminderListConsumer;
+import dispatch.BackgroundTask;
+import app.repository.AppRepository;
+
+import layouts.ReminderListBinding;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.HorizontalScrollView;
+import android.widget.TextView;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.F_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import views.ViewBindings;
+
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.chip.Chip;
+import com.google.android.material.chip.ChipGroup;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.velronix.app.R;
+import com.velronix.app.data.local.AppDatabase;
+
+import java.util.ArrayList;
+
+import base.BaseActivity;
+
+/**
+ * Lists reminders and filters them with chips. It also asks for notification permission on newer
+ * Android versions.
+ */
+public class ReminderActivity extends BaseActivity {
+
+    public static final int ZERO;
+
+    public ReminderListBinding binding;
+    public CustomerListAdapter adapter;
+    public final ActivityResultLauncher permissionLauncher;
+
+    static {
+        ZERO = 0;
+    }
+
+    /**
+     * The launcher is registered in the constructor because activity result launchers have to be
+     * registered before the activity is started.
+     */
+    public ReminderActivity() {
+        F_2 permissionCallback = new F_2(3);
+        RequestCallback requestCallback = new RequestCallback(4);
+        this.permissionLauncher = k(requestCallback, permissionCallback);
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+
+        View rootView = getLayoutInflater().inflate(R.layout.activity_reminder, null, false);
+
+        // i follows the ID of the view looked up last, so the exception at the end can name
+        // whichever view is missing.
+        int i = R.id.chipFollowUp;
+        Chip chipFollowUp = (Chip) ViewBindings.findChildViewById(rootView, 2131230889);
+        if (chipFollowUp != null) {
+            i = R.id.chipGroupFilter;
+            ChipGroup chipGroupFilter = (ChipGroup) ViewBindings.findChildViewById(rootView, 2131230891);
+            if (chipGroupFilter != null) {
+                i = R.id.chipPembayaran;
+                Chip chipPembayaran = (Chip) ViewBindings.findChildViewById(rootView, 2131230901);
+                if (chipPembayaran != null) {
+                    i = R.id.chipScroller;
+                    // The scroller and the "all" chip are only checked for presence. Neither is
+                    // kept in the binding.
+                    if (((HorizontalScrollView) ViewBindings.findChildViewById(rootView, 2131230904)) != null) {
+                        i = R.id.chipSelesai;
+                        Chip chipSelesai = (Chip) ViewBindings.findChildViewById(rootView, 2131230905);
+                        if (chipSelesai != null) {
+                            i = R.id.chipSemua;
+                            if (((Chip) ViewBindings.findChildViewById(rootView, 2131230906)) != null) {
+                                i = R.id.fabAdd;
+                                FloatingActionButton floatingActionButton = (FloatingActionButton) ViewBindings.findChildViewById(rootView, 2131230993);
+                                if (floatingActionButton != null) {
+                                    i = R.id.rvReminder;
+                                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, 2131231231);
+                                    if (recyclerView != null) {
+                                        i = R.id.tvEmpty;
+                                        TextView emptyText = (TextView) ViewBindings.findChildViewById(rootView, 2131231409);
+                                        if (emptyText != null) {
+                                            i = R.id.toolbar;
+                                            MaterialToolbar materialToolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, 2131231449);
+                                            if (materialToolbar != null) {
+                                                // The inflated root must be a ConstraintLayout for
+                                                // this cast to work.
+                                                ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
+                                                this.binding = new ReminderListBinding(
+                                                        constraintLayout,
+                                                        chipFollowUp,
+                                                        chipGroupFilter,
+                                                        chipPembayaran,
+                                                        chipSelesai,
+                                                        floatingActionButton,
+                                                        recyclerView,
+                                                        emptyText,
+                                                        materialToolbar
+                                                );
+                                                setContentView(constraintLayout);
+                                                setupToolbar((MaterialToolbar) this.binding.toolbar, true);
+                                                // The list starts out empty. Rows arrive only
+                                                // through loadReminders, which onResume calls.
+                                                ArrayList arrayList = new ArrayList();
+
+                                                ReminderListConsumer reminderListConsumer = new ReminderListConsumer(this, 1);
+
+                                                this.adapter = new CustomerListAdapter(arrayList, reminderListConsumer, 5);
+                                                ((RecyclerView) this.binding.rvReminder).setLayoutManager(new LinearLayoutManager(1));
+                                                ((RecyclerView) this.binding.rvReminder).setAdapter(adapter);
+
+                                                ((ChipGroup) this.binding.chipGroupFilter).setOnCheckedStateChangeListener(new ResultCallback(this, 15));
+                                                ((FloatingActionButton) this.binding.fabAdd).setOnClickListener(new FabClickListener(this, 13));
+
+                                                // POST_NOTIFICATIONS is a runtime permission only
+                                                // from API 33. Older versions grant notifications
+                                                // without asking.
+                                                if (Build.VERSION.SDK_INT >= 33) {
+                                                    // A result other than 0 (PERMISSION_GRANTED) means
+                                                    // the permission is not held yet, so the user is
+                                                    // asked.
+                                                    if (PermissionChecks.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != 0) {
+                                                        this.permissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
+                                                    }
+                                                }
+                                                return;
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // The binding is cleared when the screen is destroyed. Callbacks that arrive after this
+        // must not touch the views.
+        binding = null;
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // The list is reloaded on every resume, so changes made on the add or detail screens show
+        // up when the user returns.
+        loadReminders();
+    }
+
+    /**
+     * The query runs on the database executor, and the results are delivered to the consumer.
+     */
+    public final void loadReminders() {
+        String typeFilter;
+        Boolean doneFilter;
+        // The checked chip selects the type filter and whether finished reminders are listed.
+        int checkedChipId = ((ChipGroup) this.binding.chipGroupFilter).getCheckedChipId();
+        if (checkedChipId == ((Chip) this.binding.chipPembayaran).getId()) {
+            typeFilter = "PEMBAYARAN";
+            doneFilter = Boolean.FALSE;
+        } else if (checkedChipId == ((Chip) this.binding.chipFollowUp).getId()) {
+            typeFilter = "FOLLOW_UP";
+            doneFilter = Boolean.FALSE;
+        } else if (checkedChipId == ((Chip) this.binding.chipSelesai).getId()) {
+            typeFilter = null;
+            doneFilter = Boolean.TRUE;
+        } else {
+            typeFilter = null;
+            doneFilter = Boolean.FALSE;
+        }
+        AppRepository appRepository = AppRepository.getInstance(this);
+        ReminderListConsumer reminderListConsumer = new ReminderListConsumer(this, 0);
+        AppDatabase.executor.execute(new BackgroundTask(appRepository, typeFilter, doneFilter, reminderListConsumer, 3));
+    }
+}

@@ -1,0 +1,226 @@
+package com.velronix.app.ui.reminder;
+
+import app.reminder.ui.ReminderDetailDataConsumer;
+import app.reminder.ui.ReminderDetailClickListener;
+import app.reminder.ui.ReminderLinkClickListener;
+import app.repository.AppRepository;
+import app.repository.CustomerRepository;
+import app.repository.OrderRepository;
+import queries.QueryTask;
+
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.text.format.DateFormat;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import views.ViewBindings;
+
+import binding.ReminderActivityBinding;
+
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.card.MaterialCardView;
+import com.google.crypto.tink.shaded.protobuf.T_2;
+import com.velronix.app.R;
+import com.velronix.app.data.local.AppDatabase;
+
+import base.BaseActivity;
+
+import model.Reminder;
+
+/**
+ * Shows one reminder, identified by the extra_reminder_id extra, along with its linked order or
+ * customer. It also offers mark-done and delete actions.
+ */
+public class ReminderDetailActivity extends BaseActivity {
+
+    public static final int ZERO;
+
+    public ReminderActivityBinding binding;
+
+    public String reminderId;
+    public Reminder reminder;
+
+    static {
+        ZERO = 0;
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // The inflated root must be a LinearLayout for the cast made after every child view is
+        // found.
+        View rootView = getLayoutInflater().inflate(2131427379, null, false);
+
+        // i holds the ID of the view being looked up, so the exception can name the one that is
+        // missing.
+        int i = 2131230840;
+        MaterialButton deleteButton = (MaterialButton) ViewBindings.findChildViewById(rootView, 2131230840);
+        if (deleteButton != null) {
+            i = 2131230843;
+            MaterialButton openLinkButton = (MaterialButton) ViewBindings.findChildViewById(rootView, 2131230843);
+            if (openLinkButton != null) {
+                i = 2131230857;
+                MaterialButton markDoneButton = (MaterialButton) ViewBindings.findChildViewById(rootView, 2131230857);
+                if (markDoneButton != null) {
+                    i = 2131230871;
+                    MaterialCardView linkCard = (MaterialCardView) ViewBindings.findChildViewById(rootView, 2131230871);
+                    if (linkCard != null) {
+                        i = 2131231380;
+                        TextView linkNameText = (TextView) ViewBindings.findChildViewById(rootView, 2131231380);
+                        if (linkNameText != null) {
+                            i = 2131231381;
+                            TextView linkLabelText = (TextView) ViewBindings.findChildViewById(rootView, 2131231381);
+                            if (linkLabelText != null) {
+                                i = 2131231424;
+                                TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, 2131231424);
+                                if (titleText != null) {
+                                    i = 2131231425;
+                                    TextView dateText = (TextView) ViewBindings.findChildViewById(rootView, 2131231425);
+                                    if (dateText != null) {
+                                        i = 2131231428;
+                                        TextView typeText = (TextView) ViewBindings.findChildViewById(rootView, 2131231428);
+                                        if (typeText != null) {
+                                            i = 2131231449;
+                                            MaterialToolbar materialToolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, 2131231449);
+                                            if (materialToolbar != null) {
+                                                LinearLayout linearLayout = (LinearLayout) rootView;
+                                                binding = new ReminderActivityBinding(
+                                                        linearLayout,
+                                                        deleteButton,
+                                                        openLinkButton,
+                                                        markDoneButton,
+                                                        linkCard,
+                                                        linkNameText,
+                                                        linkLabelText,
+                                                        titleText,
+                                                        dateText,
+                                                        typeText,
+                                                        materialToolbar
+                                                );
+                                                setContentView(linearLayout);
+                                                setupToolbar(binding.toolbar, true);
+                                                // The ID may be null when the extra is absent. It is
+                                                // passed to the query unchanged.
+                                                reminderId = getIntent().getStringExtra("extra_reminder_id");
+                                                ((MaterialButton) binding.markDoneView).setOnClickListener(new ReminderDetailClickListener(this, 0));
+                                                binding.actionButton.setOnClickListener(new ReminderDetailClickListener(this, 1));
+                                                return;
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        binding = null;
+    }
+
+    /**
+     * The reminder is queried again on every resume, so edits made elsewhere show up. bindReminder
+     * is expected to run once the data arrives.
+     */
+    @Override
+    public final void onResume() {
+        super.onResume();
+        AppRepository appRepository = AppRepository.getInstance(this);
+        String str = reminderId;
+        ReminderDetailDataConsumer reminderDetailDataConsumer = new ReminderDetailDataConsumer(this, 0);
+        AppDatabase.executor.execute(new QueryTask(appRepository, str, reminderDetailDataConsumer, 19));
+    }
+
+    /**
+     * Both null checks are needed because the query result may arrive after onDestroy, or before
+     * any reminder has loaded.
+     */
+    public final void bindReminder() {
+        if (binding == null || reminder == null) {
+            return;
+        }
+        ((TextView) binding.orderOrTypeView).setText(T_2.a(reminder.type) + " " + T_2.b(reminder.type));
+        TextView typeBadge = (TextView) binding.orderOrTypeView;
+        Resources resources = getResources();
+        int i = reminder.type;
+        int textColor;
+        // Only types 1 to 3 are handled. Any other value throws a NullPointerException through
+        // "throw null".
+        if (i != 1) {
+            if (i != 2) {
+                if (i != 3) {
+                    throw null;
+                }
+                textColor = 2131034145;
+            } else {
+                textColor = 2131034147;
+            }
+        } else {
+            textColor = 2131034228;
+        }
+        // getColor with a null theme resolves the color resource without theme attributes.
+        typeBadge.setTextColor(resources.getColor(textColor, null));
+        TextView typeBadgeBackground = (TextView) binding.orderOrTypeView;
+        Resources resources2 = getResources();
+        int i2 = reminder.type;
+        int backgroundColor;
+        // The background color chosen here follows the same type mapping as the text color above,
+        // with the same failure for unknown types.
+        if (i2 != 1) {
+            if (i2 != 2) {
+                if (i2 != 3) {
+                    throw null;
+                }
+                backgroundColor = 2131034146;
+            } else {
+                backgroundColor = 2131034149;
+            }
+        } else {
+            backgroundColor = 2131034229;
+        }
+        typeBadgeBackground.setBackgroundColor(resources2.getColor(backgroundColor, null));
+        ((TextView) binding.customerOrTitleView).setText(reminder.title);
+        ((TextView) binding.dateText).setText(DateFormat.format("d MMM yyyy, HH:mm", reminder.remindAt));
+        Reminder current = reminder;
+        String orderId = current.orderId;
+        // A linked order takes priority over a linked customer. If the reminder has neither, the
+        // link card is hidden.
+        if (orderId != null) {
+            ((MaterialCardView) binding.linkCard).setVisibility(0);
+            binding.linkLabel.setText(R.string.reminder_linked_order);
+            // The linked name is cleared first so a stale name is not shown while the lookup is
+            // still running.
+            binding.dateOrLinkText.setText("");
+            OrderRepository orderRepository = OrderRepository.getInstance(this);
+            ReminderDetailDataConsumer orderConsumer = new ReminderDetailDataConsumer(this, 1);
+            AppDatabase.executor.execute(new QueryTask(orderRepository, orderId, orderConsumer, 18));
+            ((MaterialButton) binding.typeOrLinkView).setText(R.string.reminder_view_order);
+            ((MaterialButton) binding.typeOrLinkView).setOnClickListener(new ReminderLinkClickListener(this, orderId, 0));
+        } else {
+            String customerId = current.customerId;
+            if (customerId != null) {
+                ((MaterialCardView) binding.linkCard).setVisibility(0);
+                binding.linkLabel.setText(R.string.reminder_linked_customer);
+                binding.dateOrLinkText.setText("");
+                CustomerRepository customerRepository = CustomerRepository.getInstance(this);
+                ReminderDetailDataConsumer customerConsumer = new ReminderDetailDataConsumer(this, 2);
+                AppDatabase.executor.execute(new QueryTask(customerRepository, customerId, customerConsumer, 14));
+                ((MaterialButton) binding.typeOrLinkView).setText(R.string.reminder_view_customer);
+                ((MaterialButton) binding.typeOrLinkView).setOnClickListener(new ReminderLinkClickListener(this, customerId, 1));
+            } else {
+                ((MaterialCardView) binding.linkCard).setVisibility(8);
+            }
+        }
+        ((MaterialButton) binding.markDoneView).setEnabled(!reminder.done);
+        ((MaterialButton) binding.markDoneView).setText(reminder.done ? R.string.reminder_mark_done_done : R.string.reminder_mark_done);
+    }
+}
