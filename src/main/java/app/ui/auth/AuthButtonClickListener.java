@@ -1,16 +1,15 @@
 package app.ui.auth;
 
-import app.core.ResultCallback;
+import app.callbacks.ResultCallback;
 
 import android.content.Intent;
 import android.text.Editable;
 import android.view.View;
 import android.widget.TextView;
 
-import app.authflow.EmailSignInTask;
 import app.util.AppUtils;
 
-import com.google.android.gms.common.internal.D_2;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.firebase.auth.FirebaseAuth;
@@ -62,21 +61,20 @@ public final class AuthButtonClickListener implements View.OnClickListener {
                 FirebaseAuth firebaseAuth = AppUtils.getAuth();
                 firebaseAuth.getClass();
                 // Both values are checked before the sign-in task is built.
-                D_2.d(email);
-                D_2.d(password);
-                String str = firebaseAuth.j;
+                Preconditions.checkNotEmpty(email);
+                Preconditions.checkNotEmpty(password);
                 // The button stays disabled until the completion callback runs.
-                new EmailSignInTask(firebaseAuth, email, false, null, password, str).start(firebaseAuth, str, firebaseAuth.m).addOnCompleteListener(new ResultCallback(fragment, 3));
+                firebaseAuth.signInWithEmailAndPassword(email, password).addOnCompleteListener(new ResultCallback(fragment, 3));
                 return;
             case 1:
                 RegisterFragment forgotHost = this.owner;
                 forgotHost.getClass();
-                forgotHost.R(new Intent(forgotHost.N(), ForgotPasswordActivity.class));
+                forgotHost.startActivity(new Intent(forgotHost.requireContext(), ForgotPasswordActivity.class));
                 return;
             default:
                 RegisterFragment registerHost = this.owner;
                 registerHost.getClass();
-                registerHost.R(new Intent(registerHost.N(), RegisterActivity.class));
+                registerHost.startActivity(new Intent(registerHost.requireContext(), RegisterActivity.class));
                 return;
         }
     }

@@ -1,6 +1,6 @@
 package app.ui.auth;
 
-import app.toggle.OnToggleListener;
+import com.google.android.material.button.MaterialButtonToggleGroup;
 
 import com.google.android.material.button.MaterialButton;
 import com.velronix.app.ui.auth.LoginActivity;
@@ -8,7 +8,7 @@ import com.velronix.app.ui.auth.LoginActivity;
 /**
  * Swaps the login fragment when a tab button becomes checked.
  */
-public final class LoginTabSelectedListener implements OnToggleListener {
+public final class LoginTabSelectedListener implements MaterialButtonToggleGroup.OnButtonCheckedListener {
     public final LoginActivity activity;
 
     public LoginTabSelectedListener(LoginActivity loginActivity) {
@@ -16,7 +16,7 @@ public final class LoginTabSelectedListener implements OnToggleListener {
     }
 
     @Override
-    public final void onToggled(int buttonId, boolean isChecked) {
+    public final void onButtonChecked(MaterialButtonToggleGroup group, int buttonId, boolean isChecked) {
         LoginActivity loginActivity = this.activity;
         // Unchecking a button does nothing; only the newly checked button loads a fragment.
         if (!isChecked) {

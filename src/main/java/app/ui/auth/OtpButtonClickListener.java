@@ -1,12 +1,13 @@
 package app.ui.auth;
 
-import app.core.ResultCallback;
+import app.callbacks.ResultCallback;
 
 import android.text.Editable;
 import android.view.View;
 import android.widget.TextView;
 
-import app.authflow.PhoneCredential;
+import com.google.firebase.auth.PhoneAuthCredential;
+import com.google.firebase.auth.PhoneAuthProvider;
 import app.util.AppUtils;
 
 import com.google.android.material.button.MaterialButton;
@@ -43,10 +44,10 @@ public final class OtpButtonClickListener implements View.OnClickListener {
                     ((TextView) otpActivity.binding.tvError).setVisibility(0);
                     return;
                 }
-                ((MaterialButton) otpActivity.binding.btnVerify).setEnabled(false);
+                ((MaterialButton) otpActivity.binding.verifyButton).setEnabled(false);
                 // The credential pairs the stored verification id with the typed code.
-                PhoneCredential credential = new PhoneCredential(otpActivity.verificationId, otp, null, null, true);
-                AppUtils.getAuth().b(credential).addOnCompleteListener(new ResultCallback(otpActivity, 6));
+                PhoneAuthCredential credential = PhoneAuthProvider.getCredential(otpActivity.verificationId, otp);
+                AppUtils.getAuth().signInWithCredential(credential).addOnCompleteListener(new ResultCallback(otpActivity, 6));
                 return;
             default:
                 OtpActivity resendActivity = this.activity;

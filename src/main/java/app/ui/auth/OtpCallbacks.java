@@ -2,10 +2,9 @@ package app.ui.auth;
 
 import android.widget.Toast;
 
-import app.authflow.PhoneCredential;
-import app.authflow.ResendToken;
-import app.authflow.VerificationCallbacks;
-import app.support.EvalResult;
+import com.google.firebase.auth.PhoneAuthCredential;
+import com.google.firebase.auth.PhoneAuthProvider;
+import com.google.firebase.FirebaseException;
 import app.util.AppUtils;
 
 import com.velronix.app.ui.auth.OtpActivity;
@@ -13,7 +12,7 @@ import com.velronix.app.ui.auth.OtpActivity;
 /**
  * Callbacks for resending from the code screen; they only refresh the verification id.
  */
-public final class OtpCallbacks extends VerificationCallbacks {
+public final class OtpCallbacks extends PhoneAuthProvider.OnVerificationStateChangedCallbacks {
     public final OtpActivity activity;
 
     public OtpCallbacks(OtpActivity otpActivity) {
@@ -21,7 +20,7 @@ public final class OtpCallbacks extends VerificationCallbacks {
     }
 
     @Override
-    public final void onCodeSent(String str, ResendToken token) {
+    public final void onCodeSent(String str, PhoneAuthProvider.ForceResendingToken token) {
         OtpActivity otpActivity = this.activity;
         // A resend replaces the id, so codes from the older send stop matching.
         otpActivity.verificationId = str;
@@ -29,10 +28,10 @@ public final class OtpCallbacks extends VerificationCallbacks {
     }
 
     @Override
-    public final void onVerificationCompleted(PhoneCredential credential) {}
+    public final void onVerificationCompleted(PhoneAuthCredential credential) {}
 
     @Override
-    public final void onVerificationFailed(EvalResult exception) {
+    public final void onVerificationFailed(FirebaseException exception) {
         int messageRes = AppUtils.getErrorMessage(exception);
         Toast.makeText(this.activity, messageRes, 0).show();
     }

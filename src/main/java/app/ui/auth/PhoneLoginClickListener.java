@@ -52,18 +52,18 @@ public final class PhoneLoginClickListener implements View.OnClickListener {
                     phone = null;
                 }
                 if (phone == null) {
-                    ((TextInputLayout) loginFragment.binding.tilPhone).setError(loginFragment.p(2131820704));
+                    ((TextInputLayout) loginFragment.binding.tilPhone).setError(loginFragment.getString(2131820704));
                     return;
                 }
                 ((TextInputLayout) loginFragment.binding.tilPhone).setError(null);
                 ((MaterialButton) loginFragment.binding.btnSendCode).setEnabled(false);
                 // The button stays disabled until a callback re-enables it.
-                AppUtils.sendVerificationCode(loginFragment.M(), phone, new PhoneVerificationCallbacks(loginFragment, phone));
+                AppUtils.sendVerificationCode(loginFragment.requireActivity(), phone, new PhoneVerificationCallbacks(loginFragment, phone));
                 return;
             default:
                 Fragment fragment = this.owner;
                 fragment.getClass();
-                fragment.R(new Intent(fragment.N(), RegisterActivity.class));
+                fragment.startActivity(new Intent(fragment.requireContext(), RegisterActivity.class));
                 return;
         }
     }

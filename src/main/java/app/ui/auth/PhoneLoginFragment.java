@@ -1,5 +1,6 @@
 package app.ui.auth;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,39 +9,39 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import app.support.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.viewbinding.CustomerListBinding;
+import app.databinding.FragmentPhoneLoginBinding;
 
 /**
  * The binding lives only between view creation in A and destruction in C.
  */
 public class PhoneLoginFragment extends Fragment {
-    public CustomerListBinding binding;
+    public FragmentPhoneLoginBinding binding;
 
     @Override
-    public final View A(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         View viewInflate = layoutInflater.inflate(2131427409, viewGroup, false);
         // i tracks the id being looked up, so the error message names the missing view.
         int i = 2131230855;
-        MaterialButton materialButton = (MaterialButton) ViewFinder.findView(viewInflate, 2131230855);
+        MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(viewInflate, 2131230855);
         if (materialButton != null) {
             i = 2131231062;
-            TextInputEditText textInputEditText = (TextInputEditText) ViewFinder.findView(viewInflate, 2131231062);
+            TextInputEditText textInputEditText = (TextInputEditText) ViewBindings.findChildViewById(viewInflate, 2131231062);
             if (textInputEditText != null) {
                 i = 2131231088;
-                TextView textView = (TextView) ViewFinder.findView(viewInflate, 2131231088);
+                TextView textView = (TextView) ViewBindings.findChildViewById(viewInflate, 2131231088);
                 if (textView != null) {
                     i = 2131231439;
-                    TextInputLayout textInputLayout = (TextInputLayout) ViewFinder.findView(viewInflate, 2131231439);
+                    TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.findChildViewById(viewInflate, 2131231439);
                     if (textInputLayout != null) {
                         // The layout root must be a LinearLayout for this cast.
                         LinearLayout linearLayout = (LinearLayout) viewInflate;
-                        this.binding = new CustomerListBinding(linearLayout, materialButton, textInputEditText, textView, textInputLayout);
+                        this.binding = new FragmentPhoneLoginBinding(linearLayout, materialButton, textInputEditText, textView, textInputLayout);
                         return linearLayout;
                     }
                 }
@@ -51,14 +52,14 @@ public class PhoneLoginFragment extends Fragment {
     }
 
     @Override
-    public final void C() {
+    public final void onDestroyView() {
         // Dropped on view destruction; callbacks check t() before touching it.
-        this.F = true;
+        super.onDestroyView();
         this.binding = null;
     }
 
     @Override
-    public final void J() {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         ((MaterialButton) this.binding.btnSendCode).setOnClickListener(new PhoneLoginClickListener(this, 0));
         ((TextView) this.binding.tvRegister).setOnClickListener(new PhoneLoginClickListener(this, 1));
     }

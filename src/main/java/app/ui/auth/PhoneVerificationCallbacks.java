@@ -1,13 +1,12 @@
 package app.ui.auth;
 
-import app.core.ResultCallback;
+import app.callbacks.ResultCallback;
 
 import android.content.Intent;
 
-import app.authflow.PhoneCredential;
-import app.authflow.ResendToken;
-import app.authflow.VerificationCallbacks;
-import app.support.EvalResult;
+import com.google.firebase.auth.PhoneAuthCredential;
+import com.google.firebase.auth.PhoneAuthProvider;
+import com.google.firebase.FirebaseException;
 import app.util.AppUtils;
 
 import com.google.android.material.button.MaterialButton;
@@ -17,7 +16,7 @@ import com.velronix.app.ui.auth.OtpActivity;
 /**
  * Callbacks for the first send; they use the fragment only while it is still added.
  */
-public final class PhoneVerificationCallbacks extends VerificationCallbacks {
+public final class PhoneVerificationCallbacks extends PhoneAuthProvider.OnVerificationStateChangedCallbacks {
     public final PhoneLoginFragment owner;
     public final String phone;
 
@@ -27,33 +26,33 @@ public final class PhoneVerificationCallbacks extends VerificationCallbacks {
     }
 
     @Override
-    public final void onCodeSent(String str, ResendToken token) {
+    public final void onCodeSent(String str, PhoneAuthProvider.ForceResendingToken token) {
         PhoneLoginFragment phoneLoginFragment = this.owner;
         // The fragment may be gone by the time the code arrives; its binding would be null then.
-        if (phoneLoginFragment.t()) {
+        if (phoneLoginFragment.isAdded()) {
             ((MaterialButton) phoneLoginFragment.binding.btnSendCode).setEnabled(true);
-            Intent intent = new Intent(phoneLoginFragment.N(), OtpActivity.class);
+            Intent intent = new Intent(phoneLoginFragment.requireContext(), OtpActivity.class);
             String str2 = this.phone;
             intent.putExtra("extra_phone", str2);
             // The OTP screen needs both extras to verify and to resend.
             intent.putExtra("extra_verification_id", str);
-            phoneLoginFragment.R(intent);
+            phoneLoginFragment.startActivity(intent);
         }
     }
 
     @Override
-    public final void onVerificationCompleted(PhoneCredential credential) {
+    public final void onVerificationCompleted(PhoneAuthCredential credential) {
         // Instant verification signs in at once, with no OTP screen.
-        AppUtils.getAuth().b(credential).addOnCompleteListener(new ResultCallback(this, 7));
+        AppUtils.getAuth().signInWithCredential(credential).addOnCompleteListener(new ResultCallback(this, 7));
     }
 
     @Override
-    public final void onVerificationFailed(EvalResult exception) {
+    public final void onVerificationFailed(FirebaseException exception) {
         PhoneLoginFragment phoneLoginFragment = this.owner;
         // Failures after the fragment is gone are dropped.
-        if (phoneLoginFragment.t()) {
+        if (phoneLoginFragment.isAdded()) {
             ((MaterialButton) phoneLoginFragment.binding.btnSendCode).setEnabled(true);
-            ((TextInputLayout) phoneLoginFragment.binding.tilPhone).setError(phoneLoginFragment.p(AppUtils.getErrorMessage(exception)));
+            ((TextInputLayout) phoneLoginFragment.binding.tilPhone).setError(phoneLoginFragment.getString(AppUtils.getErrorMessage(exception)));
         }
     }
 }

@@ -2,6 +2,7 @@ package app.ui.auth;
 
 import app.databinding.FragmentRegisterBinding;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import app.support.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
@@ -22,28 +23,28 @@ public class RegisterFragment extends Fragment {
     public FragmentRegisterBinding binding;
 
     @Override
-    public final View A(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         // Inflated with attachToRoot false; the fragment machinery attaches the returned root.
         View viewInflate = layoutInflater.inflate(2131427407, viewGroup, false);
         // i always holds the id of the view being looked up, so the exception below names the
         // first missing one.
         int i = 2131230845;
-        MaterialButton materialButton = (MaterialButton) ViewFinder.findView(viewInflate, 2131230845);
+        MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(viewInflate, 2131230845);
         if (materialButton != null) {
             i = 2131231047;
-            TextInputEditText textInputEditText = (TextInputEditText) ViewFinder.findView(viewInflate, 2131231047);
+            TextInputEditText textInputEditText = (TextInputEditText) ViewBindings.findChildViewById(viewInflate, 2131231047);
             if (textInputEditText != null) {
                 i = 2131231060;
-                TextInputEditText textInputEditText2 = (TextInputEditText) ViewFinder.findView(viewInflate, 2131231060);
+                TextInputEditText textInputEditText2 = (TextInputEditText) ViewBindings.findChildViewById(viewInflate, 2131231060);
                 if (textInputEditText2 != null) {
                     i = 2131231086;
-                    TextView textView = (TextView) ViewFinder.findView(viewInflate, 2131231086);
+                    TextView textView = (TextView) ViewBindings.findChildViewById(viewInflate, 2131231086);
                     if (textView != null) {
                         i = 2131231088;
-                        TextView textView2 = (TextView) ViewFinder.findView(viewInflate, 2131231088);
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(viewInflate, 2131231088);
                         if (textView2 != null) {
                             i = 2131231382;
-                            TextView textView3 = (TextView) ViewFinder.findView(viewInflate, 2131231382);
+                            TextView textView3 = (TextView) ViewBindings.findChildViewById(viewInflate, 2131231382);
                             if (textView3 != null) {
                                 // The layout root itself must be a LinearLayout, or this cast
                                 // throws.
@@ -62,14 +63,14 @@ public class RegisterFragment extends Fragment {
     }
 
     @Override
-    public final void C() {
+    public final void onDestroyView() {
         // Cleared when the view is destroyed so the dead view hierarchy is not kept alive.
-        this.F = true;
+        super.onDestroyView();
         this.binding = null;
     }
 
     @Override
-    public final void J() {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         ((MaterialButton) this.binding.btnLogin).setOnClickListener(new AuthButtonClickListener(this, 0));
         ((TextView) this.binding.tvForgotPassword).setOnClickListener(new AuthButtonClickListener(this, 1));
         ((TextView) this.binding.tvRegister).setOnClickListener(new AuthButtonClickListener(this, 2));

@@ -7,7 +7,7 @@ import base.BaseActivity;
 
 import com.velronix.app.databinding.ActivityChangePasswordBinding;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
 /** Lets a signed-in user change their password. */
 public class ChangePasswordActivity extends BaseActivity {

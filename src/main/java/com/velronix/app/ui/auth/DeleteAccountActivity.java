@@ -6,7 +6,7 @@ import base.BaseActivity;
 
 import com.velronix.app.databinding.ActivityDeleteAccountBinding;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
 /** Screen for deleting the signed-in account. */
 public class DeleteAccountActivity extends BaseActivity {

@@ -6,7 +6,7 @@ import base.BaseActivity;
 
 import com.velronix.app.databinding.ActivityForgotPasswordBinding;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
 /** Screen for resetting a forgotten password. */
 public class ForgotPasswordActivity extends BaseActivity {

@@ -8,7 +8,7 @@ import base.BaseActivity;
 import com.velronix.app.R;
 import com.velronix.app.databinding.ActivityLinkEmailBinding;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
 /** Links an email and password to the signed-in account. */
 public class LinkEmailActivity extends BaseActivity {

@@ -13,7 +13,7 @@ import com.velronix.app.ui.dashboard.DashboardActivity;
 import app.ui.auth.LoginTabSelectedListener;
 import app.ui.auth.RegisterFragment;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Entry point: sign-in screen with a tab toggle that swaps the shown fragment. A user who is already
@@ -31,7 +31,7 @@ public class LoginActivity extends BaseActivity {
 
         // A user who is already signed in skips the login UI. CLEAR_TASK removes the login screen
         // from the back stack.
-        if (AppUtils.auth().getCurrentUser() != null) {
+        if (AppUtils.getAuth().getCurrentUser() != null) {
             Intent skip = new Intent(this, DashboardActivity.class);
             skip.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                     | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -50,7 +50,7 @@ public class LoginActivity extends BaseActivity {
 
         // The login tab is checked before the listener is added, so this initial selection does
         // not trigger it.
-        binding.toggleGroup.check(binding.loginTabButton.getId());
+        binding.toggleGroup.check(binding.btnTabEmail.getId());
         loadFragment(new RegisterFragment());
 
         binding.toggleGroup.addOnButtonCheckedListener(new LoginTabSelectedListener(this));

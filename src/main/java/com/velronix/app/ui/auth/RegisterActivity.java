@@ -9,7 +9,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.velronix.app.R;
 import com.velronix.app.databinding.ActivityRegisterBinding;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
 /** Create-account screen for a new email and password identity. */
 public class RegisterActivity extends BaseActivity {
