@@ -38,11 +38,11 @@ import app.dispatch.PaymentFailureListener;
 import app.dispatch.PromoOrderListener;
 import app.functions.CallOptions;
 import app.functions.FunctionsClient;
-import app.helpers.OrderUtils;
+import app.util.OrderUtils;
 import app.ui.auth.EventScheduleTask;
 import app.ui.auth.ResultConsumer;
-import app.model.Customer;
-import app.model.Template;
+import com.velronix.app.data.model.Customer;
+import com.velronix.app.data.model.Template;
 import app.order.list.AddOrderCallback;
 import app.platform.PlatformServices;
 import app.profile.SwitchRunnable;
@@ -432,7 +432,7 @@ public final class FabClickListener implements android.view.View.OnClickListener
                     final OrderRepository repository = activity.repository;
                     AddOrderCallback callback = new AddOrderCallback(activity, customer, name, address, price, status, note);
                     repository.getClass();
-                    AppDatabase.IO_EXECUTOR.execute(new SwitchRunnable(17, repository, callback));
+                    AppDatabase.executor.execute(new SwitchRunnable(17, repository, callback));
                 }
             }
 
@@ -489,7 +489,7 @@ public final class FabClickListener implements android.view.View.OnClickListener
                   template.content = content;
                   final ContactsLoadTask callback = new ContactsLoadTask(activity, 9);
                   repository.getClass();
-                  AppDatabase.IO_EXECUTOR.execute(new UpdateItemTask(repository, template, callback, 0));
+                  AppDatabase.executor.execute(new UpdateItemTask(repository, template, callback, 0));
                } else {
                   final Template newTemplate = new Template();
                   // A new template gets a random UUID as its id and the current time as its
@@ -501,7 +501,7 @@ public final class FabClickListener implements android.view.View.OnClickListener
                   newTemplate.content = content;
                   final ContactsLoadTask callback = new ContactsLoadTask(activity, 9);
                   repository.getClass();
-                  AppDatabase.IO_EXECUTOR.execute(new UpdateItemTask(repository, newTemplate, callback, 1));
+                  AppDatabase.executor.execute(new UpdateItemTask(repository, newTemplate, callback, 1));
                }
             }
             return;
@@ -536,7 +536,7 @@ public final class FabClickListener implements android.view.View.OnClickListener
             } else {
                storeName = "";
             }
-            (AccountHelper.getPrefs((android.content.Context)(activity)).edit()).putString("storeName", storeName).apply();
+            (AccountHelper.prefs((android.content.Context)(activity)).edit()).putString("storeName", storeName).apply();
             final com.google.android.material.textfield.TextInputEditText cityField = (com.google.android.material.textfield.TextInputEditText)(activity.binding.cityInput);
             String city;
             if (cityField.getText() != null) {
@@ -544,7 +544,7 @@ public final class FabClickListener implements android.view.View.OnClickListener
             } else {
                city = "";
             }
-            (AccountHelper.getPrefs((android.content.Context)(activity)).edit()).putString("storeCity", city).apply();
+            (AccountHelper.prefs((android.content.Context)(activity)).edit()).putString("storeCity", city).apply();
             // The toast and finish do not wait for the writes, because apply returns before they
             // reach disk.
             android.widget.Toast.makeText((android.content.Context)(activity), 2131821048, android.widget.Toast.LENGTH_SHORT).show();

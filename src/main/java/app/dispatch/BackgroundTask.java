@@ -23,9 +23,9 @@ import p0.SqlDatabase;
 
 import app.reminders.OrderDaoImpl;
 
-import w4.OrderStatus;
+import com.velronix.app.data.model.OrderStatus;
 
-import app.repository.ItemRepository;
+import app.repository.AppRepository;
 import app.repository.OrderRepository;
 
 /**
@@ -141,10 +141,10 @@ public final class BackgroundTask implements Runnable {
             default:
                 // Any type other than 0 to 2 lands here, so the slots must hold a repository, a
                 // text filter, a Boolean and a result callback.
-                ItemRepository itemRepository = (ItemRepository) first;
-                ArrayList arrayList = itemRepository.database.itemDao()
-                        .query(O4.UserSession.getUserId(), (String) second, (Boolean) third);
-                itemRepository.mainHandler.post(new app.profile.DispatchRunnable(19, (K4.ResultCallback) fourth, arrayList));
+                AppRepository itemRepository = (AppRepository) first;
+                ArrayList arrayList = itemRepository.database.reminderDao()
+                        .query(AppUtils.getUserId(), (String) second, (Boolean) third);
+                itemRepository.mainHandler.post(new app.profile.SwitchRunnable(19, (K4.ResultCallback) fourth, arrayList));
                 return;
         }
     }

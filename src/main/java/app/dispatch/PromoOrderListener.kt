@@ -35,7 +35,7 @@ class PromoOrderListener(
             var error: JSONException? = null
             try {
                 val jSONObject = JSONObject()
-                jSONObject.put("userId", UserSession.currentUserId())
+                jSONObject.put("userId", AppUtils.getUserId())
                 jSONObject.put("orderId", orderId)
                 jSONObject.put("plan", plan)
                 promoCode?.let {

@@ -3,7 +3,7 @@ package app.platform
 import app.common.DatabaseConfig
 import app.common.InsetsListener
 import app.common.RelativePadding
-import app.core.AppUtils
+import app.util.AppUtils
 import app.crypto.EngineFactory
 import app.db.OpenHelperCallback
 import app.framework.FrameworkOpenHelper

@@ -3,8 +3,8 @@ package app.reminders;
 import R4.DefaultState;
 import R4.StateFactory;
 
-import w4.Customer;
-import w4.CustomerSegment;
+import com.velronix.app.data.model.Customer;
+import com.velronix.app.data.model.CustomerSegment;
 
 /**
  * Fields are typed Object and cast where used. When building a tree, items is the sorted list and
@@ -107,91 +107,6 @@ public final class CustomerDao {
         head = StateFactory.create();
         tail = StateFactory.create();
         items = initial;
-    }
-
-    /**
-     * Returns the non-deleted customers of userId, ordered by name. A null userId binds SQL NULL,
-     * which "userId = ?" never matches, so the list is empty.
-     */
-    public java.util.ArrayList loadCustomers(String userId) {
-        p0.RoomSqlQuery query = p0.RoomSqlQuery.acquire(1, "SELECT * FROM customers WHERE userId = ? AND deleted = 0 ORDER BY name");
-        if (userId == null) {
-            query.bindNull(1);
-        } else {
-            query.bindString(1, userId);
-        }
-        // items must hold the generated database here; any other value fails this cast.
-        p0.RoomDatabase database = (com.velronix.app.data.local.AppDatabase_Impl)items;
-        database.assertNotSuspendingTransaction();
-        android.database.Cursor cursor = app.sync.RoomCursorHelper.query(database, query, false);
-        try {
-            int idIndex = app.sync.CursorHelper.getColumnIndexOrThrow(cursor, "id");
-            int userIdIndex = app.sync.CursorHelper.getColumnIndexOrThrow(cursor, "userId");
-            int nameIndex = app.sync.CursorHelper.getColumnIndexOrThrow(cursor, "name");
-            int phoneIndex = app.sync.CursorHelper.getColumnIndexOrThrow(cursor, "phone");
-            int addressIndex = app.sync.CursorHelper.getColumnIndexOrThrow(cursor, "address");
-            int segmentIndex = app.sync.CursorHelper.getColumnIndexOrThrow(cursor, "segment");
-            int orderCountIndex = app.sync.CursorHelper.getColumnIndexOrThrow(cursor, "orderCount");
-            int lifetimeSpendIndex = app.sync.CursorHelper.getColumnIndexOrThrow(cursor, "lifetimeSpend");
-            int notesIndex = app.sync.CursorHelper.getColumnIndexOrThrow(cursor, "notes");
-            int syncedIndex = app.sync.CursorHelper.getColumnIndexOrThrow(cursor, "synced");
-            int deletedIndex = app.sync.CursorHelper.getColumnIndexOrThrow(cursor, "deleted");
-            int updatedAtIndex = app.sync.CursorHelper.getColumnIndexOrThrow(cursor, "updatedAt");
-            java.util.ArrayList list = new java.util.ArrayList(cursor.getCount());
-            while (cursor.moveToNext()) {
-                Customer customer = new Customer();
-                if (cursor.isNull(idIndex)) {
-                    customer.id = null;
-                } else {
-                    customer.id = cursor.getString(idIndex);
-                }
-                if (cursor.isNull(userIdIndex)) {
-                    customer.userId = null;
-                } else {
-                    customer.userId = cursor.getString(userIdIndex);
-                }
-                if (cursor.isNull(nameIndex)) {
-                    customer.name = null;
-                } else {
-                    customer.name = cursor.getString(nameIndex);
-                }
-                if (cursor.isNull(phoneIndex)) {
-                    customer.phone = null;
-                } else {
-                    customer.phone = cursor.getString(phoneIndex);
-                }
-                if (cursor.isNull(addressIndex)) {
-                    customer.address = null;
-                } else {
-                    customer.address = cursor.getString(addressIndex);
-                }
-                String segmentName;
-                if (cursor.isNull(segmentIndex)) {
-                    segmentName = null;
-                } else {
-                    segmentName = cursor.getString(segmentIndex);
-                }
-                // An unknown stored segment name makes valueOf throw IllegalArgumentException,
-                // which aborts the whole load.
-                customer.segment = segmentName == null ? null : CustomerSegment.valueOf(segmentName);
-                customer.orderCount = cursor.getInt(orderCountIndex);
-                customer.lifetimeSpend = cursor.getLong(lifetimeSpendIndex);
-                if (cursor.isNull(notesIndex)) {
-                    customer.notes = null;
-                } else {
-                    customer.notes = cursor.getString(notesIndex);
-                }
-                // Booleans are stored as integers; any non-zero value reads as true.
-                customer.synced = cursor.getInt(syncedIndex) != 0;
-                customer.deleted = cursor.getInt(deletedIndex) != 0;
-                customer.updatedAt = cursor.getLong(updatedAtIndex);
-                list.add(customer);
-            }
-            return list;
-        } finally {
-            cursor.close();
-            query.release();
-        }
     }
 
     // Leaves every field unset; used while building a tree.

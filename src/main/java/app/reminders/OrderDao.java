@@ -29,10 +29,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c3.ViewBindings;
-
-import L1.ReminderAlarmHelper;
-
+import androidx.viewbinding.ViewBindings;
+import alarm.ReminderAlarmHelper;
 import com.google.android.gms.internal.firebase_auth_api.zzaen;
 import com.google.android.recaptcha.RecaptchaAction;
 import com.google.firebase.auth.FirebaseAuth;
@@ -47,7 +45,7 @@ import m3.BasicGateway;
 
 import s3.ChildSource;
 
-import w4.Order;
+import com.velronix.app.data.model.Order;
 
 import x3.QueryBounds;
 
@@ -286,155 +284,6 @@ public final class OrderDao implements com.google.android.gms.tasks.Continuation
                 throw new IllegalStateException("you cannot set two primary primitives");
             }
             lowerBound = entry;
-        }
-    }
-
-    /**
-     * Counts the non-deleted orders of userId created at or after since. delegate must be the
-     * database. Returns 0 if the cursor has no row.
-     */
-    public int countRecentOrders(String userId, long since) {
-        p0.RoomSqlQuery query = p0.RoomSqlQuery.acquire(2, "SELECT COUNT(*) FROM orders WHERE userId = ? AND deleted = 0 AND createdAt >= ?");
-        if (userId == null) {
-            query.bindNull(1);
-        } else {
-            query.bindString(1, userId);
-        }
-        query.bindLong(2, since);
-        p0.RoomDatabase database = (com.velronix.app.data.local.AppDatabase_Impl)delegate;
-        database.assertNotSuspendingTransaction();
-        int count = 0;
-        android.database.Cursor cursor = app.sync.RoomCursorHelper.query(database, query, false);
-        try {
-            return cursor.moveToFirst() ? cursor.getInt(0) : count;
-        } finally {
-            cursor.close();
-            query.release();
-        }
-    }
-
-    /**
-     * Columns are read by position, so indexes 0, 1 and 2 must follow the SELECT order: item,
-     * harga, createdAt. Deleted rows and rows with status 'DIBATALKAN' are excluded.
-     */
-    public java.util.ArrayList loadOrderSummaries(String userId, long since) {
-        p0.RoomSqlQuery query = p0.RoomSqlQuery.acquire(2, "SELECT item, harga, createdAt FROM orders WHERE userId = ? AND deleted = 0 AND status != 'DIBATALKAN' AND createdAt >= ?");
-        if (userId == null) {
-            query.bindNull(1);
-        } else {
-            query.bindString(1, userId);
-        }
-        query.bindLong(2, since);
-        p0.RoomDatabase database = (com.velronix.app.data.local.AppDatabase_Impl)delegate;
-        database.assertNotSuspendingTransaction();
-        android.database.Cursor cursor = app.sync.RoomCursorHelper.query(database, query, false);
-        try {
-            java.util.ArrayList list = new java.util.ArrayList(cursor.getCount());
-            while (cursor.moveToNext()) {
-                OrderSummary summary = new OrderSummary();
-                if (cursor.isNull(0)) {
-                    summary.item = null;
-                } else {
-                    summary.item = cursor.getString(0);
-                }
-                summary.price = cursor.getLong(1);
-                summary.createdAt = cursor.getLong(2);
-                list.add(summary);
-            }
-            return list;
-        } finally {
-            cursor.close();
-            query.release();
-        }
-    }
-
-    /**
-     * BETWEEN includes both start and end; results come newest first.
-     */
-    public java.util.ArrayList loadOrdersBetween(String userId, long start, long end) {
-        p0.RoomSqlQuery query = p0.RoomSqlQuery.acquire(3, "SELECT * FROM orders WHERE userId = ? AND deleted = 0 AND createdAt BETWEEN ? AND ? ORDER BY createdAt DESC");
-        if (userId == null) {
-            query.bindNull(1);
-        } else {
-            query.bindString(1, userId);
-        }
-        query.bindLong(2, start);
-        query.bindLong(3, end);
-        p0.RoomDatabase database = (com.velronix.app.data.local.AppDatabase_Impl)delegate;
-        database.assertNotSuspendingTransaction();
-        android.database.Cursor cursor = app.sync.RoomCursorHelper.query(database, query, false);
-        try {
-            int idIndex = app.sync.CursorHelper.getColumnIndexOrThrow(cursor, "id");
-            int userIdIndex = app.sync.CursorHelper.getColumnIndexOrThrow(cursor, "userId");
-            int customerIdIndex = app.sync.CursorHelper.getColumnIndexOrThrow(cursor, "customerId");
-            int customerNameIndex = app.sync.CursorHelper.getColumnIndexOrThrow(cursor, "customerName");
-            int itemIndex = app.sync.CursorHelper.getColumnIndexOrThrow(cursor, "item");
-            int priceIndex = app.sync.CursorHelper.getColumnIndexOrThrow(cursor, "harga");
-            int courierIndex = app.sync.CursorHelper.getColumnIndexOrThrow(cursor, "kurir");
-            int notesIndex = app.sync.CursorHelper.getColumnIndexOrThrow(cursor, "catatan");
-            int statusIndex = app.sync.CursorHelper.getColumnIndexOrThrow(cursor, "status");
-            int createdAtIndex = app.sync.CursorHelper.getColumnIndexOrThrow(cursor, "createdAt");
-            int completedAtIndex = app.sync.CursorHelper.getColumnIndexOrThrow(cursor, "completedAt");
-            int syncedIndex = app.sync.CursorHelper.getColumnIndexOrThrow(cursor, "synced");
-            int deletedIndex = app.sync.CursorHelper.getColumnIndexOrThrow(cursor, "deleted");
-            int updatedAtIndex = app.sync.CursorHelper.getColumnIndexOrThrow(cursor, "updatedAt");
-            java.util.ArrayList list = new java.util.ArrayList(cursor.getCount());
-            while (cursor.moveToNext()) {
-                Order order = new Order();
-                if (cursor.isNull(idIndex)) {
-                    order.id = null;
-                } else {
-                    order.id = cursor.getString(idIndex);
-                }
-                if (cursor.isNull(userIdIndex)) {
-                    order.userId = null;
-                } else {
-                    order.userId = cursor.getString(userIdIndex);
-                }
-                if (cursor.isNull(customerIdIndex)) {
-                    order.customerId = null;
-                } else {
-                    order.customerId = cursor.getString(customerIdIndex);
-                }
-                if (cursor.isNull(customerNameIndex)) {
-                    order.customerName = null;
-                } else {
-                    order.customerName = cursor.getString(customerNameIndex);
-                }
-                if (cursor.isNull(itemIndex)) {
-                    order.item = null;
-                } else {
-                    order.item = cursor.getString(itemIndex);
-                }
-                order.price = cursor.getLong(priceIndex);
-                if (cursor.isNull(courierIndex)) {
-                    order.courier = null;
-                } else {
-                    order.courier = cursor.getString(courierIndex);
-                }
-                if (cursor.isNull(notesIndex)) {
-                    order.notes = null;
-                } else {
-                    order.notes = cursor.getString(notesIndex);
-                }
-                // A NULL status is passed to parseStatus as null rather than skipped.
-                order.status = ReminderAlarmHelper.parseStatus(cursor.isNull(statusIndex) ? null : cursor.getString(statusIndex));
-                order.createdAt = cursor.getLong(createdAtIndex);
-                // completedAt stays null when no completion time is stored.
-                if (cursor.isNull(completedAtIndex)) {
-                    order.completedAt = null;
-                } else {
-                    order.completedAt = cursor.getLong(completedAtIndex);
-                }
-                order.synced = cursor.getInt(syncedIndex) != 0;
-                order.deleted = cursor.getInt(deletedIndex) != 0;
-                order.updatedAt = cursor.getLong(updatedAtIndex);
-                list.add(order);
-            }
-            return list;
-        } finally {
-            cursor.close();
-            query.release();
         }
     }
 

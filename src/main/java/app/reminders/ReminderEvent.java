@@ -1,6 +1,6 @@
 package app.reminders;
 
-import w4.Reminder;
+import com.velronix.app.data.model.Reminder;
 
 /**
  * Title and detail text of one reminder, with its category.

@@ -1,6 +1,6 @@
 package app.reminders;
 
-import w4.OrderStatus;
+import com.velronix.app.data.model.OrderStatus;
 
 /**
  * Number of rows that share one order status.

@@ -58,7 +58,7 @@ import compat.ActivityStarter;
 import customtabs.TabIntentBuilder;
 import deferred.DeferredValue;
 import enums.IntEnums;
-import helpers.AppUtils;
+import app.util.AppUtils;
 import http.Url;
 import installations.InstallationEntry;
 import listeners.TokenListenerAdapter;
@@ -81,6 +81,8 @@ public final class CustomerRepository implements Continuation, OnCompleteListene
     public final int kind;
     public Object first;
     public Object second;
+    public AppDatabase database;
+    public Handler handler;
 
     public CustomerRepository(int kind, Object first, Object second) {
         this.kind = kind;
@@ -405,9 +407,9 @@ public final class CustomerRepository implements Continuation, OnCompleteListene
 
     public CustomerRepository(Context context) {
         this.kind = 0;
-        this.second = new Handler(Looper.getMainLooper());
-        // Kind 0: second is a main-thread handler and first holds the database.
-        this.first = AppDatabase.getInstance(context);
+        this.handler = new Handler(Looper.getMainLooper());
+        // Kind 0: the customers' database and a main-thread handler.
+        this.database = AppDatabase.getInstance(context);
     }
 
     public CustomerRepository(DeferredValue deferred) {

@@ -7,9 +7,9 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
-import app.converter.StatusConverter;
-import app.model.Order;
-import app.reminders.OrderDao;
+import com.velronix.app.data.model.OrderStatus;
+import com.velronix.app.data.model.Order;
+import com.velronix.app.data.local.OrderDao;
 import app.util.AppUtils;
 import app.work.AccountHelper;
 
@@ -39,10 +39,10 @@ public final class OrderListTask implements Runnable {
         switch (this.type) {
             case 0:
                 OrderRepository repository = this.holder;
-                String userId = AppUtils.getCurrentUserId();
+                String userId = AppUtils.getUserId();
                 // Retention is counted back from now in whole days; for example 30 days gives a
                 // cutoff 2,592,000,000 ms before the current time.
-                long cutoff = System.currentTimeMillis() - TimeUnit.DAYS.toMillis(AccountHelper.getRetentionDays(repository.appContext));
+                long cutoff = System.currentTimeMillis() - TimeUnit.DAYS.toMillis(AccountHelper.getRetentionDays(repository.context));
                 OrderDao dao = repository.database.orderDao();
                 // Cancelled orders older than the cutoff are left out.
                 RoomSQLiteQuery query = RoomSQLiteQuery.acquire(
@@ -122,7 +122,7 @@ public final class OrderListTask implements Runnable {
                         }
                         // The status converter receives null for a missing status, so it decides
                         // what a null status maps to.
-                        order.status = StatusConverter.toStatus(cursor.isNull(statusIndex) ? null : cursor.getString(statusIndex));
+                        order.status = cursor.isNull(statusIndex) ? null : OrderStatus.valueOf(cursor.getString(statusIndex));
                         order.createdAt = cursor.getLong(createdAtIndex);
                         if (cursor.isNull(completedAtIndex)) {
                             order.completedAt = null;
@@ -146,7 +146,7 @@ public final class OrderListTask implements Runnable {
                 OrderRepository orderRepository = this.holder;
                 // The customer list is filtered by the current user; a null user id is passed
                 // through unchanged.
-                ArrayList list = orderRepository.database.customerDao().getAllByUser(AppUtils.getCurrentUserId());
+                ArrayList list = orderRepository.database.customerDao().loadCustomers(AppUtils.getUserId());
                 orderRepository.mainHandler.post(new ConsumerTask(this.callback, list, 1));
                 return;
         }

@@ -9,17 +9,17 @@ import java.util.function.Consumer;
 
 import app.profile.SwitchRunnable;
 import app.reminders.CountTotal;
-import app.reminders.OrderDao;
+import com.velronix.app.data.local.OrderDao;
 import app.reminders.OrderSummary;
 import app.stats.ChartDataConsumer;
-import app.sync.RoomCursorHelper;
 
-import helpers.AppUtils;
+import app.util.AppUtils;
 import helpers.ItemParser;
 import helpers.ParsedItem;
 
-import persistence.RoomDatabase;
-import persistence.RoomSqlQuery;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 /**
  * Builds per-bucket chart data from start onward. The two constructors take the same values in a
@@ -49,14 +49,14 @@ public final class StatsQuery implements Runnable {
             case 0: {
                 OrderRepository orderRepository = this.repository;
                 orderRepository.getClass();
-                String userId = AppUtils.currentUserId();
+                String userId = AppUtils.getUserId();
                 int bucketCount = this.bucketCount;
                 long[] revenues = new long[bucketCount];
                 OrderDao orderDao = orderRepository.database.orderDao();
                 orderDao.getClass();
                 // SQLite divides integers with truncation, so with start 0 and bucket size
                 // 86,400,000, an order at 90,000,000 lands in bucket 1.
-                RoomSqlQuery query = RoomSqlQuery.acquire(4, "SELECT (createdAt - ?) / ? AS bucketIndex, COALESCE(SUM(harga), 0) AS revenue FROM orders WHERE userId = ? AND deleted = 0 AND status != 'DIBATALKAN' AND createdAt >= ? GROUP BY bucketIndex");
+                RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT (createdAt - ?) / ? AS bucketIndex, COALESCE(SUM(harga), 0) AS revenue FROM orders WHERE userId = ? AND deleted = 0 AND status != 'DIBATALKAN' AND createdAt >= ? GROUP BY bucketIndex", 4);
                 long start = this.start;
                 query.bindLong(1, start);
                 query.bindLong(2, bucketSize);
@@ -66,9 +66,9 @@ public final class StatsQuery implements Runnable {
                     query.bindString(3, userId);
                 }
                 query.bindLong(4, start);
-                RoomDatabase roomDatabase = (AppDatabase_Impl) orderDao.delegate;
+                RoomDatabase roomDatabase = (AppDatabase_Impl) orderDao.database;
                 roomDatabase.assertNotMainThread();
-                Cursor cursor = RoomCursorHelper.query(roomDatabase, query, false);
+                Cursor cursor = DBUtil.query(roomDatabase, query, false, null);
                 ArrayList buckets;
                 try {
                     buckets = new ArrayList<>(cursor.getCount());
@@ -97,7 +97,7 @@ public final class StatsQuery implements Runnable {
             default: {
                 OrderRepository orderRepository = this.repository;
                 OrderDao orderDao = orderRepository.database.orderDao();
-                String userId = AppUtils.currentUserId();
+                String userId = AppUtils.getUserId();
                 long start = this.start;
                 ArrayList loadOrderSummaries = orderDao.loadOrderSummaries(userId, start);
                 int bucketCount = this.bucketCount;

@@ -11,23 +11,22 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.Consumer;
 
 import app.profile.SwitchRunnable;
-import app.reminders.OrderDao;
+import com.velronix.app.data.local.OrderDao;
 import app.reminders.OrderSummary;
 import app.reminders.StatusCount;
 import app.reminders.TotalEntry;
 import app.stats.ReportUpdater;
-import app.sync.RoomCursorHelper;
 import app.work.AccountHelper;
 
-import alarms.ReminderAlarmHelper;
-import helpers.AppUtils;
+import app.util.AppUtils;
 import helpers.ItemParser;
 import helpers.ParsedItem;
-import model.OrderStatus;
+import com.velronix.app.data.model.OrderStatus;
 import support.ValueComparator;
 
-import persistence.RoomDatabase;
-import persistence.RoomSqlQuery;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 /**
  * Runs one report query chosen by variant and posts the result to the main handler. Each SQL query
@@ -55,7 +54,7 @@ public final class StatsQueryTask implements Runnable {
             case 0: {
                 // Items are totalled by name across all orders, in first-seen order. Example: A x2
                 // for 10 and A x1 for 5 give count 3 and timestamp 15.
-                ArrayList loadOrderSummaries = orderRepository.database.orderDao().loadOrderSummaries(AppUtils.currentUserId(), since);
+                ArrayList loadOrderSummaries = orderRepository.database.orderDao().loadOrderSummaries(AppUtils.getUserId(), since);
                 LinkedHashMap linkedHashMap = new LinkedHashMap<>();
                 for (OrderSummary orderSummary : (ArrayList<OrderSummary>) loadOrderSummaries) {
                     for (ParsedItem parsedItem : (ArrayList<ParsedItem>) ItemParser.parse(orderSummary.item, orderSummary.price)) {
@@ -71,9 +70,9 @@ public final class StatsQueryTask implements Runnable {
             }
             case 1: {
                 OrderDao orderDao = orderRepository.database.orderDao();
-                String userId = AppUtils.currentUserId();
+                String userId = AppUtils.getUserId();
                 orderDao.getClass();
-                RoomSqlQuery query = RoomSqlQuery.acquire(2, "SELECT customerId, customerName, COALESCE(SUM(harga), 0) AS revenue, COUNT(*) AS orderCount FROM orders WHERE userId = ? AND deleted = 0 AND status != 'DIBATALKAN' AND createdAt >= ? GROUP BY customerId ORDER BY revenue DESC LIMIT 10");
+                RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT customerId, customerName, COALESCE(SUM(harga), 0) AS revenue, COUNT(*) AS orderCount FROM orders WHERE userId = ? AND deleted = 0 AND status != 'DIBATALKAN' AND createdAt >= ? GROUP BY customerId ORDER BY revenue DESC LIMIT 10", 2);
                 // A null user id binds NULL, and userId = NULL never matches in SQL, so the query
                 // returns no rows.
                 if (userId == null) {
@@ -82,11 +81,11 @@ public final class StatsQueryTask implements Runnable {
                     query.bindString(1, userId);
                 }
                 query.bindLong(2, since);
-                RoomDatabase roomDatabase = (AppDatabase_Impl) orderDao.delegate;
+                RoomDatabase roomDatabase = (AppDatabase_Impl) orderDao.database;
                 // Throws when called on the main thread; this task must run on a background
                 // thread.
                 roomDatabase.assertNotMainThread();
-                Cursor cursor = RoomCursorHelper.query(roomDatabase, query, false);
+                Cursor cursor = DBUtil.query(roomDatabase, query, false, null);
                 ArrayList totals;
                 try {
                     // The cursor is closed and the query released in finally, even when reading
@@ -117,7 +116,7 @@ public final class StatsQueryTask implements Runnable {
             }
             case 2: {
                 orderRepository.getClass();
-                String userId = AppUtils.currentUserId();
+                String userId = AppUtils.getUserId();
                 // Cancelled orders finished before the retention window are left out. Example: 30
                 // retention days give a cutoff 2,592,000,000 ms before now; a cancelled order
                 // without completedAt is judged by createdAt.
@@ -126,7 +125,7 @@ public final class StatsQueryTask implements Runnable {
                 int[] counts = new int[OrderStatus.values().length];
                 OrderDao orderDao = orderRepository.database.orderDao();
                 orderDao.getClass();
-                RoomSqlQuery query = RoomSqlQuery.acquire(3, "SELECT status, COUNT(*) AS cnt FROM orders WHERE userId = ? AND deleted = 0 AND createdAt >= ? AND NOT (status = 'DIBATALKAN' AND COALESCE(completedAt, createdAt) < ?) GROUP BY status");
+                RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT status, COUNT(*) AS cnt FROM orders WHERE userId = ? AND deleted = 0 AND createdAt >= ? AND NOT (status = 'DIBATALKAN' AND COALESCE(completedAt, createdAt) < ?) GROUP BY status", 3);
                 if (userId == null) {
                     query.bindNull(1);
                 } else {
@@ -134,15 +133,15 @@ public final class StatsQueryTask implements Runnable {
                 }
                 query.bindLong(2, since);
                 query.bindLong(3, cancelledCutoff);
-                RoomDatabase database = (AppDatabase_Impl) orderDao.delegate;
+                RoomDatabase database = (AppDatabase_Impl) orderDao.database;
                 database.assertNotMainThread();
-                Cursor cursor = RoomCursorHelper.query(database, query, false);
+                Cursor cursor = DBUtil.query(database, query, false, null);
                 ArrayList statusCounts;
                 try {
                     statusCounts = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
                         StatusCount statusCount = new StatusCount();
-                        statusCount.status = ReminderAlarmHelper.toStatus(cursor.isNull(0) ? null : cursor.getString(0));
+                        statusCount.status = cursor.isNull(0) ? null : OrderStatus.valueOf(cursor.getString(0));
                         statusCount.count = cursor.getInt(1);
                         statusCounts.add(statusCount);
                     }
@@ -158,21 +157,21 @@ public final class StatsQueryTask implements Runnable {
             }
             default: {
                 orderRepository.getClass();
-                String userId = AppUtils.currentUserId();
+                String userId = AppUtils.getUserId();
                 AppDatabase appDatabase = orderRepository.database;
                 long countRecentOrders = appDatabase.orderDao().countRecentOrders(userId, since);
                 OrderDao orderDao = appDatabase.orderDao();
                 orderDao.getClass();
-                RoomSqlQuery query = RoomSqlQuery.acquire(2, "SELECT COALESCE(SUM(harga), 0) FROM orders WHERE userId = ? AND deleted = 0 AND status != 'DIBATALKAN' AND createdAt >= ?");
+                RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COALESCE(SUM(harga), 0) FROM orders WHERE userId = ? AND deleted = 0 AND status != 'DIBATALKAN' AND createdAt >= ?", 2);
                 if (userId == null) {
                     query.bindNull(1);
                 } else {
                     query.bindString(1, userId);
                 }
                 query.bindLong(2, since);
-                RoomDatabase database = (AppDatabase_Impl) orderDao.delegate;
+                RoomDatabase database = (AppDatabase_Impl) orderDao.database;
                 database.assertNotMainThread();
-                Cursor cursor = RoomCursorHelper.query(database, query, false);
+                Cursor cursor = DBUtil.query(database, query, false, null);
                 long revenue;
                 try {
                     // The aggregate returns one row; if none arrives, revenue falls back to 0.

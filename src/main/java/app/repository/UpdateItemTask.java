@@ -2,10 +2,9 @@ package app.repository;
 
 import androidx.room.RoomDatabase;
 
-import app.contacts.ContactsLoadTask;
-import app.model.Template;
-import app.reminders.TemplateDao;
-import app.work.EntityUpserter;
+import app.tasks.ContactsLoadTask;
+import com.velronix.app.data.model.Template;
+import com.velronix.app.data.local.TemplateDao;
 
 /**
  * Saves a template off the main thread, then posts the callback to the main thread; type 0
@@ -43,7 +42,7 @@ public final class UpdateItemTask implements Runnable {
                 // together or not at all.
                 db.beginTransaction();
                 try {
-                    ((EntityUpserter) dao.upserter).upsert(item);
+                    dao.upsert(item);
                     db.setTransactionSuccessful();
                 } finally {
                     db.endTransaction();

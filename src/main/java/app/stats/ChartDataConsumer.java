@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.function.Consumer;
 
 import chart.IndexedValue;
-import model.Customer;
+import com.velronix.app.data.model.Customer;
 import ui.DialogUtils;
 
 /**

@@ -10,11 +10,11 @@ import com.velronix.app.R;
 import java.util.List;
 import java.util.function.Consumer;
 
-import model.OrderStatus;
+import com.velronix.app.data.model.OrderStatus;
 import app.reminders.CurrencyFormat;
 import app.reminders.TotalEntry;
 import app.repository.CartItem;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.work.AccountHelper;
 
 /**
@@ -115,7 +115,7 @@ public final class ReportUpdater implements Consumer {
                     for (int i = 0; i < list.size(); i++) {
                         CartItem item = list.get(i);
                         // Ranks are shown 1-based.
-                        statsFragment2.addStatRow(i + 1, item.name, statsFragment2.getString(R.string.stats_units_sold_suffix, item.count), CurrencyFormat.formatCurrency(item.revenue));
+                        statsFragment2.addStatRow(i + 1, item.name, statsFragment2.getString(R.string.stats_units_sold_suffix, item.count), CurrencyFormat.format(item.timestamp));
                     }
                     statsFragment2.binding.emptyText.setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
                     // The summary names the first item only when the list is non-empty, so it is
@@ -132,7 +132,7 @@ public final class ReportUpdater implements Consumer {
                     for (int j = 0; j < list2.size(); j++) {
                         TotalEntry customer = list2.get(j);
                         // A null customer name is shown as an empty string.
-                        statsFragment3.addStatRow(j + 1, customer.name != null ? customer.name : "", statsFragment3.getString(R.string.stats_orders_count_suffix, customer.orderCount), CurrencyFormat.formatCurrency(customer.total));
+                        statsFragment3.addStatRow(j + 1, customer.name != null ? customer.name : "", statsFragment3.getString(R.string.stats_orders_count_suffix, customer.orderCount), CurrencyFormat.format(customer.total));
                     }
                     statsFragment3.binding.emptyText.setVisibility(list2.isEmpty() ? View.VISIBLE : View.GONE);
                     statsFragment3.summaryText = statsFragment3.getString(R.string.stats_summary_top_customers, statsFragment3.periodLabel()) + (list2.isEmpty() ? "" : ": " + (list2.get(0).name != null ? list2.get(0).name : ""));

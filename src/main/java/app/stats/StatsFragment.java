@@ -1,5 +1,7 @@
 package app.stats;
 
+import androidx.viewbinding.ViewBindings;
+
 import U0.g;
 
 import android.graphics.Color;
@@ -13,11 +15,10 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import app.databinding.FragmentStatsBinding;
-import app.databinding.ItemStatBinding;
+import app.ui.binding.ItemStatBinding;
 
 import app.repository.OrderRepository;
-import app.repository.QueryTask;
-
+import app.repository.StatsQueryTask;
 import app.ui.FabClickListener;
 
 import app.util.AppUtils;
@@ -50,82 +51,82 @@ public class StatsFragment extends Fragment {
         missingId:
         {
             id = 2131230835;
-            MaterialButton shareButton = (MaterialButton) c3.b_2.m(view, id);
+            MaterialButton shareButton = (MaterialButton) ViewBindings.findChildViewById(view, id);
             if (shareButton == null) break missingId;
             id = 2131230868;
-            MaterialCardView firstCard = (MaterialCardView) c3.b_2.m(view, id);
+            MaterialCardView firstCard = (MaterialCardView) ViewBindings.findChildViewById(view, id);
             if (firstCard == null) break missingId;
             id = 2131230873;
-            MaterialCardView secondCard = (MaterialCardView) c3.b_2.m(view, id);
+            MaterialCardView secondCard = (MaterialCardView) ViewBindings.findChildViewById(view, id);
             if (secondCard == null) break missingId;
             id = 2131230883;
-            BarChart firstChart = (BarChart) c3.b_2.m(view, id);
+            BarChart firstChart = (BarChart) ViewBindings.findChildViewById(view, id);
             if (firstChart == null) break missingId;
             id = 2131230884;
-            BarChart secondChart = (BarChart) c3.b_2.m(view, id);
+            BarChart secondChart = (BarChart) ViewBindings.findChildViewById(view, id);
             if (secondChart == null) break missingId;
             id = 2131230887;
-            Chip last30DaysChip = (Chip) c3.b_2.m(view, id);
+            Chip last30DaysChip = (Chip) ViewBindings.findChildViewById(view, id);
             if (last30DaysChip == null) break missingId;
             id = 2131230892;
-            ChipGroup rangeChipGroup = (ChipGroup) c3.b_2.m(view, id);
+            ChipGroup rangeChipGroup = (ChipGroup) ViewBindings.findChildViewById(view, id);
             if (rangeChipGroup == null) break missingId;
             id = 2131230894;
-            ChipGroup reportTypeChipGroup = (ChipGroup) c3.b_2.m(view, id);
+            ChipGroup reportTypeChipGroup = (ChipGroup) ViewBindings.findChildViewById(view, id);
             if (reportTypeChipGroup == null) break missingId;
             id = 2131230896;
-            Chip defaultRangeChip = (Chip) c3.b_2.m(view, id);
+            Chip defaultRangeChip = (Chip) ViewBindings.findChildViewById(view, id);
             if (defaultRangeChip == null) break missingId;
             id = 2131230899;
-            Chip last7DaysChip = (Chip) c3.b_2.m(view, id);
+            Chip last7DaysChip = (Chip) ViewBindings.findChildViewById(view, id);
             if (last7DaysChip == null) break missingId;
             id = 2131230902;
-            Chip annualChip = (Chip) c3.b_2.m(view, id);
+            Chip annualChip = (Chip) ViewBindings.findChildViewById(view, id);
             if (annualChip == null) break missingId;
             id = 2131230903;
-            Chip dailyChip = (Chip) c3.b_2.m(view, id);
+            Chip dailyChip = (Chip) ViewBindings.findChildViewById(view, id);
             if (dailyChip == null) break missingId;
             id = 2131230908;
-            Chip weeklyChip = (Chip) c3.b_2.m(view, id);
+            Chip weeklyChip = (Chip) ViewBindings.findChildViewById(view, id);
             if (weeklyChip == null) break missingId;
             id = 2131230909;
-            Chip monthlyChip = (Chip) c3.b_2.m(view, id);
+            Chip monthlyChip = (Chip) ViewBindings.findChildViewById(view, id);
             if (monthlyChip == null) break missingId;
             id = 2131230924;
-            LinearLayout annualSection = (LinearLayout) c3.b_2.m(view, id);
+            LinearLayout annualSection = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (annualSection == null) break missingId;
             id = 2131230925;
-            LinearLayout periodSection = (LinearLayout) c3.b_2.m(view, id);
+            LinearLayout periodSection = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (periodSection == null) break missingId;
             id = 2131230926;
-            LinearLayout dailySection = (LinearLayout) c3.b_2.m(view, id);
+            LinearLayout dailySection = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (dailySection == null) break missingId;
             id = 2131231012;
-            LinearLayout firstContainer = (LinearLayout) c3.b_2.m(view, id);
+            LinearLayout firstContainer = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (firstContainer == null) break missingId;
             id = 2131231222;
-            LinearLayout statRowContainer = (LinearLayout) c3.b_2.m(view, id);
+            LinearLayout statRowContainer = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (statRowContainer == null) break missingId;
             id = 2131231313;
-            LinearLayout secondContainer = (LinearLayout) c3.b_2.m(view, id);
+            LinearLayout secondContainer = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (secondContainer == null) break missingId;
             id = 2131231374;
-            TextView firstText = (TextView) c3.b_2.m(view, id);
+            TextView firstText = (TextView) ViewBindings.findChildViewById(view, id);
             if (firstText == null) break missingId;
             id = 2131231395;
-            TextView annualTitleText = (TextView) c3.b_2.m(view, id);
+            TextView annualTitleText = (TextView) ViewBindings.findChildViewById(view, id);
             if (annualTitleText == null) break missingId;
             id = 2131231404;
-            TextView secondText = (TextView) c3.b_2.m(view, id);
+            TextView secondText = (TextView) ViewBindings.findChildViewById(view, id);
             if (secondText == null) break missingId;
             id = 2131231405;
-            TextView periodTitleText = (TextView) c3.b_2.m(view, id);
+            TextView periodTitleText = (TextView) ViewBindings.findChildViewById(view, id);
             if (periodTitleText == null) break missingId;
             id = 2131231410;
-            TextView thirdText = (TextView) c3.b_2.m(view, id);
+            TextView thirdText = (TextView) ViewBindings.findChildViewById(view, id);
             if (thirdText == null) break missingId;
             id = 2131231427;
-            TextView fourthText = (TextView) c3.b_2.m(view, id);
+            TextView fourthText = (TextView) ViewBindings.findChildViewById(view, id);
             if (fourthText == null) break missingId;
             ScrollView root = (ScrollView) view;
             binding = new FragmentStatsBinding(root, shareButton, firstCard, secondCard,
@@ -188,7 +189,7 @@ public class StatsFragment extends Fragment {
         // label joined by a middle dot to the report-type text. Any type other than weekly,
         // monthly or annual falls through to the daily text, including the case where no chip is
         // checked.
-        if (AppUtils.getCurrentStoreId().isEmpty()) {
+        if (AppUtils.getUserId().isEmpty()) {
             summaryText = periodLabel() + " \u00b7 " + (
                     periodId == binding.weeklyChip.getId() ? p(2131821066)
                         : periodId == binding.monthlyChip.getId() ? p(2131821067)
@@ -204,20 +205,20 @@ public class StatsFragment extends Fragment {
             // The daily callback gets this flag, which is true only when the default range chip is
             // checked and false for the last-7 and last-30-days ranges.
             boolean filterByProfit = binding.rangeChipGroup.getCheckedChipId() == binding.defaultRangeChip.getId();
-            AppDatabase.databaseExecutor.execute(
+            AppDatabase.executor.execute(
                     new QueryTask(repository, startDate, new DailyReportCallback(this, filterByProfit, startDate), 3));
         } else if (isWeeklyReport) {
             binding.periodTitleText.setText(q(2131820962, periodLabel()));
-            AppDatabase.databaseExecutor.execute(
+            AppDatabase.executor.execute(
                     new QueryTask(repository, periodStartMillis(), new PeriodReportCallback(this, 2), 1));
         } else if (isMonthlyReport) {
             binding.periodTitleText.setText(q(2131820963, periodLabel()));
-            AppDatabase.databaseExecutor.execute(
+            AppDatabase.executor.execute(
                     new QueryTask(repository, periodStartMillis(), new PeriodReportCallback(this, 1), 0));
         } else if (isAnnualReport) {
             binding.annualTitleText.setText(q(2131820958, periodLabel()));
             long yearStart = periodStartMillis();
-            AppDatabase.databaseExecutor.execute(
+            AppDatabase.executor.execute(
                     new QueryTask(repository, yearStart, new PeriodReportCallback(this, 0), 2));
         }
     }
@@ -379,16 +380,16 @@ public class StatsFragment extends Fragment {
         missingId:
         {
             id = 2131231346;
-            TextView rightTextView = (TextView) c3.b_2.m(view, id);
+            TextView rightTextView = (TextView) ViewBindings.findChildViewById(view, id);
             if (rightTextView == null) break missingId;
             id = 2131231403;
-            TextView percentageView = (TextView) c3.b_2.m(view, id);
+            TextView percentageView = (TextView) ViewBindings.findChildViewById(view, id);
             if (percentageView == null) break missingId;
             id = 2131231420;
-            TextView subtitleView = (TextView) c3.b_2.m(view, id);
+            TextView subtitleView = (TextView) ViewBindings.findChildViewById(view, id);
             if (subtitleView == null) break missingId;
             id = 2131231425;
-            TextView titleView = (TextView) c3.b_2.m(view, id);
+            TextView titleView = (TextView) ViewBindings.findChildViewById(view, id);
             if (titleView == null) break missingId;
             LinearLayout row = (LinearLayout) view;
             percentageView.setText(String.valueOf(percentage));

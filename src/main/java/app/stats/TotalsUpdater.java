@@ -42,9 +42,9 @@ public final class TotalsUpdater implements Consumer {
             if (z) {
                 statsFragment.binding.revenueChartCard.setVisibility(View.GONE);
                 statsFragment.binding.ordersChartCard.setVisibility(View.GONE);
-                statsFragment.addItem(statsFragment.binding.summaryContainer, CurrencyFormat.formatCurrency(j2), statsFragment.getString(R.string.stats_revenue_label));
+                statsFragment.addItem(statsFragment.binding.summaryContainer, CurrencyFormat.format(j2), statsFragment.getString(R.string.stats_revenue_label));
                 statsFragment.addItem(statsFragment.binding.summaryContainer, String.valueOf(j3), statsFragment.getString(R.string.stats_order_count_label));
-                statsFragment.summaryText = statsFragment.getString(R.string.stats_revenue_label) + ": " + CurrencyFormat.formatCurrency(j2) + " · " + statsFragment.getString(R.string.stats_order_count_label) + ": " + j3;
+                statsFragment.summaryText = statsFragment.getString(R.string.stats_revenue_label) + ": " + CurrencyFormat.format(j2) + " · " + statsFragment.getString(R.string.stats_order_count_label) + ": " + j3;
                 return;
             }
             statsFragment.binding.revenueChartCard.setVisibility(View.VISIBLE);
@@ -63,7 +63,7 @@ public final class TotalsUpdater implements Consumer {
                 }
             }
             OrderRepository repository = statsFragment.repository;
-            Executor executor = AppDatabase.databaseExecutor;
+            Executor executor = AppDatabase.executor;
             // Chart queries run on the database executor, and their results are drawn by
             // ChartDataConsumer, kind 0 for revenue.
             executor.execute(new StatsQuery(repository, i5, j, j4, new ChartDataConsumer(statsFragment, strArrWeekdayLabels, 0)));
@@ -82,9 +82,9 @@ public final class TotalsUpdater implements Consumer {
             // The average divides by 7 for a week and 30 otherwise, e.g. revenue 300000 over a
             // month gives 10000; the division is integer and truncates.
             int length = statsFragment.binding.periodChips.getCheckedChipId() == statsFragment.binding.weekChip.getId() ? 7 : 30;
-            statsFragment.addItem(statsFragment.binding.summaryContainer, CurrencyFormat.formatCurrency(j2), statsFragment.getString(R.string.stats_total_revenue_label));
+            statsFragment.addItem(statsFragment.binding.summaryContainer, CurrencyFormat.format(j2), statsFragment.getString(R.string.stats_total_revenue_label));
             statsFragment.addItem(statsFragment.binding.summaryContainer, "Rp " + CurrencyFormat.formatNumber(j2 / length), statsFragment.getString(R.string.stats_orders_week_label));
-            statsFragment.summaryText = statsFragment.getString(R.string.stats_daily_chart_title, statsFragment.periodLabel()) + ": " + CurrencyFormat.formatCurrency(j2);
+            statsFragment.summaryText = statsFragment.getString(R.string.stats_daily_chart_title, statsFragment.periodLabel()) + ": " + CurrencyFormat.format(j2);
         }
     }
 }

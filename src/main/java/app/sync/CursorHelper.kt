@@ -6,7 +6,7 @@ import app.channels.ChannelSettings
 import app.channels.DroppingChannel
 import app.channels.OverflowPolicy
 import app.container.ListenerHolder
-import app.core.AppUtils
+import app.util.AppUtils
 import app.dialogs.DialogUtils
 import app.modes.ActionSession
 import app.paths.ResourcePathRef

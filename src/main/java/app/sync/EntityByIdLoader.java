@@ -9,14 +9,13 @@ import com.velronix.app.data.local.AppDatabase_Impl;
 
 import app.reminders.CustomerDao;
 import app.reminders.OrderDao;
-import app.reminders.ReminderDao;
-import app.reminders.TemplateDao;
-
-import entity.Customer;
-import entity.CustomerSegment;
-import entity.Order;
-import entity.Reminder;
-import entity.Template;
+import com.velronix.app.data.local.ReminderDao;
+import com.velronix.app.data.local.TemplateDao;
+import com.velronix.app.data.model.Customer;
+import com.velronix.app.data.model.CustomerSegment;
+import com.velronix.app.data.model.Order;
+import com.velronix.app.data.model.Reminder;
+import com.velronix.app.data.model.Template;
 
 import java.util.function.Function;
 
@@ -190,7 +189,7 @@ public final class EntityByIdLoader implements Function {
                         }
                         // The status text, or null, is turned into the order status by
                         // ReminderAlarmHelper, so a null status is handled there rather than here.
-                        row.status = ReminderAlarmHelper.toOrderStatus(cursor.isNull(statusColumn) ? null : cursor.getString(statusColumn));
+                        row.status = ReminderAlarmHelper.parseStatus(cursor.isNull(statusColumn) ? null : cursor.getString(statusColumn));
                         row.createdAt = cursor.getLong(createdAtColumn);
                         // completedAt is nullable; a boxed Long keeps "not completed" separate
                         // from 0.

@@ -10,14 +10,13 @@ import com.velronix.app.data.local.AppDatabase_Impl;
 
 import app.reminders.CustomerDao;
 import app.reminders.OrderDao;
-import app.reminders.ReminderDao;
-import app.reminders.TemplateDao;
-
-import entity.Customer;
-import entity.CustomerSegment;
-import entity.Order;
-import entity.Reminder;
-import entity.Template;
+import com.velronix.app.data.local.ReminderDao;
+import com.velronix.app.data.local.TemplateDao;
+import com.velronix.app.data.model.Customer;
+import com.velronix.app.data.model.CustomerSegment;
+import com.velronix.app.data.model.Order;
+import com.velronix.app.data.model.Reminder;
+import com.velronix.app.data.model.Template;
 
 import java.util.ArrayList;
 import java.util.function.Supplier;
@@ -261,7 +260,7 @@ public final class UnsyncedListSupplier implements Supplier {
                         }
                         // Status strings, including null, are converted by
                         // ReminderAlarmHelper.toOrderStatus, matching EntityByIdLoader.
-                        order.status = ReminderAlarmHelper.toOrderStatus(cursor.isNull(statusColumn) ? null : cursor.getString(statusColumn));
+                        order.status = ReminderAlarmHelper.parseStatus(cursor.isNull(statusColumn) ? null : cursor.getString(statusColumn));
                         order.createdAt = cursor.getLong(createdAtColumn);
                         // A nullable completedAt stays null instead of becoming 0.
                         if (cursor.isNull(completedAtColumn)) {

@@ -34,11 +34,11 @@ import localstore.TargetPurpose
 import localstore.WriteResult
 import logging.WorkLogger
 import messaging.IntentHandler
-import model.Customer
-import model.CustomerSegment
-import model.Order
-import model.Reminder
-import model.Template
+import com.velronix.app.data.model.Customer
+import com.velronix.app.data.model.CustomerSegment
+import com.velronix.app.data.model.Order
+import com.velronix.app.data.model.Reminder
+import com.velronix.app.data.model.Template
 import mutations.DocumentKey
 import query.DialogUtils
 import remote.MutationQueue
@@ -50,7 +50,7 @@ import app.repository.MenuRepository
 import app.repository.OrderRepository
 import runnables.IndexedRunnable
 import scheduling.TransportScheduler
-import session.AppUtils
+import app.util.AppUtils
 import app.ui.settings.SettingsFragment
 import sqlite.SqlStatement
 import store.EventStoreProvider
@@ -174,7 +174,7 @@ class BackgroundTask : Runnable {
                 }
                 // Initial sync runs only when the user has no orders, customers, templates or
                 // reminders at all. Any local data ends the task here, before the flag is written.
-                if (result1 != 0 || !db.customerDao().getAll(userId).isEmpty() || !db.templateDao().query(userId, null).isEmpty() || !db.reminderDao().query(userId, null, null).isEmpty()) {
+                if (result1 != 0 || !db.customerDao().loadCustomers(userId).isEmpty() || !db.templateDao().query(userId, null).isEmpty() || !db.reminderDao().query(userId, null, null).isEmpty()) {
                     return
                 }
                 (param3 as SharedPreferences).edit().putBoolean("initialSyncAttempted_$userId", true).apply()
@@ -264,7 +264,7 @@ class BackgroundTask : Runnable {
                     return
                 }
                 val context = param2 as Context
-                val subject = settingsFragment.getString(R.string.settings_export_email_subject, AccountHelper.getAccountName(context))
+                val subject = settingsFragment.getString(R.string.settings_export_email_subject, AccountHelper.getStoreName(context))
                 // The rest of this branch resolves the content URI for csvFile by hand, mapping it
                 // to a FileProvider root.
                 val pathStrategy = FileProvider.a(context, "${context.packageName}.fileprovider")
@@ -539,7 +539,7 @@ class BackgroundTask : Runnable {
             16 -> {
                 val repository = param2 as OrderRepository
                 val trustedDao = repository.database.orderDao()
-                val uid = AppUtils.currentUserId()
+                val uid = AppUtils.getUserId()
                 val query = SqlStatement.acquire(2, "SELECT * FROM orders WHERE userId = ? AND customerId = ? AND deleted = 0 ORDER BY createdAt DESC")
                 // A null current user binds NULL, and the query then returns an empty list.
                 if (uid == null) { query.bindNull(1) } else { query.bindString(1, uid) }
@@ -783,7 +783,7 @@ class BackgroundTask : Runnable {
             }
             else -> {
                 val repository = param2 as MenuRepository
-                val uid = AppUtils.currentUserId()
+                val uid = AppUtils.getUserId()
                 val prefs = repository.context.getSharedPreferences("templates", 0)
                 val database = repository.database
                 // Seed the starter templates once per user
@@ -813,7 +813,7 @@ class BackgroundTask : Runnable {
                     prefs.edit().putBoolean(uid, true).apply()
                 }
                 // param1 is the filter passed to the template query, which may be null.
-                val list = database.templateDao().query(AppUtils.currentUserId(), param1 as String?)
+                val list = database.templateDao().query(AppUtils.getUserId(), param1 as String?)
                 repository.handler.post(SwitchRunnable(21, param3 as ResultConsumer, list))
             }
         }

@@ -96,7 +96,7 @@ import support.DocumentCache
 import support.Helpers
 import support.SqlHelper
 import support.TaggedHolder
-import tasks.ContactsLoadTask
+import app.tasks.ContactsLoadTask
 import util.DeferredWorkQueue
 import util.MapFunction
 import util.Orderings
@@ -493,7 +493,7 @@ class ResultCallback : CommitContentListener, OnCompleteListener<Any?>, OpenHelp
                 // With permission granted, contacts load on the database executor; when it is
                 // refused, the user gets a message and the screen closes.
                 if (granted) {
-                    AppDatabase.databaseExecutor.execute(ContactsLoadTask(activity, 6))
+                    AppDatabase.executor.execute(ContactsLoadTask(activity, 6))
                 } else {
                     Toast.makeText(activity, 2131821031, 0).show()
                     activity.finish()
@@ -553,7 +553,7 @@ class ResultCallback : CommitContentListener, OnCompleteListener<Any?>, OpenHelp
                     val cancelManualSync = CancelWorkTask(workController, "manual_sync", true)
                     workController.taskExecutor.execute(cancelManualSync)
                     val database = AppDatabase.getInstance(activity.applicationContext)
-                    AppDatabase.databaseExecutor.execute(DataCleanupTask(3, activity, database))
+                    AppDatabase.executor.execute(DataCleanupTask(3, activity, database))
                     activity.applicationContext.getSharedPreferences("plan", 0).edit().clear().apply()
                     Helpers.defaultPreferences(activity.applicationContext).edit().clear().apply()
                     activity.applicationContext.getSharedPreferences("sync", 0).edit().clear().apply()

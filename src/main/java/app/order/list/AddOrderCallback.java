@@ -1,6 +1,6 @@
 package app.order.list;
 
-import app.model.Customer;
+import com.velronix.app.data.model.Customer;
 import app.util.OrderUtils;
 import com.velronix.app.ui.order.AddOrderActivity;
 

@@ -2,9 +2,9 @@ package app.order.list;
 
 import android.view.View;
 
-import app.callback.ContactsLoadTask;
+import app.tasks.ContactsLoadTask;
 import app.dispatch.BackgroundTask;
-import app.model.OrderStatus;
+import com.velronix.app.data.model.OrderStatus;
 import app.repository.OrderListTask;
 import app.repository.OrderRepository;
 import com.velronix.app.data.local.AppDatabase;
@@ -34,14 +34,14 @@ public final class OrderDetailClickListener implements View.OnClickListener {
                 String orderId = activity.order.id;
                 OrderStatus status = activity.currentStatus;
                 ContactsLoadTask callback = new ContactsLoadTask(activity, 8);
-                AppDatabase.databaseExecutor.execute(new BackgroundTask(repository, status, orderId, callback));
+                AppDatabase.executor.execute(new BackgroundTask(repository, status, orderId, callback));
             }
             // Every other mode loads all customers in the background and hands them to
             // OrderDetailConsumer in mode 1.
             default -> {
                 OrderRepository repository = activity.repository;
                 OrderDetailConsumer consumer = new OrderDetailConsumer(activity, 1);
-                AppDatabase.databaseExecutor.execute(new OrderListTask(repository, consumer, 1));
+                AppDatabase.executor.execute(new OrderListTask(repository, consumer, 1));
             }
         }
 

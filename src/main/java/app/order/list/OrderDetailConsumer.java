@@ -2,9 +2,9 @@ package app.order.list;
 
 import com.velronix.app.ui.order.OrderDetailActivity;
 import app.dialog.NoticeUtils;
-import app.model.Customer;
-import app.model.Order;
-import app.model.OrderStatus;
+import com.velronix.app.data.model.Customer;
+import com.velronix.app.data.model.Order;
+import com.velronix.app.data.model.OrderStatus;
 
 import java.util.Iterator;
 import java.util.List;

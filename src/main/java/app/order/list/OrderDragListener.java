@@ -3,7 +3,7 @@ package app.order.list;
 import android.content.ClipData;
 import android.view.View;
 
-import app.model.Order;
+import com.velronix.app.data.model.Order;
 
 /**
  * Starts a drag carrying the order id as plain text, which StatusDropListener reads back on drop.

@@ -1,5 +1,7 @@
 package app.order.list;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.text.format.DateFormat;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,7 +11,7 @@ import android.widget.TextView;
 import com.google.android.material.card.MaterialCardView;
 import com.velronix.app.R;
 
-import app.model.Order;
+import com.velronix.app.data.model.Order;
 import app.reminders.CurrencyFormat;
 import app.ui.customer.OrderClickTask;
 import app.views.OrderCardBinding;
@@ -47,16 +49,16 @@ public final class OrderGroupAdapter extends y_2 {
         // The variable i tracks the id of the view currently being looked up, so the exception
         // below names the first one that is missing.
         int i = R.id.order_coupon;
-        TextView orderCoupon = (TextView) c3.b_2.m(view, R.id.order_coupon);
+        TextView orderCoupon = (TextView) ViewBindings.findChildViewById(view, R.id.order_coupon);
         if (orderCoupon != null) {
             i = R.id.order_customer;
-            TextView orderCustomer = (TextView) c3.b_2.m(view, R.id.order_customer);
+            TextView orderCustomer = (TextView) ViewBindings.findChildViewById(view, R.id.order_customer);
             if (orderCustomer != null) {
                 i = R.id.order_price;
-                TextView orderPrice = (TextView) c3.b_2.m(view, R.id.order_price);
+                TextView orderPrice = (TextView) ViewBindings.findChildViewById(view, R.id.order_price);
                 if (orderPrice != null) {
                     i = R.id.order_time;
-                    TextView orderTime = (TextView) c3.b_2.m(view, R.id.order_time);
+                    TextView orderTime = (TextView) ViewBindings.findChildViewById(view, R.id.order_time);
                     if (orderTime != null) {
                         OrderCardBinding binding = new OrderCardBinding((MaterialCardView) view, orderCoupon, orderCustomer, orderPrice, orderTime, 16);
                         return new OrderViewHolder(binding);

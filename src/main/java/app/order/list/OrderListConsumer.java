@@ -3,9 +3,9 @@ package app.order.list;
 import android.content.Intent;
 import android.widget.TextView;
 
-import app.binding.StatusGroupHolder;
-import app.model.Order;
-import app.model.OrderStatus;
+import app.ui.binding.StatusGroupHolder;
+import com.velronix.app.data.model.Order;
+import com.velronix.app.data.model.OrderStatus;
 import app.reminders.CurrencyFormat;
 import app.work.OrderListBinding;
 import com.velronix.app.ui.order.OrderDetailActivity;

@@ -1,5 +1,7 @@
 package app.order.list;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,11 +12,11 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.StatusGroupHolder;
-import app.model.OrderStatus;
+import app.ui.binding.StatusGroupHolder;
+import com.velronix.app.data.model.OrderStatus;
 import app.repository.OrderListTask;
 import app.repository.OrderRepository;
-import app.repository.OrderSummaryTask;
+import app.repository.StatsQueryTask;
 import app.work.OrderListBinding;
 import com.velronix.app.R;
 import com.velronix.app.data.local.AppDatabase;
@@ -50,10 +52,10 @@ public class OrderListFragment extends Fragment {
         // The variable i names the view being looked up, so a missing one appears in the
         // exception.
         int i = R.id.cl_status_groups;
-        LinearLayout clStatusGroups = (LinearLayout) c3.b_2.m(view, R.id.cl_status_groups);
+        LinearLayout clStatusGroups = (LinearLayout) ViewBindings.findChildViewById(view, R.id.cl_status_groups);
         if (clStatusGroups != null) {
             i = R.id.tv_summary;
-            TextView tvSummary = (TextView) c3.b_2.m(view, R.id.tv_summary);
+            TextView tvSummary = (TextView) ViewBindings.findChildViewById(view, R.id.tv_summary);
             if (tvSummary != null) {
                 binding = new OrderListBinding((LinearLayout) view, clStatusGroups, tvSummary);
                 return view;
@@ -93,19 +95,19 @@ public class OrderListFragment extends Fragment {
             View view = LayoutInflater.from(N()).inflate(2131427416, (LinearLayout) binding.groupContainer, false);
 
             int i = R.id.btn_status_options;
-            View btnStatusOptions = c3.b_2.m(view, R.id.btn_status_options);
+            View btnStatusOptions = ViewBindings.findChildViewById(view, R.id.btn_status_options);
             if (btnStatusOptions != null) {
                 i = R.id.rv_orders;
-                RecyclerView rvOrders = (RecyclerView) c3.b_2.m(view, R.id.rv_orders);
+                RecyclerView rvOrders = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rv_orders);
                 if (rvOrders != null) {
                     i = R.id.tv_orders_empty;
-                    TextView tvOrdersEmpty = (TextView) c3.b_2.m(view, R.id.tv_orders_empty);
+                    TextView tvOrdersEmpty = (TextView) ViewBindings.findChildViewById(view, R.id.tv_orders_empty);
                     if (tvOrdersEmpty != null) {
                         i = R.id.tv_orders_total;
-                        TextView tvOrdersTotal = (TextView) c3.b_2.m(view, R.id.tv_orders_total);
+                        TextView tvOrdersTotal = (TextView) ViewBindings.findChildViewById(view, R.id.tv_orders_total);
                         if (tvOrdersTotal != null) {
                             i = R.id.tv_status_name;
-                            TextView tvStatusName = (TextView) c3.b_2.m(view, R.id.tv_status_name);
+                            TextView tvStatusName = (TextView) ViewBindings.findChildViewById(view, R.id.tv_status_name);
                             if (tvStatusName != null) {
                                 StatusGroupHolder holder = new StatusGroupHolder((LinearLayout) view, btnStatusOptions, rvOrders, tvOrdersEmpty, tvOrdersTotal, tvStatusName);
 
@@ -154,8 +156,8 @@ public class OrderListFragment extends Fragment {
      */
     public final void loadOrders() {
         long startOfDay = OrderRepository.startOfDay();
-        Executor executor = AppDatabase.databaseExecutor;
-        executor.execute(new OrderSummaryTask(viewModel, startOfDay, new OrderListConsumer(this, 2), 3));
+        Executor executor = AppDatabase.executor;
+        executor.execute(new StatsQueryTask(viewModel, startOfDay, new OrderListConsumer(this, 2), 3));
         executor.execute(new OrderListTask(viewModel, new OrderListConsumer(this, 0), 0));
     }
 }

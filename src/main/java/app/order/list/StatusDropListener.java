@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.dispatch.BackgroundTask;
 import app.dispatch.OrderStatusCallback;
-import app.model.OrderStatus;
+import com.velronix.app.data.model.OrderStatus;
 import app.repository.OrderRepository;
 import com.velronix.app.data.local.AppDatabase;
 
@@ -35,7 +35,7 @@ public final class StatusDropListener implements View.OnDragListener {
                 String orderId = event.getClipData().getItemAt(0).getText().toString();
                 OrderRepository repository = fragment.viewModel;
                 OrderStatusCallback callback = new OrderStatusCallback(8, fragment, status);
-                AppDatabase.databaseExecutor.execute(new BackgroundTask(repository, status, orderId, callback));
+                AppDatabase.executor.execute(new BackgroundTask(repository, status, orderId, callback));
             }
             case DragEvent.ACTION_DRAG_ENTERED -> v.setBackgroundColor(C.d.a(fragment.N(), 2131034149));
             case DragEvent.ACTION_DRAG_EXITED -> v.setBackgroundColor(C.d.a(fragment.N(), 2131034890));

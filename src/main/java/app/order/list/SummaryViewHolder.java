@@ -1,6 +1,6 @@
 package app.order.list;
 
-import app.binding.RowBinding;
+import app.ui.binding.RowBinding;
 import o0.W_2;
 
 /**

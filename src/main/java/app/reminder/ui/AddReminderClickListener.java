@@ -6,7 +6,7 @@ import android.widget.AutoCompleteTextView;
 import android.widget.Toast;
 
 import app.background.BackgroundTask;
-import app.contacts.ContactsLoadTask;
+import app.tasks.ContactsLoadTask;
 import app.repository.AppRepository;
 import app.text.TextBuilder;
 import app.util.AppUtils;
@@ -102,7 +102,7 @@ public final class AddReminderClickListener implements View.OnClickListener {
                     Reminder reminder = new Reminder();
                     // A fresh random id is made per save, so each valid click creates a new row.
                     reminder.id = UUID.randomUUID().toString();
-                    reminder.userId = AppUtils.getCurrentUserId();
+                    reminder.userId = AppUtils.getUserId();
                     reminder.type = type;
                     reminder.title = title.trim();
                     reminder.orderId = orderId;

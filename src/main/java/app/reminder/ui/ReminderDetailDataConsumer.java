@@ -3,7 +3,7 @@ package app.reminder.ui;
 import com.velronix.app.data.model.Customer;
 import com.velronix.app.data.model.Order;
 import com.velronix.app.data.model.Reminder;
-import com.velronix.app.databinding.ReminderActivityBinding;
+import app.ui.binding.ReminderActivityBinding;
 import com.velronix.app.ui.reminder.ReminderDetailActivity;
 
 import java.util.function.Consumer;

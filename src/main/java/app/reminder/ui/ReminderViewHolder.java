@@ -1,6 +1,6 @@
 package app.reminder.ui;
 
-import com.velronix.app.databinding.RowBinding;
+import app.ui.binding.RowBinding;
 
 import o0.W_2;
 

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.google.android.material.card.MaterialCardView;
 
-import viewutil.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 public final class ItemStatBinding {
     public final MaterialCardView cardView;
@@ -27,10 +27,10 @@ public final class ItemStatBinding {
     public static ItemStatBinding bind(View view) {
         // id tracks the first child view that could not be found
         int id = 2131231364;
-        TextView titleView = (TextView) ViewBindings.findChildView(view, 2131231364);
+        TextView titleView = (TextView) ViewBindings.findChildViewById(view, 2131231364);
         if (titleView != null) {
             id = 2131231377;
-            TextView subtitleView = (TextView) ViewBindings.findChildView(view, 2131231377);
+            TextView subtitleView = (TextView) ViewBindings.findChildViewById(view, 2131231377);
             if (subtitleView != null) {
                 return new ItemStatBinding((MaterialCardView) view, titleView, subtitleView);
             }
@@ -45,10 +45,10 @@ public final class ItemStatBinding {
     public static ItemStatBinding bindAlternate(View view) {
         // As in bind, id holds the lookup that failed when the exception below is thrown.
         int id = 2131231377;
-        TextView titleView = (TextView) ViewBindings.findChildView(view, 2131231377);
+        TextView titleView = (TextView) ViewBindings.findChildViewById(view, 2131231377);
         if (titleView != null) {
             id = 2131231384;
-            TextView subtitleView = (TextView) ViewBindings.findChildView(view, 2131231384);
+            TextView subtitleView = (TextView) ViewBindings.findChildViewById(view, 2131231384);
             if (subtitleView != null) {
                 return new ItemStatBinding((MaterialCardView) view, titleView, subtitleView);
             }

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.google.android.material.card.MaterialCardView;
 
-import viewutil.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 public final class RowBinding {
     public final TextView amountView;
@@ -37,19 +37,19 @@ public final class RowBinding {
     public static RowBinding bind(View view) {
         // id tracks the first child view that could not be found
         int id = 2131231349;
-        TextView titleView = (TextView) ViewBindings.findChildView(view, 2131231349);
+        TextView titleView = (TextView) ViewBindings.findChildViewById(view, 2131231349);
         if (titleView != null) {
             id = 2131231398;
-            TextView subtitleView = (TextView) ViewBindings.findChildView(view, 2131231398);
+            TextView subtitleView = (TextView) ViewBindings.findChildViewById(view, 2131231398);
             if (subtitleView != null) {
                 id = 2131231399;
-                TextView dateView = (TextView) ViewBindings.findChildView(view, 2131231399);
+                TextView dateView = (TextView) ViewBindings.findChildViewById(view, 2131231399);
                 if (dateView != null) {
                     id = 2131231400;
-                    TextView amountView = (TextView) ViewBindings.findChildView(view, 2131231400);
+                    TextView amountView = (TextView) ViewBindings.findChildViewById(view, 2131231400);
                     if (amountView != null) {
                         id = 2131231401;
-                        TextView statusView = (TextView) ViewBindings.findChildView(view, 2131231401);
+                        TextView statusView = (TextView) ViewBindings.findChildViewById(view, 2131231401);
                         if (statusView != null) {
                             return new RowBinding((MaterialCardView) view, titleView, subtitleView, dateView, amountView, statusView);
                         }

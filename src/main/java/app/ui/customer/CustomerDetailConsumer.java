@@ -10,10 +10,10 @@ import com.velronix.app.data.local.AppDatabase;
 import com.velronix.app.ui.customer.CustomerDetailActivity;
 import com.velronix.app.ui.order.OrderDetailActivity;
 
-import bindings.CustomerDetailBinding;
+import app.ui.binding.CustomerDetailBinding;
 
-import model.Customer;
-import model.Order;
+import com.velronix.app.data.model.Customer;
+import com.velronix.app.data.model.Order;
 
 import app.repository.OrderRepository;
 

@@ -1,5 +1,7 @@
 package app.ui.customer;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.content.Context;
 import android.text.format.DateFormat;
 import android.text.format.DateUtils;
@@ -19,10 +21,10 @@ import common.CustomerItemBinding;
 import common.PersonItemBinding;
 import app.reminders.ReminderEvent;
 
-import model.Customer;
-import model.Order;
-import model.Reminder;
-import model.Template;
+import com.velronix.app.data.model.Customer;
+import com.velronix.app.data.model.Order;
+import com.velronix.app.data.model.Reminder;
+import com.velronix.app.data.model.Template;
 
 import o0.W_2;
 import o0.y_2;
@@ -253,13 +255,13 @@ public final class CustomerListAdapter extends y_2 {
                     // Holds the id of the view being looked up, so that the exception names the
                     // first required view that is missing.
                     int missingId = 2131231383;
-                    TextView nameView = (TextView) c3.b_2.m(view, 2131231383);
+                    TextView nameView = (TextView) ViewBindings.findChildViewById(view, 2131231383);
                     if (nameView != null) {
                         missingId = 2131231414;
-                        TextView segmentView = (TextView) c3.b_2.m(view, 2131231414);
+                        TextView segmentView = (TextView) ViewBindings.findChildViewById(view, 2131231414);
                         if (segmentView != null) {
                             missingId = 2131231416;
-                            TextView infoView = (TextView) c3.b_2.m(view, 2131231416);
+                            TextView infoView = (TextView) ViewBindings.findChildViewById(view, 2131231416);
                             if (infoView != null) {
                                 MaterialCardView root = (MaterialCardView) view;
                                 CustomerItemBinding binding = new CustomerItemBinding(0);
@@ -285,19 +287,19 @@ public final class CustomerListAdapter extends y_2 {
                 {
                     View view = LayoutInflater.from(parent.getContext()).inflate(2131427422, parent, false);
                     int missingId = 2131231346;
-                    TextView badgeView = (TextView) c3.b_2.m(view, 2131231346);
+                    TextView badgeView = (TextView) ViewBindings.findChildViewById(view, 2131231346);
                     if (badgeView != null) {
                         missingId = 2131231359;
-                        TextView titleView = (TextView) c3.b_2.m(view, 2131231359);
+                        TextView titleView = (TextView) ViewBindings.findChildViewById(view, 2131231359);
                         if (titleView != null) {
                             missingId = 2131231373;
-                            TextView subtitleView = (TextView) c3.b_2.m(view, 2131231373);
+                            TextView subtitleView = (TextView) ViewBindings.findChildViewById(view, 2131231373);
                             if (subtitleView != null) {
                                 missingId = 2131231418;
-                                TextView labelView = (TextView) c3.b_2.m(view, 2131231418);
+                                TextView labelView = (TextView) ViewBindings.findChildViewById(view, 2131231418);
                                 if (labelView != null) {
                                     missingId = 2131231421;
-                                    TextView metaView = (TextView) c3.b_2.m(view, 2131231421);
+                                    TextView metaView = (TextView) ViewBindings.findChildViewById(view, 2131231421);
                                     if (metaView != null) {
                                         MaterialCardView root = (MaterialCardView) view;
                                         CardTextsBinding binding = new CardTextsBinding(root, badgeView, titleView, subtitleView,
@@ -315,22 +317,22 @@ public final class CustomerListAdapter extends y_2 {
                 {
                     View view = LayoutInflater.from(parent.getContext()).inflate(2131427427, parent, false);
                     int missingId = 2131230837;
-                    MaterialButton primaryButton = (MaterialButton) c3.b_2.m(view, 2131230837);
+                    MaterialButton primaryButton = (MaterialButton) ViewBindings.findChildViewById(view, 2131230837);
                     if (primaryButton != null) {
                         missingId = 2131230839;
-                        MaterialButton secondaryButton = (MaterialButton) c3.b_2.m(view, 2131230839);
+                        MaterialButton secondaryButton = (MaterialButton) ViewBindings.findChildViewById(view, 2131230839);
                         if (secondaryButton != null) {
                             missingId = 2131230860;
-                            MaterialButton tertiaryButton = (MaterialButton) c3.b_2.m(view, 2131230860);
+                            MaterialButton tertiaryButton = (MaterialButton) ViewBindings.findChildViewById(view, 2131230860);
                             if (tertiaryButton != null) {
                                 missingId = 2131231351;
-                                TextView messageView = (TextView) c3.b_2.m(view, 2131231351);
+                                TextView messageView = (TextView) ViewBindings.findChildViewById(view, 2131231351);
                                 if (messageView != null) {
                                     missingId = 2131231353;
-                                    TextView descriptionView = (TextView) c3.b_2.m(view, 2131231353);
+                                    TextView descriptionView = (TextView) ViewBindings.findChildViewById(view, 2131231353);
                                     if (descriptionView != null) {
                                         missingId = 2131231425;
-                                        TextView nameView = (TextView) c3.b_2.m(view, 2131231425);
+                                        TextView nameView = (TextView) ViewBindings.findChildViewById(view, 2131231425);
                                         if (nameView != null) {
                                             MaterialCardView root = (MaterialCardView) view;
                                             AddCustomerBinding binding = new AddCustomerBinding(0);
@@ -355,19 +357,19 @@ public final class CustomerListAdapter extends y_2 {
                 {
                     View view = LayoutInflater.from(parent.getContext()).inflate(2131427424, parent, false);
                     int missingId = 2131231362;
-                    TextView badgeView = (TextView) c3.b_2.m(view, 2131231362);
+                    TextView badgeView = (TextView) ViewBindings.findChildViewById(view, 2131231362);
                     if (badgeView != null) {
                         missingId = 2131231379;
-                        TextView titleView = (TextView) c3.b_2.m(view, 2131231379);
+                        TextView titleView = (TextView) ViewBindings.findChildViewById(view, 2131231379);
                         if (titleView != null) {
                             missingId = 2131231424;
-                            TextView subtitleView = (TextView) c3.b_2.m(view, 2131231424);
+                            TextView subtitleView = (TextView) ViewBindings.findChildViewById(view, 2131231424);
                             if (subtitleView != null) {
                                 missingId = 2131231425;
-                                TextView labelView = (TextView) c3.b_2.m(view, 2131231425);
+                                TextView labelView = (TextView) ViewBindings.findChildViewById(view, 2131231425);
                                 if (labelView != null) {
                                     missingId = 2131231429;
-                                    TextView metaView = (TextView) c3.b_2.m(view, 2131231429);
+                                    TextView metaView = (TextView) ViewBindings.findChildViewById(view, 2131231429);
                                     if (metaView != null) {
                                         MaterialCardView root = (MaterialCardView) view;
                                         CardTextsBinding binding = new CardTextsBinding(root, badgeView, titleView, subtitleView,

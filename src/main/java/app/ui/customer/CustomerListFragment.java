@@ -1,5 +1,7 @@
 package app.ui.customer;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,15 +18,14 @@ import com.velronix.app.data.local.AppDatabase;
 
 import layouts.FragmentCustomersBinding;
 
-import listeners.ResultCallback;
-
+import app.callbacks.ResultCallback;
 import app.profile.SwitchRunnable;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import model.Customer;
-import model.CustomerSegment;
+import com.velronix.app.data.model.Customer;
+import com.velronix.app.data.model.CustomerSegment;
 
 import app.repository.CustomerRepository;
 
@@ -41,25 +42,25 @@ public class CustomerListFragment extends Fragment {
     public final View A(LayoutInflater inflater, ViewGroup container) {
         View v = inflater.inflate(2131427405, container, false);
         int i = 2131230893;
-        ChipGroup cg = (ChipGroup) c3.b_2.m(v, 2131230893);
+        ChipGroup cg = (ChipGroup) ViewBindings.findChildViewById(v, 2131230893);
         if (cg != null) {
             i = 2131230898;
-            Chip chipLoyal = (Chip) c3.b_2.m(v, 2131230898);
+            Chip chipLoyal = (Chip) ViewBindings.findChildViewById(v, 2131230898);
             if (chipLoyal != null) {
                 i = 2131230906;
                 // This chip is required by the layout but is not kept in the binding.
-                if ((Chip) c3.b_2.m(v, 2131230906) != null) {
+                if ((Chip) ViewBindings.findChildViewById(v, 2131230906) != null) {
                     i = 2131230907;
-                    Chip chipNoStatus = (Chip) c3.b_2.m(v, 2131230907);
+                    Chip chipNoStatus = (Chip) ViewBindings.findChildViewById(v, 2131230907);
                     if (chipNoStatus != null) {
                         i = 2131230910;
-                        Chip chipVip = (Chip) c3.b_2.m(v, 2131230910);
+                        Chip chipVip = (Chip) ViewBindings.findChildViewById(v, 2131230910);
                         if (chipVip != null) {
                             i = 2131231227;
-                            RecyclerView rv = (RecyclerView) c3.b_2.m(v, 2131231227);
+                            RecyclerView rv = (RecyclerView) ViewBindings.findChildViewById(v, 2131231227);
                             if (rv != null) {
                                 i = 2131231358;
-                                TextView emptyText = (TextView) c3.b_2.m(v, 2131231358);
+                                TextView emptyText = (TextView) ViewBindings.findChildViewById(v, 2131231358);
                                 if (emptyText != null) {
                                     LinearLayout root = (LinearLayout) v;
                                     this.binding = new FragmentCustomersBinding(root, cg, chipLoyal, chipNoStatus, chipVip, rv, emptyText);

@@ -9,7 +9,7 @@ import com.velronix.app.ui.customer.CustomerDetailActivity;
 import java.util.List;
 import java.util.function.Consumer;
 
-import model.Customer;
+import com.velronix.app.data.model.Customer;
 
 /**
  * Result 0 receives the loaded customer list and refreshes it; any other value opens the clicked

@@ -4,7 +4,7 @@ import app.profile.SwitchRunnable;
 import app.repository.CustomerRepository;
 import sheet.SheetDialogFragment;
 import app.stats.ChartDataConsumer;
-import views.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 import work.BindingPair;
 
 import android.view.LayoutInflater;
@@ -64,6 +64,6 @@ public class ReferralListFragment extends SheetDialogFragment {
       CustomerRepository repository = CustomerRepository.getInstance(this.requireContext());
       ReferralStateConsumer consumer = new ReferralStateConsumer(this, 0);
       // Loading runs on the database executor; consumer kind 0 updates the view from the result.
-      AppDatabase.databaseExecutor.execute(new SwitchRunnable(8, repository, consumer));
+      AppDatabase.executor.execute(new SwitchRunnable(8, repository, consumer));
    }
 }

@@ -24,7 +24,7 @@ import app.reminders.CurrencyFormat;
 import repository.ReferralEntry;
 import repository.ReferralStats;
 
-import stat.ItemStatBinding;
+import app.ui.binding.ItemStatBinding;
 
 import store.LocalStoreContext;
 
@@ -32,10 +32,8 @@ import app.sync.CursorHelper;
 
 import text.TextBuilder;
 
-import util.AppUtils;
-
-import views.ViewBindings;
-
+import app.util.AppUtils;
+import androidx.viewbinding.ViewBindings;
 // Handles the results of the referral screen's requests; kind selects which one.
 public final class ReferralResultConsumer implements Consumer {
    public final ReferralActivity activity;

@@ -1,7 +1,7 @@
 package app.ui.referral;
 
 import app.ui.customer.CustomerListAdapter;
-import model.Customer;
+import com.velronix.app.data.model.Customer;
 import sheet.SheetDialog;
 import app.stats.ChartDataConsumer;
 import work.BindingPair;

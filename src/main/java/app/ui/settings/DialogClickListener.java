@@ -10,11 +10,10 @@ import com.velronix.app.data.local.AppDatabase;
 import com.velronix.app.ui.auth.LoginActivity;
 
 import app.background.BackgroundTask;
-import app.services.AppUtils;
-
+import app.util.AppUtils;
 /**
  * which picks the action: 0 clears the session and opens login, any other value runs a background
- * task on AppDatabase.m.
+ * task on AppDatabase.executor.
  */
 public final class DialogClickListener
 implements DialogInterface.OnClickListener {
@@ -33,7 +32,7 @@ implements DialogInterface.OnClickListener {
                 SettingsFragment settingsFragment = this.fragment;
                 Context context = settingsFragment.N().getApplicationContext();
                 Handler handler = new Handler(Looper.getMainLooper());
-                AppDatabase.m.execute(new BackgroundTask(settingsFragment, context, handler, 4));
+                AppDatabase.executor.execute(new BackgroundTask(settingsFragment, context, handler, 4));
                 return;
             }
             // Case 0 falls through to the code after the switch.

@@ -67,7 +67,7 @@ C_2 {
             // anything posted to it runs on the UI thread.
             Context context2 = context.getApplicationContext();
             Handler handler = new Handler(Looper.getMainLooper());
-            AppDatabase.m.execute(new UriWriteTask(context2, l, l2, uri, handler, resultConsumer));
+            AppDatabase.executor.execute(new UriWriteTask(context2, l, l2, uri, handler, resultConsumer));
         }
     }
 }

@@ -14,9 +14,9 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import app.binding.DialogAboutBinding
 import app.binding.DialogBankAccountBinding
-import app.core.AppUtils
+import app.util.AppUtils
 import app.work.DialogInputBinding
-import app.work.QuickContextStore
+import app.work.AccountHelper
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.velronix.app.R
@@ -53,7 +53,7 @@ class SettingsActionListener(
             // Store city
             2 -> {
                 val dialogBinding = DialogInputBinding.inflate(LayoutInflater.from(fragment.requireContext()))
-                val prefs = QuickContextStore.getQuickPrefs(fragment.requireContext())
+                val prefs = AccountHelper.prefs(fragment.requireContext())
                 // "Bandung" is shown when no city has been stored yet.
                 dialogBinding.etInput.setText(prefs.getString("storeCity", "Bandung"))
 
@@ -68,9 +68,9 @@ class SettingsActionListener(
             3 -> {
                 val bankBinding = DialogBankAccountBinding.inflate(LayoutInflater.from(fragment.requireContext()))
                 // Each bank field shows an empty string when nothing has been stored for it.
-                bankBinding.etBankName.setText(QuickContextStore.getQuickPrefs(fragment.requireContext()).getString("bankName", ""))
-                bankBinding.etBankRekening.setText(QuickContextStore.getQuickPrefs(fragment.requireContext()).getString("bankAccount", ""))
-                bankBinding.etBankHolder.setText(QuickContextStore.getQuickPrefs(fragment.requireContext()).getString("bankHolder", ""))
+                bankBinding.etBankName.setText(AccountHelper.prefs(fragment.requireContext()).getString("bankName", ""))
+                bankBinding.etBankRekening.setText(AccountHelper.prefs(fragment.requireContext()).getString("bankAccount", ""))
+                bankBinding.etBankHolder.setText(AccountHelper.prefs(fragment.requireContext()).getString("bankHolder", ""))
 
                 MaterialAlertDialogBuilder(fragment.requireContext()).setTitle(2131820668)
                     .setView(bankBinding.root)
@@ -101,7 +101,7 @@ class SettingsActionListener(
                 dialogBinding.etInput.inputType = InputType.TYPE_CLASS_NUMBER
                 // The current cycle is shown as its decimal string so the user edits the stored
                 // value.
-                dialogBinding.etInput.setText(QuickContextStore.getCycle(fragment.requireContext()).toString())
+                dialogBinding.etInput.setText(AccountHelper.getRetentionDays(fragment.requireContext()).toString())
 
                 MaterialAlertDialogBuilder(fragment.requireContext()).setTitle(2131820674)
                     .setMessage(2131820673)

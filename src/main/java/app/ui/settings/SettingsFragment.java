@@ -2,8 +2,7 @@ package app.ui.settings;
 
 import app.wrapper.TaggedWrapper;
 
-import app.orders.OrderUtils;
-
+import app.util.OrderUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -232,11 +231,11 @@ extends Fragment {
      */
     public final void refreshSettings() {
         // The display name goes both into its own text and into the row's formatted label.
-        Object[] objectArray = new Object[]{AccountHelper.getDisplayName(this.N())};
+        Object[] objectArray = new Object[]{AccountHelper.getStoreName(this.N())};
         ((TextView)this.binding.displayNameText).setText((CharSequence)objectArray[0]);
         ((TextView)this.binding.displayNameRow).setText((CharSequence)this.q(2131820982, objectArray));
         ((TextView)this.binding.cityRow).setText((CharSequence)this.q(2131820980, AccountHelper.prefs(this.N()).getString("storeCity", "Bandung")));
-        ((TextView)this.binding.numberRow).setText((CharSequence)this.q(2131820970, AccountHelper.getIntSetting(this.N())));
+        ((TextView)this.binding.numberRow).setText((CharSequence)this.q(2131820970, AccountHelper.getRetentionDays(this.N())));
         TextView bankText = (TextView)this.binding.bankRow;
         // Defaults of "" keep the isEmpty checks free of null.
         String bankName = AccountHelper.prefs(this.N()).getString("bankName", "");

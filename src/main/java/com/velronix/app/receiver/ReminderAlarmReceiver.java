@@ -24,7 +24,7 @@ public class ReminderAlarmReceiver extends BroadcastReceiver {
         Context app = context.getApplicationContext();
         // goAsync() keeps the receiver alive while the task runs on the database executor.
         PendingResult result = goAsync();
-        AppDatabase.databaseExecutor.execute(
+        AppDatabase.executor.execute(
                 new BackgroundTask(app, reminderId, result, DEFAULT_CODE));
     }
 

@@ -22,8 +22,7 @@ import com.velronix.app.ui.dashboard.DashboardActivity;
 import java.util.Collections;
 
 import app.sync.CursorHelper;
-import util.AppUtils;
-
+import app.util.AppUtils;
 /**
  * Receives FCM pushes and displays them on the "updates" channel. Also registers the device's
  * token against the signed-in user.
@@ -85,7 +84,7 @@ public class FcmService extends FirebaseMessagingService {
     /** Stores the signed-in user's device token so pushes can target it. */
     @Override
     public final void onNewToken(String token) {
-        String uid = AppUtils.currentUserId();
+        String uid = AppUtils.getUserId();
         // Before sign-in there is no user document to write to, so the token is not stored.
         if (uid.isEmpty()) return;
         // set() replaces the whole user document with only this field.

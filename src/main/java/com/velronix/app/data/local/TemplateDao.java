@@ -5,6 +5,7 @@ import androidx.room.Insert;
 import androidx.room.Query;
 import androidx.room.RoomDatabase;
 import androidx.room.Update;
+import androidx.room.Upsert;
 
 import com.velronix.app.data.model.Template;
 
@@ -28,6 +29,9 @@ public abstract class TemplateDao {
 
     @Update
     public abstract void update(Template template);
+
+    @Upsert
+    public abstract void upsert(Template template);
 
     @Query("SELECT * FROM templates WHERE id = :id AND deleted = 0")
     public abstract Template getById(String id);

@@ -1,9 +1,7 @@
 package com.velronix.app.ui.customer;
 
-import B2.ResultCallback;
-
-import D4.ResultConsumer;
-
+import app.callbacks.ResultCallback;
+import app.ui.auth.ResultConsumer;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ArrayAdapter;
@@ -14,8 +12,7 @@ import android.widget.TextView;
 import androidx.activity.result.d;
 import androidx.fragment.app.F_2;
 
-import c3.b_2;
-
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
@@ -26,20 +23,17 @@ import java.util.UUID;
 
 import k.AddCustomerBinding;
 
-import t4.BaseActivity;
-
-import w4.Customer;
-import w4.CustomerSegment;
+import base.BaseActivity;
+import com.velronix.app.data.model.Customer;
+import com.velronix.app.data.model.CustomerSegment;
 
 import app.repository.CustomerRepository;
 
-import B4.BackgroundTask;
+import app.background.BackgroundTask;
+import app.ui.customer.AddCustomerClickListener;
+import app.ui.customer.CustomerSavedCallback;
 
-import E4.AddCustomerClickListener;
-import E4.CustomerSavedCallback;
-
-import O4.AppUtils;
-
+import app.util.AppUtils;
 /**
  * Screen for adding a new customer or editing an existing one. The mode is chosen by the
  * "extra_edit_customer_id" intent extra: edit mode when it is present, add mode otherwise.
@@ -69,25 +63,25 @@ public class AddCustomerActivity extends BaseActivity {
         // missingId always holds the ID of the view being looked up, so the exception at the end
         // names the first required view that was not found in the layout.
         int missingId = 2131230849;
-        MaterialButton saveButton = (MaterialButton) b_2.m(view, 2131230849);
+        MaterialButton saveButton = (MaterialButton) ViewBindings.findChildViewById(view, 2131230849);
         if (saveButton != null) {
             missingId = 2131230970;
-            AutoCompleteTextView statusDropdown = (AutoCompleteTextView) b_2.m(view, 2131230970);
+            AutoCompleteTextView statusDropdown = (AutoCompleteTextView) ViewBindings.findChildViewById(view, 2131230970);
             if (statusDropdown != null) {
                 missingId = 2131231039;
-                TextInputEditText emailInput = (TextInputEditText) b_2.m(view, 2131231039);
+                TextInputEditText emailInput = (TextInputEditText) ViewBindings.findChildViewById(view, 2131231039);
                 if (emailInput != null) {
                     missingId = 2131231054;
-                    TextInputEditText nameInput = (TextInputEditText) b_2.m(view, 2131231054);
+                    TextInputEditText nameInput = (TextInputEditText) ViewBindings.findChildViewById(view, 2131231054);
                     if (nameInput != null) {
                         missingId = 2131231062;
-                        TextInputEditText phoneInput = (TextInputEditText) b_2.m(view, 2131231062);
+                        TextInputEditText phoneInput = (TextInputEditText) ViewBindings.findChildViewById(view, 2131231062);
                         if (phoneInput != null) {
                             missingId = 2131231087;
-                            TextView pickContactText = (TextView) b_2.m(view, 2131231087);
+                            TextView pickContactText = (TextView) ViewBindings.findChildViewById(view, 2131231087);
                             if (pickContactText != null) {
                                 missingId = 2131231449;
-                                MaterialToolbar toolbar = (MaterialToolbar) b_2.m(view, 2131231449);
+                                MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(view, 2131231449);
                                 if (toolbar != null) {
                                     LinearLayout root = (LinearLayout) view;
                                     AddCustomerBinding newBinding = new AddCustomerBinding(0);
@@ -123,7 +117,7 @@ public class AddCustomerActivity extends BaseActivity {
                                         ((TextView) binding.btnPickContact).setVisibility(View.GONE);
                                         CustomerRepository repository = CustomerRepository.getInstance(this);
                                         ResultConsumer onLoaded = new ResultConsumer(this, 1);
-                                        AppDatabase.databaseExecutor.execute(
+                                        AppDatabase.executor.execute(
                                                 new BackgroundTask(repository, editCustomerId, onLoaded, 14));
                                     } else {
                                         // In add mode the name and phone fields can be pre-filled
@@ -167,7 +161,7 @@ public class AddCustomerActivity extends BaseActivity {
     public final void createCustomer(CustomerRepository repo, String name, String phone, String email, CustomerSegment segment) {
         Customer newCustomer = new Customer();
         newCustomer.id = UUID.randomUUID().toString();
-        newCustomer.createdAt = AppUtils.currentTimestamp();
+        newCustomer.createdAt = AppUtils.now();
         newCustomer.name = name;
         newCustomer.phone = phone;
         newCustomer.email = email;
@@ -178,6 +172,6 @@ public class AddCustomerActivity extends BaseActivity {
         newCustomer.deleted = false;
 
         CustomerSavedCallback callback = new CustomerSavedCallback(this, 1);
-        AppDatabase.databaseExecutor.execute(new BackgroundTask(repo, newCustomer, callback, 15));
+        AppDatabase.executor.execute(new BackgroundTask(repo, newCustomer, callback, 15));
     }
 }

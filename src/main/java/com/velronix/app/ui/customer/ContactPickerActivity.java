@@ -1,7 +1,6 @@
 package com.velronix.app.ui.customer;
 
-import B2.ResultCallback;
-
+import app.callbacks.ResultCallback;
 import C.i_2;
 
 import android.Manifest;
@@ -16,17 +15,14 @@ import androidx.fragment.app.F_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c3.b_2;
-
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.velronix.app.data.local.AppDatabase;
 
 import g1.ContactPickerBinding;
 
-import t4.BaseActivity;
-
-import B.ContactsLoadTask;
-
+import base.BaseActivity;
+import app.tasks.ContactsLoadTask;
 /**
  * Shows the device contacts in a list, after asking for contact permission if it has not already
  * been granted.
@@ -52,13 +48,13 @@ public class ContactPickerActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         View view = getLayoutInflater().inflate(2131427360, null, false);
         int missingId = 2131231226;
-        RecyclerView contactList = (RecyclerView) b_2.m(view, 2131231226);
+        RecyclerView contactList = (RecyclerView) ViewBindings.findChildViewById(view, 2131231226);
         if (contactList != null) {
             missingId = 2131231357;
-            TextView emptyText = (TextView) b_2.m(view, 2131231357);
+            TextView emptyText = (TextView) ViewBindings.findChildViewById(view, 2131231357);
             if (emptyText != null) {
                 missingId = 2131231449;
-                MaterialToolbar toolbar = (MaterialToolbar) b_2.m(view, 2131231449);
+                MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(view, 2131231449);
                 if (toolbar != null) {
                     LinearLayout root = (LinearLayout) view;
                     binding = new ContactPickerBinding(root, contactList, emptyText, toolbar, 14);
@@ -71,7 +67,7 @@ public class ContactPickerActivity extends BaseActivity {
                     // database executor. Otherwise the load depends on the permission result
                     // callback.
                     if (i_2.a(this, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
-                        AppDatabase.databaseExecutor.execute(new ContactsLoadTask(this, 6));
+                        AppDatabase.executor.execute(new ContactsLoadTask(this, 6));
                     } else {
                         permissionLauncher.a(Manifest.permission.READ_CONTACTS);
                     }

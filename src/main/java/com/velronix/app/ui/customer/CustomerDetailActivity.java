@@ -2,9 +2,9 @@ package com.velronix.app.ui.customer;
 
 import B2.PhoneTextWatcher;
 
-import E4.CustomerActionListener;
-import E4.CustomerDetailConsumer;
-import E4.PlaceholderRunnable;
+import app.ui.customer.CustomerActionListener;
+import app.ui.customer.CustomerDetailConsumer;
+import app.ui.customer.PlaceholderRunnable;
 
 import android.os.Bundle;
 import android.view.View;
@@ -13,23 +13,20 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c3.b_2;
-
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.velronix.app.data.local.AppDatabase;
 
-import t4.BaseActivity;
+import base.BaseActivity;
+import app.ui.binding.CustomerDetailBinding;
 
-import z4.CustomerDetailBinding;
-
-import w4.Customer;
+import com.velronix.app.data.model.Customer;
 
 import app.repository.CustomerRepository;
 
-import B4.BackgroundTask;
-
+import app.background.BackgroundTask;
 /**
  * Shows one customer's details. Edits are written back when the screen is paused.
  */
@@ -48,37 +45,37 @@ public class CustomerDetailActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         View view = getLayoutInflater().inflate(2131427361, null, false);
         int missingId = 2131230833;
-        MaterialButton callButton = (MaterialButton) b_2.m(view, 2131230833);
+        MaterialButton callButton = (MaterialButton) ViewBindings.findChildViewById(view, 2131230833);
         if (callButton != null) {
             missingId = 2131230839;
-            MaterialButton deleteButton = (MaterialButton) b_2.m(view, 2131230839);
+            MaterialButton deleteButton = (MaterialButton) ViewBindings.findChildViewById(view, 2131230839);
             if (deleteButton != null) {
                 missingId = 2131230860;
-                MaterialButton editButton = (MaterialButton) b_2.m(view, 2131230860);
+                MaterialButton editButton = (MaterialButton) ViewBindings.findChildViewById(view, 2131230860);
                 if (editButton != null) {
                     missingId = 2131231058;
-                    TextInputEditText phoneInput = (TextInputEditText) b_2.m(view, 2131231058);
+                    TextInputEditText phoneInput = (TextInputEditText) ViewBindings.findChildViewById(view, 2131231058);
                     if (phoneInput != null) {
                         missingId = 2131231228;
-                        RecyclerView recyclerView = (RecyclerView) b_2.m(view, 2131231228);
+                        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131231228);
                         if (recyclerView != null) {
                             missingId = 2131231348;
-                            TextView createdText = (TextView) b_2.m(view, 2131231348);
+                            TextView createdText = (TextView) ViewBindings.findChildViewById(view, 2131231348);
                             if (createdText != null) {
                                 missingId = 2131231383;
-                                TextView emailText = (TextView) b_2.m(view, 2131231383);
+                                TextView emailText = (TextView) ViewBindings.findChildViewById(view, 2131231383);
                                 if (emailText != null) {
                                     missingId = 2131231385;
-                                    TextView nameText = (TextView) b_2.m(view, 2131231385);
+                                    TextView nameText = (TextView) ViewBindings.findChildViewById(view, 2131231385);
                                     if (nameText != null) {
                                         missingId = 2131231392;
-                                        TextView phoneText = (TextView) b_2.m(view, 2131231392);
+                                        TextView phoneText = (TextView) ViewBindings.findChildViewById(view, 2131231392);
                                         if (phoneText != null) {
                                             missingId = 2131231413;
-                                            TextView segmentText = (TextView) b_2.m(view, 2131231413);
+                                            TextView segmentText = (TextView) ViewBindings.findChildViewById(view, 2131231413);
                                             if (segmentText != null) {
                                                 missingId = 2131231449;
-                                                MaterialToolbar toolbar = (MaterialToolbar) b_2.m(view, 2131231449);
+                                                MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(view, 2131231449);
                                                 if (toolbar != null) {
                                                     LinearLayout root = (LinearLayout) view;
                                                     binding = new CustomerDetailBinding(root, callButton, deleteButton,
@@ -126,7 +123,7 @@ public class CustomerDetailActivity extends BaseActivity {
         CustomerRepository repository = CustomerRepository.getInstance(this);
         String id = customerId;
         CustomerDetailConsumer onLoaded = new CustomerDetailConsumer(this, 0);
-        AppDatabase.databaseExecutor.execute(new BackgroundTask(repository, id, onLoaded, 14));
+        AppDatabase.executor.execute(new BackgroundTask(repository, id, onLoaded, 14));
     }
 
     /**
@@ -143,7 +140,7 @@ public class CustomerDetailActivity extends BaseActivity {
             CustomerRepository repository = CustomerRepository.getInstance(this);
             Customer current = customer;
             PlaceholderRunnable callback = new PlaceholderRunnable(0);
-            AppDatabase.databaseExecutor.execute(new BackgroundTask(repository, current, callback, 13));
+            AppDatabase.executor.execute(new BackgroundTask(repository, current, callback, 13));
         }
     }
 

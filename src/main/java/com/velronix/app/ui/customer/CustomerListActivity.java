@@ -1,8 +1,7 @@
 package com.velronix.app.ui.customer;
 
-import B2.ResultCallback;
-
-import E4.CustomerListFragment;
+import app.callbacks.ResultCallback;
+import app.ui.customer.CustomerListFragment;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -17,8 +16,7 @@ import androidx.fragment.app.F_2;
 import androidx.fragment.app.J_2;
 import androidx.fragment.app.a_2;
 
-import c3.b_2;
-
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -26,10 +24,8 @@ import com.velronix.app.R;
 
 import j4.CustomerListBinding;
 
-import t4.BaseNavActivity;
-
-import B2.FabClickListener;
-
+import base.BaseNavActivity;
+import app.callbacks.FabClickListener;
 /**
  * Customer list screen with bottom navigation. The list itself is a fragment, and a menu action
  * opens the contact picker.
@@ -55,16 +51,16 @@ public class CustomerListActivity extends BaseNavActivity {
         super.onCreate(savedInstanceState);
         View view = getLayoutInflater().inflate(2131427362, null, false);
         int missingId = 2131230823;
-        BottomNavigationView bottomNav = (BottomNavigationView) b_2.m(view, 2131230823);
+        BottomNavigationView bottomNav = (BottomNavigationView) ViewBindings.findChildViewById(view, 2131230823);
         if (bottomNav != null) {
             missingId = 2131230991;
-            FloatingActionButton fab = (FloatingActionButton) b_2.m(view, 2131230991);
+            FloatingActionButton fab = (FloatingActionButton) ViewBindings.findChildViewById(view, 2131230991);
             if (fab != null) {
                 missingId = 2131231008;
-                FrameLayout fragmentContainer = (FrameLayout) b_2.m(view, 2131231008);
+                FrameLayout fragmentContainer = (FrameLayout) ViewBindings.findChildViewById(view, 2131231008);
                 if (fragmentContainer != null) {
                     missingId = 2131231449;
-                    MaterialToolbar toolbar = (MaterialToolbar) b_2.m(view, 2131231449);
+                    MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(view, 2131231449);
                     if (toolbar != null) {
                         ConstraintLayout root = (ConstraintLayout) view;
                         binding = new CustomerListBinding(root, bottomNav, fab, fragmentContainer, toolbar);
@@ -73,7 +69,7 @@ public class CustomerListActivity extends BaseNavActivity {
                         // false is passed here while the other customer screens pass true. This is
                         // the top-level screen reached from bottom navigation.
                         setupToolbar((MaterialToolbar) binding.toolbar, false);
-                        setupBottomNavigation((BottomNavigationView) binding.bottomNav, R.id.nav_customers);
+                        setupBottomNav((BottomNavigationView) binding.bottomNav, R.id.nav_customers);
 
                         // The fragment is added only on first creation. After a recreation the
                         // fragment manager restores the existing fragment, so adding it again

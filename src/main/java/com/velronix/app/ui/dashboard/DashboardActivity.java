@@ -40,17 +40,14 @@ import fragments.DashboardFragment;
 import app.work.AccountHelper;
 import helpers.RequestSpec;
 
-import listener.FabClickListener;
-
+import app.callbacks.FabClickListener;
 import app.reminders.CustomerDao;
 
 import scheduling.WorkScheduler;
 
-import util.AppUtils;
-
-import views.ViewFinder;
-
-import work.OrderUtils;
+import app.util.AppUtils;
+import androidx.viewbinding.ViewBindings;
+import app.util.OrderUtils;
 import work.PeriodicRequest;
 import work.PeriodicWorkBuilder;
 import work.WorkBuilder;
@@ -78,16 +75,16 @@ public class DashboardActivity extends BaseNavActivity {
         // missingId always holds the ID being looked up, so the exception at the end names the
         // first view that was missing.
         int missingId = 2131230823;
-        BottomNavigationView bottomNavigation = (BottomNavigationView) ViewFinder.findChildViewById(root, 2131230823);
+        BottomNavigationView bottomNavigation = (BottomNavigationView) ViewBindings.findChildViewById(root, 2131230823);
         if (bottomNavigation != null) {
             missingId = 2131230992;
-            FloatingActionButton fab = (FloatingActionButton) ViewFinder.findChildViewById(root, 2131230992);
+            FloatingActionButton fab = (FloatingActionButton) ViewBindings.findChildViewById(root, 2131230992);
             if (fab != null) {
                 missingId = 2131231008;
-                FrameLayout fragmentContainer = (FrameLayout) ViewFinder.findChildViewById(root, 2131231008);
+                FrameLayout fragmentContainer = (FrameLayout) ViewBindings.findChildViewById(root, 2131231008);
                 if (fragmentContainer != null) {
                     missingId = 2131231449;
-                    MaterialToolbar toolbar = (MaterialToolbar) ViewFinder.findChildViewById(root, 2131231449);
+                    MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(root, 2131231449);
                     if (toolbar != null) {
                         // This cast assumes the inflated layout's root is a ConstraintLayout; any
                         // other root type throws ClassCastException here.
@@ -101,7 +98,7 @@ public class DashboardActivity extends BaseNavActivity {
                         setContentView(rootLayout);
 
                         setupToolbar((MaterialToolbar) binding.toolbar, false);
-                        setTitle(AccountHelper.getAppTitle(this));
+                        setTitle(AccountHelper.getStoreName(this));
 
                         CursorHelper actionBarHelper = getActionBarHelper();
                         if (actionBarHelper != null) {

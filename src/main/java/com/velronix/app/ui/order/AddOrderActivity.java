@@ -10,31 +10,25 @@ import app.background.BackgroundTask;
 
 import base.BaseActivity;
 
-import callbacks.LoadCallback;
-
+import app.ui.auth.ResultConsumer;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.velronix.app.data.local.AppDatabase;
 
-import contacts.ContactsLoadTask;
+import app.tasks.ContactsLoadTask;
+import app.ui.binding.ReminderActivityBinding;
 
-import databinding.ReminderActivityBinding;
-
-import listener.FabClickListener;
-
-import model.Customer;
-import model.Order;
-import model.OrderStatus;
+import app.callbacks.FabClickListener;
+import com.velronix.app.data.model.Customer;
+import com.velronix.app.data.model.Order;
+import com.velronix.app.data.model.OrderStatus;
 
 import app.repository.OrderRepository;
-import repository.RepositoryTask;
-
-import util.AppUtils;
-
-import views.ViewFinder;
-
+import app.repository.OrderListTask;
+import app.util.AppUtils;
+import androidx.viewbinding.ViewBindings;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
@@ -64,34 +58,34 @@ public class AddOrderActivity extends BaseActivity {
         // Tracks the ID currently being looked up so the exception at the end can name the missing
         // view.
         int missingId = 2131230850;
-        MaterialButton saveButton = (MaterialButton) ViewFinder.findChildViewById(root, 2131230850);
+        MaterialButton saveButton = (MaterialButton) ViewBindings.findChildViewById(root, 2131230850);
         if (saveButton != null) {
             missingId = 2131230971;
-            AutoCompleteTextView courierInput = (AutoCompleteTextView) ViewFinder.findChildViewById(root, 2131230971);
+            AutoCompleteTextView courierInput = (AutoCompleteTextView) ViewBindings.findChildViewById(root, 2131230971);
             if (courierInput != null) {
                 missingId = 2131230975;
-                AutoCompleteTextView customerInput = (AutoCompleteTextView) ViewFinder.findChildViewById(root, 2131230975);
+                AutoCompleteTextView customerInput = (AutoCompleteTextView) ViewBindings.findChildViewById(root, 2131230975);
                 if (customerInput != null) {
                     missingId = 2131231043;
-                    TextInputEditText amountInput = (TextInputEditText) ViewFinder.findChildViewById(root, 2131231043);
+                    TextInputEditText amountInput = (TextInputEditText) ViewBindings.findChildViewById(root, 2131231043);
                     if (amountInput != null) {
                         missingId = 2131231048;
-                        TextInputEditText noteInput = (TextInputEditText) ViewFinder.findChildViewById(root, 2131231048);
+                        TextInputEditText noteInput = (TextInputEditText) ViewBindings.findChildViewById(root, 2131231048);
                         if (noteInput != null) {
                             missingId = 2131231050;
-                            TextInputEditText phoneInput = (TextInputEditText) ViewFinder.findChildViewById(root, 2131231050);
+                            TextInputEditText phoneInput = (TextInputEditText) ViewBindings.findChildViewById(root, 2131231050);
                             if (phoneInput != null) {
                                 missingId = 2131231076;
-                                TextInputLayout amountLayout = (TextInputLayout) ViewFinder.findChildViewById(root, 2131231076);
+                                TextInputLayout amountLayout = (TextInputLayout) ViewBindings.findChildViewById(root, 2131231076);
                                 if (amountLayout != null) {
                                     missingId = 2131231077;
-                                    TextInputLayout noteLayout = (TextInputLayout) ViewFinder.findChildViewById(root, 2131231077);
+                                    TextInputLayout noteLayout = (TextInputLayout) ViewBindings.findChildViewById(root, 2131231077);
                                     if (noteLayout != null) {
                                         missingId = 2131231078;
-                                        TextInputLayout phoneLayout = (TextInputLayout) ViewFinder.findChildViewById(root, 2131231078);
+                                        TextInputLayout phoneLayout = (TextInputLayout) ViewBindings.findChildViewById(root, 2131231078);
                                         if (phoneLayout != null) {
                                             missingId = 2131231449;
-                                            MaterialToolbar toolbar = (MaterialToolbar) ViewFinder.findChildViewById(root, 2131231449);
+                                            MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(root, 2131231449);
                                             if (toolbar != null) {
                                                 // This cast assumes the inflated root is a
                                                 // LinearLayout.
@@ -118,9 +112,9 @@ public class AddOrderActivity extends BaseActivity {
 
                                                 // Loading runs on the shared database executor, off
                                                 // the main thread; its results come back through the
-                                                // LoadCallback.
+                                                // ResultConsumer.
                                                 AppDatabase.executor.execute(
-                                                        new RepositoryTask(repository, new LoadCallback(this, 3), 1));
+                                                        new OrderListTask(repository, new ResultConsumer(this, 3), 1));
 
                                                 binding.saveButton.setOnClickListener(new FabClickListener(this, 10));
                                                 return;

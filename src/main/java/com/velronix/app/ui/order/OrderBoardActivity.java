@@ -19,14 +19,11 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.velronix.app.R;
 
-import listener.FabClickListener;
-
+import app.callbacks.FabClickListener;
 import app.order.list.OrderListFragment;
 
-import app.reminders.ReminderDao;
-
-import views.ViewFinder;
-
+import com.velronix.app.data.local.ReminderDao;
+import androidx.viewbinding.ViewBindings;
 /**
  * Order list screen with the same toolbar, bottom-navigation and FAB structure as the dashboard;
  * it hosts OrderListFragment.
@@ -44,16 +41,16 @@ public class OrderBoardActivity extends BaseNavActivity {
         // missingId follows the lookup sequence so the failure message names the first view that
         // was not found.
         int missingId = 2131230823;
-        BottomNavigationView bottomNav = (BottomNavigationView) ViewFinder.findChildViewById(root, 2131230823);
+        BottomNavigationView bottomNav = (BottomNavigationView) ViewBindings.findChildViewById(root, 2131230823);
         if (bottomNav != null) {
             missingId = 2131230992;
-            FloatingActionButton fab = (FloatingActionButton) ViewFinder.findChildViewById(root, 2131230992);
+            FloatingActionButton fab = (FloatingActionButton) ViewBindings.findChildViewById(root, 2131230992);
             if (fab != null) {
                 missingId = 2131231008;
-                FrameLayout fragmentContainer = (FrameLayout) ViewFinder.findChildViewById(root, 2131231008);
+                FrameLayout fragmentContainer = (FrameLayout) ViewBindings.findChildViewById(root, 2131231008);
                 if (fragmentContainer != null) {
                     missingId = 2131231449;
-                    MaterialToolbar toolbar = (MaterialToolbar) ViewFinder.findChildViewById(root, 2131231449);
+                    MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(root, 2131231449);
                     if (toolbar != null) {
                         ConstraintLayout rootLayout = (ConstraintLayout) root;
                         binding = new ReminderDao(rootLayout, bottomNav, fab, fragmentContainer, toolbar);

@@ -23,8 +23,8 @@ import app.ui.customer.OrderClickTask;
 
 import layouts.OrderDetailBinding;
 
-import model.Order;
-import model.OrderStatus;
+import com.velronix.app.data.model.Order;
+import com.velronix.app.data.model.OrderStatus;
 
 import app.order.list.OrderDetailClickListener;
 import app.order.list.OrderDetailConsumer;
@@ -33,8 +33,7 @@ import app.reminders.CurrencyFormat;
 
 import app.repository.OrderRepository;
 
-import views.ViewFinder;
-
+import androidx.viewbinding.ViewBindings;
 /**
  * Shows a single order, loaded by the "extra_order_id" intent extra, with a row of status buttons
  * whose changes are saved through the two action buttons.
@@ -65,40 +64,40 @@ public class OrderDetailActivity extends BaseActivity {
         // Holds the ID currently being looked up so the exception can report which view was
         // missing.
         int missingId = 2131230836;
-        MaterialButton firstButton = (MaterialButton) ViewFinder.findChildViewById(root, 2131230836);
+        MaterialButton firstButton = (MaterialButton) ViewBindings.findChildViewById(root, 2131230836);
         if (firstButton != null) {
             missingId = 2131230858;
-            MaterialButton secondButton = (MaterialButton) ViewFinder.findChildViewById(root, 2131230858);
+            MaterialButton secondButton = (MaterialButton) ViewBindings.findChildViewById(root, 2131230858);
             if (secondButton != null) {
                 missingId = 2131231019;
-                LinearLayout shippedContainer = (LinearLayout) ViewFinder.findChildViewById(root, 2131231019);
+                LinearLayout shippedContainer = (LinearLayout) ViewBindings.findChildViewById(root, 2131231019);
                 if (shippedContainer != null) {
                     missingId = 2131231316;
-                    LinearLayout statusContainer = (LinearLayout) ViewFinder.findChildViewById(root, 2131231316);
+                    LinearLayout statusContainer = (LinearLayout) ViewBindings.findChildViewById(root, 2131231316);
                     if (statusContainer != null) {
                         missingId = 2131231352;
-                        TextView noteText = (TextView) ViewFinder.findChildViewById(root, 2131231352);
+                        TextView noteText = (TextView) ViewBindings.findChildViewById(root, 2131231352);
                         if (noteText != null) {
                             missingId = 2131231369;
-                            TextView titleText = (TextView) ViewFinder.findChildViewById(root, 2131231369);
+                            TextView titleText = (TextView) ViewBindings.findChildViewById(root, 2131231369);
                             if (titleText != null) {
                                 missingId = 2131231373;
-                                TextView phoneText = (TextView) ViewFinder.findChildViewById(root, 2131231373);
+                                TextView phoneText = (TextView) ViewBindings.findChildViewById(root, 2131231373);
                                 if (phoneText != null) {
                                     missingId = 2131231376;
-                                    TextView shippingText = (TextView) ViewFinder.findChildViewById(root, 2131231376);
+                                    TextView shippingText = (TextView) ViewBindings.findChildViewById(root, 2131231376);
                                     if (shippingText != null) {
                                         missingId = 2131231415;
-                                        TextView shippedText = (TextView) ViewFinder.findChildViewById(root, 2131231415);
+                                        TextView shippedText = (TextView) ViewBindings.findChildViewById(root, 2131231415);
                                         if (shippedText != null) {
                                             missingId = 2131231422;
-                                            TextView createdText = (TextView) ViewFinder.findChildViewById(root, 2131231422);
+                                            TextView createdText = (TextView) ViewBindings.findChildViewById(root, 2131231422);
                                             if (createdText != null) {
                                                 missingId = 2131231426;
-                                                TextView amountText = (TextView) ViewFinder.findChildViewById(root, 2131231426);
+                                                TextView amountText = (TextView) ViewBindings.findChildViewById(root, 2131231426);
                                                 if (amountText != null) {
                                                     missingId = 2131231449;
-                                                    MaterialToolbar toolbar = (MaterialToolbar) ViewFinder.findChildViewById(root, 2131231449);
+                                                    MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(root, 2131231449);
                                                     if (toolbar != null) {
                                                         LinearLayout rootLayout = (LinearLayout) root;
                                                         binding = new OrderDetailBinding(rootLayout, firstButton,

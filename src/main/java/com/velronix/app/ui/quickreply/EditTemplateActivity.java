@@ -6,8 +6,7 @@ import app.repository.MenuRepository;
 
 import app.ui.auth.ResultConsumer;
 
-import listener.FabClickListener;
-
+import app.callbacks.FabClickListener;
 import cards.OrderCardBinding;
 
 import android.os.Bundle;
@@ -16,8 +15,7 @@ import android.widget.ArrayAdapter;
 import android.widget.AutoCompleteTextView;
 import android.widget.LinearLayout;
 
-import c3.b_2;
-
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
@@ -25,7 +23,7 @@ import com.velronix.app.data.local.AppDatabase;
 
 import base.BaseActivity;
 
-import model.Template;
+import com.velronix.app.data.model.Template;
 
 /**
  * Screen for creating a template or editing an existing one; which mode applies depends on whether
@@ -43,21 +41,21 @@ public class EditTemplateActivity extends BaseActivity {
         View view = getLayoutInflater().inflate(2131427365, null, false);
         // Each required view is looked up in turn; a missing one ends in the exception below
         int missingId = 2131230854;
-        MaterialButton saveButton = (MaterialButton) b_2.m(view, 2131230854);
+        MaterialButton saveButton = (MaterialButton) ViewBindings.findChildViewById(view, 2131230854);
         // Every lookup is null-checked before the binding is built, so a layout missing any view
         // fails here and never leaves a half-filled binding.
         if (saveButton != null) {
             missingId = 2131230970;
-            AutoCompleteTextView categoryInput = (AutoCompleteTextView) b_2.m(view, 2131230970);
+            AutoCompleteTextView categoryInput = (AutoCompleteTextView) ViewBindings.findChildViewById(view, 2131230970);
             if (categoryInput != null) {
                 missingId = 2131231049;
-                TextInputEditText titleInput = (TextInputEditText) b_2.m(view, 2131231049);
+                TextInputEditText titleInput = (TextInputEditText) ViewBindings.findChildViewById(view, 2131231049);
                 if (titleInput != null) {
                     missingId = 2131231051;
-                    TextInputEditText contentInput = (TextInputEditText) b_2.m(view, 2131231051);
+                    TextInputEditText contentInput = (TextInputEditText) ViewBindings.findChildViewById(view, 2131231051);
                     if (contentInput != null) {
                         missingId = 2131231449;
-                        MaterialToolbar toolbar = (MaterialToolbar) b_2.m(view, 2131231449);
+                        MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(view, 2131231449);
                         if (toolbar != null) {
                             // The cast assumes the inflated layout's root is a LinearLayout; a
                             // different root type throws ClassCastException instead of the
@@ -82,7 +80,7 @@ public class EditTemplateActivity extends BaseActivity {
                             if (templateId != null) {
                                 MenuRepository repository = MenuRepository.getInstance(this);
                                 ResultConsumer callback = new ResultConsumer(this, 4);
-                                AppDatabase.databaseExecutor.execute(
+                                AppDatabase.executor.execute(
                                         new BackgroundTask(repository, templateId, callback, 23));
                             } else {
                                 // Without an id the screen is in create mode: a different title

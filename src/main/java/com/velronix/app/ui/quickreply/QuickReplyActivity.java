@@ -1,7 +1,6 @@
 package com.velronix.app.ui.quickreply;
 
-import listener.ResultCallback;
-
+import app.callbacks.ResultCallback;
 import app.background.BackgroundTask;
 
 import app.ui.auth.ResultConsumer;
@@ -21,8 +20,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c3.b_2;
-
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
@@ -52,31 +50,31 @@ public class QuickReplyActivity extends BaseActivity {
         View view = getLayoutInflater().inflate(2131427375, null, false);
         // Each required view is looked up in turn; a missing one ends in the exception below
         int missingId = 2131230888;
-        Chip chip = (Chip) b_2.m(view, 2131230888);
+        Chip chip = (Chip) ViewBindings.findChildViewById(view, 2131230888);
         if (chip != null) {
             missingId = 2131230890;
-            ChipGroup chipGroup = (ChipGroup) b_2.m(view, 2131230890);
+            ChipGroup chipGroup = (ChipGroup) ViewBindings.findChildViewById(view, 2131230890);
             if (chipGroup != null) {
                 missingId = 2131230895;
-                Chip chip1 = (Chip) b_2.m(view, 2131230895);
+                Chip chip1 = (Chip) ViewBindings.findChildViewById(view, 2131230895);
                 if (chip1 != null) {
                     missingId = 2131230897;
-                    Chip chip2 = (Chip) b_2.m(view, 2131230897);
+                    Chip chip2 = (Chip) ViewBindings.findChildViewById(view, 2131230897);
                     if (chip2 != null) {
                         missingId = 2131230900;
-                        Chip chip3 = (Chip) b_2.m(view, 2131230900);
+                        Chip chip3 = (Chip) ViewBindings.findChildViewById(view, 2131230900);
                         if (chip3 != null) {
                             missingId = 2131230906;
-                            Chip chip4 = (Chip) b_2.m(view, 2131230906);
+                            Chip chip4 = (Chip) ViewBindings.findChildViewById(view, 2131230906);
                             if (chip4 != null) {
                                 missingId = 2131231232;
-                                RecyclerView recyclerView = (RecyclerView) b_2.m(view, 2131231232);
+                                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131231232);
                                 if (recyclerView != null) {
                                     missingId = 2131231423;
-                                    TextView emptyText = (TextView) b_2.m(view, 2131231423);
+                                    TextView emptyText = (TextView) ViewBindings.findChildViewById(view, 2131231423);
                                     if (emptyText != null) {
                                         missingId = 2131231449;
-                                        MaterialToolbar toolbar = (MaterialToolbar) b_2.m(view, 2131231449);
+                                        MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(view, 2131231449);
                                         if (toolbar != null) {
                                             LinearLayout root = (LinearLayout) view;
                                             binding = new QuickReplyBinding(root, chip, chipGroup, chip1, chip2,
@@ -157,6 +155,6 @@ public class QuickReplyActivity extends BaseActivity {
         MenuRepository repository = MenuRepository.getInstance(this);
         ResultConsumer callback = new ResultConsumer(this, 5);
         // The query runs off the main thread; the result goes to the callback, not back here.
-        AppDatabase.databaseExecutor.execute(new BackgroundTask(repository, selectedTag, callback, 24));
+        AppDatabase.executor.execute(new BackgroundTask(repository, selectedTag, callback, 24));
     }
 }

@@ -21,8 +21,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.V_2;
 
-import c3.b_2;
-
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
@@ -37,9 +36,8 @@ import java.util.HashMap;
 
 import base.BaseActivity;
 
-import util.AppUtils;
-
-import bindings.ItemStatBinding;
+import app.util.AppUtils;
+import app.ui.binding.ItemStatBinding;
 
 /**
  * Shows the user's referral code and promoter stats, loaded from two named remote functions, and
@@ -60,49 +58,49 @@ public class ReferralActivity extends BaseActivity {
         View view = getLayoutInflater().inflate(2131427376, null, false);
         // Each required view is looked up in turn; a missing one ends in the exception below
         int missingId = 2131230834;
-        MaterialButton button = (MaterialButton) b_2.m(view, 2131230834);
+        MaterialButton button = (MaterialButton) ViewBindings.findChildViewById(view, 2131230834);
         if (button != null) {
             missingId = 2131230846;
-            MaterialButton button1 = (MaterialButton) b_2.m(view, 2131230846);
+            MaterialButton button1 = (MaterialButton) ViewBindings.findChildViewById(view, 2131230846);
             if (button1 != null) {
                 missingId = 2131230848;
-                MaterialButton button2 = (MaterialButton) b_2.m(view, 2131230848);
+                MaterialButton button2 = (MaterialButton) ViewBindings.findChildViewById(view, 2131230848);
                 if (button2 != null) {
                     missingId = 2131230866;
-                    View firstStatView = b_2.m(view, 2131230866);
+                    View firstStatView = ViewBindings.findChildViewById(view, 2131230866);
                     if (firstStatView != null) {
                         // Each stat row is an included layout, so it is bound through
                         // ItemStatBinding rather than cast to a single view.
                         ItemStatBinding firstStat = ItemStatBinding.bind(firstStatView);
                         missingId = 2131230869;
-                        View secondStatView = b_2.m(view, 2131230869);
+                        View secondStatView = ViewBindings.findChildViewById(view, 2131230869);
                         if (secondStatView != null) {
                             ItemStatBinding secondStat = ItemStatBinding.bind(secondStatView);
                             missingId = 2131230870;
-                            View thirdStatView = b_2.m(view, 2131230870);
+                            View thirdStatView = ViewBindings.findChildViewById(view, 2131230870);
                             if (thirdStatView != null) {
                                 ItemStatBinding thirdStat = ItemStatBinding.bind(thirdStatView);
                                 missingId = 2131230872;
-                                View fourthStatView = b_2.m(view, 2131230872);
+                                View fourthStatView = ViewBindings.findChildViewById(view, 2131230872);
                                 if (fourthStatView != null) {
                                     ItemStatBinding fourthStat = ItemStatBinding.bind(fourthStatView);
                                     missingId = 2131230913;
-                                    LinearLayout contentLayout = (LinearLayout) b_2.m(view, 2131230913);
+                                    LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131230913);
                                     if (contentLayout != null) {
                                         missingId = 2131231375;
-                                        TextView view5 = (TextView) b_2.m(view, 2131231375);
+                                        TextView view5 = (TextView) ViewBindings.findChildViewById(view, 2131231375);
                                         if (view5 != null) {
                                             missingId = 2131231402;
-                                            TextView view6 = (TextView) b_2.m(view, 2131231402);
+                                            TextView view6 = (TextView) ViewBindings.findChildViewById(view, 2131231402);
                                             if (view6 != null) {
                                                 missingId = 2131231407;
-                                                TextView view7 = (TextView) b_2.m(view, 2131231407);
+                                                TextView view7 = (TextView) ViewBindings.findChildViewById(view, 2131231407);
                                                 if (view7 != null) {
                                                     missingId = 2131231408;
-                                                    TextView view8 = (TextView) b_2.m(view, 2131231408);
+                                                    TextView view8 = (TextView) ViewBindings.findChildViewById(view, 2131231408);
                                                     if (view8 != null) {
                                                         missingId = 2131231449;
-                                                        MaterialToolbar toolbar = (MaterialToolbar) b_2.m(view,
+                                                        MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(view,
                                                                 2131231449);
                                                         if (toolbar != null) {
                                                             LinearLayout root = (LinearLayout) view;

@@ -1,10 +1,9 @@
 package com.velronix.app.ui.report;
 
-import G4.ReferralListFragment;
+import app.ui.referral.ReferralListFragment;
 
-import L4.CustomerPickListener;
-import L4.StatsFragment;
-
+import app.stats.ChartDataConsumer;
+import app.stats.StatsFragment;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.Menu;
@@ -20,11 +19,9 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import com.velronix.app.R;
 
-import c3.ViewBindings;
-
-import t4.BaseNavActivity;
-
-import z4.MainLayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import base.BaseNavActivity;
+import app.ui.binding.MainNavBinding;
 
 /**
  * Hosts the stats screen under the shared bottom-navigation layout and adds a PDF-export menu
@@ -32,7 +29,7 @@ import z4.MainLayoutBinding;
  */
 public class ReportActivity extends BaseNavActivity {
 
-    public MainLayoutBinding binding;
+    public MainNavBinding binding;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -50,7 +47,7 @@ public class ReportActivity extends BaseNavActivity {
                 MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(view, 2131231449);
                 if (toolbar != null) {
                     ConstraintLayout layout = (ConstraintLayout) view;
-                    binding = new MainLayoutBinding(layout, bottomNav, contentContainer, toolbar);
+                    binding = new MainNavBinding(layout, bottomNav, contentContainer, toolbar);
                     setContentView(layout);
                     setupToolbar(binding.toolbar, false);
                     setupBottomNav(binding.bottomNav, R.id.nav_report);
@@ -93,7 +90,7 @@ public class ReportActivity extends BaseNavActivity {
                 ReferralListFragment dialog = new ReferralListFragment();
                 // The picker receives the fragment's current summary text, so export uses whatever
                 // the stats screen last computed.
-                dialog.listener = new CustomerPickListener(context, summaryText, 2);
+                dialog.listener = new ChartDataConsumer(context, summaryText, 2);
                 dialog.V(fragmentManager, "pilih_pelanggan");
             }
             return true;

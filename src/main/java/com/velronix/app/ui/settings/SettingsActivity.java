@@ -1,7 +1,6 @@
 package com.velronix.app.ui.settings;
 
-import M4.SettingsFragment;
-
+import app.ui.settings.SettingsFragment;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -13,11 +12,9 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import com.velronix.app.R;
 
-import c3.ViewBindings;
-
-import t4.BaseNavActivity;
-
-import z4.MainLayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import base.BaseNavActivity;
+import app.ui.binding.MainNavBinding;
 
 /**
  * Hosts the settings fragment inside the same bottom-navigation layout used by the report screen,
@@ -25,7 +22,7 @@ import z4.MainLayoutBinding;
  */
 public class SettingsActivity extends BaseNavActivity {
 
-    public MainLayoutBinding binding;
+    public MainNavBinding binding;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -42,7 +39,7 @@ public class SettingsActivity extends BaseNavActivity {
                 MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(view, 2131231449);
                 if (toolbar != null) {
                     ConstraintLayout layout = (ConstraintLayout) view;
-                    binding = new MainLayoutBinding(layout, bottomNav, contentContainer, toolbar);
+                    binding = new MainNavBinding(layout, bottomNav, contentContainer, toolbar);
                     setContentView(layout);
                     setupToolbar(binding.toolbar, false);
                     setupBottomNav(binding.bottomNav, R.id.nav_settings);

@@ -1,22 +1,19 @@
 package com.velronix.app.ui.settings;
 
-import M0.AccountHelper;
+import app.work.AccountHelper;
 import M0.StoreProfileBinding;
 
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import c3.ViewBindings;
-
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 
-import B2.FabClickListener;
-
-import t4.BaseActivity;
-
+import app.callbacks.FabClickListener;
+import base.BaseActivity;
 /**
  * Edits the store name and city; the save button's behaviour lives in the shared click listener.
  */
@@ -50,7 +47,7 @@ public class StoreProfileActivity extends BaseActivity {
 
                         ((TextInputEditText) binding.cityInput).setText(AccountHelper.getStoreName(this));
                         ((TextInputEditText) binding.nameInput)
-                                .setText(AccountHelper.getPreferences(this).getString("storeCity", "Bandung"));
+                                .setText(AccountHelper.prefs(this).getString("storeCity", "Bandung"));
 
                         ((MaterialButton) binding.saveButton).setOnClickListener(new FabClickListener(this, 15));
                         return;

@@ -8,21 +8,18 @@ import N3.Operator;
 
 import N4.PaymentHistoryListener;
 
-import O4.AppUtils;
-
+import app.util.AppUtils;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c3.ViewBindings;
-
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.MaterialToolbar;
 
 import g1.ContactPickerBinding;
 
-import t4.BaseActivity;
-
+import base.BaseActivity;
 import app.sync.CursorHelper;
 
 /**

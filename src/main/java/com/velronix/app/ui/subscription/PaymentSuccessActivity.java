@@ -1,8 +1,7 @@
 package com.velronix.app.ui.subscription;
 
-import B2.FabClickListener;
-import B2.ResultCallback;
-
+import app.callbacks.FabClickListener;
+import app.callbacks.ResultCallback;
 import K.OrderCardBinding;
 
 import android.os.Bundle;
@@ -11,14 +10,12 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import c3.ViewBindings;
-
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 
 import java.util.HashMap;
 
-import t4.BaseActivity;
-
+import base.BaseActivity;
 import app.sync.RoomCursorHelper;
 
 /**

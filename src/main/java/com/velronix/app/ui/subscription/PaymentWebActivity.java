@@ -1,12 +1,11 @@
 package com.velronix.app.ui.subscription;
 
-import B2.FabClickListener;
-
+import app.callbacks.FabClickListener;
 import B3.DialogBuilder;
 
-import E4.SnackbarActionListener;
+import app.ui.customer.SnackbarActionListener;
 
-import G4.UpgradeDialogClickListener;
+import app.ui.referral.UpgradeDialogClickListener;
 
 import N4.PaymentWebChromeClient;
 import N4.PaymentWebViewClient;
@@ -23,17 +22,14 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
-import c3.ViewBindings;
-
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.snackbar.SnackbarContentLayout;
 
 import f.DialogParams;
 
-import t4.BaseActivity;
-
-import app.reminders.TemplateDao;
-
+import base.BaseActivity;
+import com.velronix.app.data.local.TemplateDao;
 import z2.Snackbar;
 
 /**

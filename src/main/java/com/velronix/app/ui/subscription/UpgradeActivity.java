@@ -1,7 +1,6 @@
 package com.velronix.app.ui.subscription;
 
-import B2.FabClickListener;
-
+import app.callbacks.FabClickListener;
 import N4.PlanClickListener;
 
 import P4.UpgradeBinding;
@@ -11,16 +10,14 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c3.ViewBindings;
-
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textfield.TextInputEditText;
 
-import t4.BaseActivity;
-
-import z4.RowBinding;
+import base.BaseActivity;
+import app.ui.binding.RowBinding;
 
 /**
  * Plan selection screen; monthly starts selected, and the enterprise card is display-only.

@@ -119,7 +119,7 @@ public class DaoTest {
         removed.synced = false;
         customers.update(removed);
 
-        assertEquals(1, customers.getAll("u1").size());
+        assertEquals(1, customers.loadCustomers("u1").size());
         assertEquals(null, customers.getById("c2"));
         assertEquals(2, customers.getUnsynced("u1").size());
     }

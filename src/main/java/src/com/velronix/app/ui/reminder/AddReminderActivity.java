@@ -1,7 +1,7 @@
 package com.velronix.app.ui.reminder;
 
 import base.BaseActivity;
-import binding.ReminderActivityBinding;
+import app.ui.binding.ReminderActivityBinding;
 import app.reminder.ui.AddReminderClickListener;
 import app.reminder.ui.AddReminderItemClickListener;
 import app.reminder.ui.ReminderDataConsumer;
@@ -10,8 +10,7 @@ import app.repository.OrderListTask;
 import app.repository.OrderRepository;
 import app.profile.SwitchRunnable;
 import text.TextBuilder;
-import views.ViewBindings;
-
+import androidx.viewbinding.ViewBindings;
 import android.os.Bundle;
 import android.text.format.DateFormat;
 import android.view.View;

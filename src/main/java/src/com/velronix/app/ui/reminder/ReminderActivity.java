@@ -1,14 +1,13 @@
 package com.velronix.app.ui.reminder;
 
 import callbacks.RequestCallback;
-import callbacks.ResultCallback;
-import callbacks.FabClickListener;
-
+import app.callbacks.ResultCallback;
+import app.callbacks.FabClickListener;
 import compat.PermissionChecks;
 
 import app.ui.customer.CustomerListAdapter;
 import app.reminder.ui.ReminderListConsumer;
-import dispatch.BackgroundTask;
+import app.dispatch.BackgroundTask;
 import app.repository.AppRepository;
 
 import layouts.ReminderListBinding;
@@ -25,8 +24,7 @@ import androidx.fragment.app.F_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import views.ViewBindings;
-
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;

@@ -6,8 +6,7 @@ import app.reminder.ui.ReminderLinkClickListener;
 import app.repository.AppRepository;
 import app.repository.CustomerRepository;
 import app.repository.OrderRepository;
-import queries.QueryTask;
-
+import app.background.BackgroundTask;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.text.format.DateFormat;
@@ -15,9 +14,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import views.ViewBindings;
-
-import binding.ReminderActivityBinding;
+import androidx.viewbinding.ViewBindings;
+import app.ui.binding.ReminderActivityBinding;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
@@ -28,7 +26,7 @@ import com.velronix.app.data.local.AppDatabase;
 
 import base.BaseActivity;
 
-import model.Reminder;
+import com.velronix.app.data.model.Reminder;
 
 /**
  * Shows one reminder, identified by the extra_reminder_id extra, along with its linked order or
