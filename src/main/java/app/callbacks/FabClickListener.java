@@ -426,7 +426,7 @@ public final class FabClickListener implements android.view.View.OnClickListener
 
                 // The order is either saved at once or handed with the same values to the
                 // repository on the IO executor.
-                if (OrderUtils.canSaveDirectly(activity)) {
+                if (OrderUtils.isPremium(activity)) {
                     activity.saveOrder(customer, name, address, price, status, note);
                 } else {
                     final OrderRepository repository = activity.repository;

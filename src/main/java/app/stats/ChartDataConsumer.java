@@ -10,7 +10,7 @@ import java.util.function.Consumer;
 
 import chart.IndexedValue;
 import com.velronix.app.data.model.Customer;
-import ui.DialogUtils;
+import app.util.DialogUtils;
 
 /**
  * Kinds 0 and 1 take a StatsFragment owner and a String[] of labels; any other kind needs a
@@ -68,7 +68,7 @@ public final class ChartDataConsumer implements Consumer {
                 return;
             default:
                 Customer customer = (Customer) obj;
-                DialogUtils.show((Context) owner, customer.phone, (String) labels);
+                DialogUtils.showPhoneDialog((Context) owner, customer.phone, (String) labels);
                 return;
         }
     }

@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 import alarm.ReminderAlarmHelper;
 
-import com.google.crypto.tink.shaded.protobuf.T_2;
+import com.velronix.app.data.model.ReminderType;
 import com.velronix.app.data.local.AppDatabase_Impl;
 
 import app.reminders.CustomerDao;
@@ -89,7 +89,7 @@ public final class EntityByIdLoader implements Function {
                         String typeName = cursor.isNull(typeColumn) ? null : cursor.getString(typeColumn);
                         // A null type is stored as 0. Any other value goes through T_2.s, so an
                         // unknown string fails there and the error comes from this call.
-                        row.type = typeName == null ? 0 : T_2.s(typeName);
+                        row.type = typeName == null ? 0 : ReminderType.valueOf(typeName);
                         if (cursor.isNull(titleColumn)) {
                             row.title = null;
                         } else {

@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 import alarm.ReminderAlarmHelper;
 
-import com.google.crypto.tink.shaded.protobuf.T_2;
+import com.velronix.app.data.model.ReminderType;
 import com.velronix.app.data.local.AppDatabase;
 import com.velronix.app.data.local.AppDatabase_Impl;
 
@@ -322,7 +322,7 @@ public final class UnsyncedListSupplier implements Supplier {
                         String typeName = cursor.isNull(typeColumn) ? null : cursor.getString(typeColumn);
                         // A null type becomes 0. Any other value goes through T_2.s, exactly as
                         // the single-row reminder loader does.
-                        reminder.type = typeName == null ? 0 : T_2.s(typeName);
+                        reminder.type = typeName == null ? 0 : ReminderType.valueOf(typeName);
                         if (cursor.isNull(titleColumn)) {
                             reminder.title = null;
                         } else {

@@ -1,6 +1,6 @@
 package query.expr;
 
-import util.text.TextBuilder;
+import app.text.TextBuilder;
 
 // Maps enum ordinals to switch case labels.
 public abstract class OrdinalMap5 {

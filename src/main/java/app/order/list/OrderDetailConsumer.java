@@ -1,7 +1,7 @@
 package app.order.list;
 
 import com.velronix.app.ui.order.OrderDetailActivity;
-import app.dialog.NoticeUtils;
+import app.util.DialogUtils;
 import com.velronix.app.data.model.Customer;
 import com.velronix.app.data.model.Order;
 import com.velronix.app.data.model.OrderStatus;
@@ -44,11 +44,11 @@ public final class OrderDetailConsumer implements Consumer {
                     Customer customer2 = iterator.next();
                     // Throws if a customer's id is null, since equals is called on it.
                     if (customer2.id.equals(activity.order.customerId)) {
-                        cname = customer2.name;
+                        cname = customer2.phone;
                         break;
                     }
                 }
-                NoticeUtils.showDialog(activity, cname, null);
+                DialogUtils.showPhoneDialog(activity, cname, null);
             }
             default -> {
                 Order order = (Order) result;

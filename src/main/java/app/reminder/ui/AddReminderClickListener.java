@@ -13,7 +13,7 @@ import app.util.AppUtils;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
-import com.google.crypto.tink.shaded.protobuf.T_2;
+import com.velronix.app.data.model.ReminderType;
 import com.velronix.app.data.local.AppDatabase;
 import com.velronix.app.data.model.Reminder;
 import com.velronix.app.ui.reminder.AddReminderActivity;
@@ -49,7 +49,7 @@ public final class AddReminderClickListener implements View.OnClickListener {
                 // Falls back to type 3 when the typed text matches no known label.
                 int type = 3;
                 for (int value : TextBuilder.values(3)) {
-                    if (T_2.b(value).equals(typeText)) {
+                    if (ReminderType.label(value).equals(typeText)) {
                         type = value;
                         break;
                     }

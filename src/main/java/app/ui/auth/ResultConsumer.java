@@ -15,7 +15,7 @@ import app.reminders.CustomerDao;
 import app.reminders.OrderDao;
 import com.velronix.app.data.local.ReminderDao;
 import com.velronix.app.data.local.TemplateDao;
-import app.ui.customer.ContactInfo;
+import app.ui.customer.ContactItem;
 import app.ui.customer.CustomerListAdapter;
 import app.ui.settings.SettingsFragment;
 import app.widget.MessageBar;
@@ -78,7 +78,7 @@ public final class ResultConsumer implements Consumer {
                 }
                 break;
             case 2:
-                ContactInfo contact = (ContactInfo) obj;
+                ContactItem contact = (ContactItem) obj;
                 ContactPickerActivity pickerActivity = (ContactPickerActivity) this.target;
                 int i2 = ContactPickerActivity.DEFAULT_FLAG;
                 pickerActivity.getClass();

@@ -6,6 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 /**
  * Plain view holder: nothing here connects bottomNav to contentFrame, so switching content is up
@@ -18,10 +19,21 @@ public final class MainNavBinding {
 
     public final MaterialToolbar toolbar;
 
+    /** The add button of the screens that have one, else null. */
+    public final FloatingActionButton fab;
+
     public MainNavBinding(ConstraintLayout layout, BottomNavigationView bottomNav, FrameLayout contentFrame, MaterialToolbar toolbar) {
         this.bottomNav = bottomNav;
         this.contentFrame = contentFrame;
         this.toolbar = toolbar;
+        this.fab = null;
+    }
+
+    public MainNavBinding(ConstraintLayout layout, BottomNavigationView bottomNav, FloatingActionButton fab, FrameLayout contentFrame, MaterialToolbar toolbar) {
+        this.bottomNav = bottomNav;
+        this.contentFrame = contentFrame;
+        this.toolbar = toolbar;
+        this.fab = fab;
     }
 
 }

@@ -7,7 +7,7 @@ import com.velronix.app.ui.customer.AddCustomerActivity;
 import com.velronix.app.ui.customer.CustomerDetailActivity;
 import com.velronix.app.ui.reminder.AddReminderActivity;
 
-import dialogs.DialogUtils;
+import app.util.DialogUtils;
 
 /**
  * One click handler for the customer detail screen; action 0 opens the phone dialog, 1 adds a

@@ -1,13 +1,13 @@
 package app.ui.customer;
 
+import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.card.MaterialCardView;
 
-import common.CustomerItemBinding;
+import com.velronix.app.databinding.CustomerItemBinding;
 
-import o0.W_2;
 
 /** Holder untuk kartu pelanggan di daftar. Populasi data dilakukan adapter. */
-public final class CustomerCardHolder extends W_2 {
+public final class CustomerCardHolder extends RecyclerView.ViewHolder {
     public final CustomerItemBinding binding;
 
     /**

@@ -52,12 +52,12 @@ public final class CustomerDetailConsumer implements Consumer {
                             activity.customer = customer;
                             // Assumes the name is not empty; an empty name makes substring throw.
                             String initial = customer.name.substring(0, 1).toUpperCase();
-                            binding.avatarText.setText(initial);
-                            activity.binding.nameText.setText(activity.customer.name);
-                            activity.binding.segmentText.setText(activity.customer.segment.label);
-                            activity.binding.segmentText.setTextColor(activity.getResources().getColor(activity.customer.segment.colorRes, null));
-                            activity.binding.phoneText.setText(activity.customer.phone);
-                            ((TextInputEditText) activity.binding.notesInput).setText(activity.customer.notes);
+                            binding.titleView.setText(initial);
+                            activity.binding.subtitleView.setText(activity.customer.name);
+                            activity.binding.dateView.setText(activity.customer.segment.label);
+                            activity.binding.dateView.setTextColor(activity.getResources().getColor(activity.customer.segment.colorRes, null));
+                            activity.binding.statusView.setText(activity.customer.phone);
+                            ((TextInputEditText) activity.binding.inputField).setText(activity.customer.notes);
                             OrderRepository orderRepository = OrderRepository.getInstance(activity);
                             String customerId = activity.customer.id;
                             CustomerDetailConsumer ordersConsumer = new CustomerDetailConsumer(activity, 1);
@@ -74,12 +74,12 @@ public final class CustomerDetailConsumer implements Consumer {
                     CustomerDetailBinding binding = activity.binding;
                     if (binding != null) {
                         // Exactly one of the empty text and the list is visible.
-                        binding.emptyOrdersView.setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
-                        activity.binding.ordersList.setVisibility(list.isEmpty() ? View.GONE : View.VISIBLE);
-                        activity.binding.ordersList.setLayoutManager(new LinearLayoutManager(1));
+                        binding.countView.setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
+                        activity.binding.recyclerView.setVisibility(list.isEmpty() ? View.GONE : View.VISIBLE);
+                        activity.binding.recyclerView.setLayoutManager(new LinearLayoutManager(activity));
                         // Builds a new kind-3 adapter on every load; order clicks go back through
                         // action 2.
-                        activity.binding.ordersList.setAdapter(new CustomerListAdapter(list, new CustomerDetailConsumer(activity, 2)));
+                        activity.binding.recyclerView.setAdapter(new CustomerListAdapter(list, new CustomerDetailConsumer(activity, 2)));
                     }
                     return;
                 }

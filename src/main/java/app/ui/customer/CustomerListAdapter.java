@@ -1,5 +1,6 @@
 package app.ui.customer;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
 import android.content.Context;
@@ -12,13 +13,13 @@ import android.widget.TextView;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
-import com.google.crypto.tink.shaded.protobuf.T_2;
+import com.velronix.app.data.model.ReminderType;
 
-import bindings.CardTextsBinding;
+import app.ui.binding.RowBinding;
 
 import app.reminders.CurrencyFormat;
-import common.CustomerItemBinding;
-import common.PersonItemBinding;
+import com.velronix.app.databinding.CustomerItemBinding;
+import com.velronix.app.databinding.PersonItemBinding;
 import app.reminders.ReminderEvent;
 
 import com.velronix.app.data.model.Customer;
@@ -26,19 +27,13 @@ import com.velronix.app.data.model.Order;
 import com.velronix.app.data.model.Reminder;
 import com.velronix.app.data.model.Template;
 
-import o0.W_2;
-import o0.y_2;
 
-import orders.OrderViewHolder;
 
 import app.reminder.ui.ReminderViewHolder;
 
-import selection.CustomerPickViewHolder;
 
-import templates.ActionClickTask;
-import templates.ActionViewHolder;
 
-import widgets.AddCustomerBinding;
+import com.velronix.app.databinding.AddCustomerBinding;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,7 +43,7 @@ import java.util.function.Consumer;
  * Adapter serbaguna untuk beberapa jenis daftar; isi dan tampilan item bergantung pada {@code kind}.
  * Untuk kind 3 daftar ada di {@code extra} dan callback klik di {@code payload}.
  */
-public final class CustomerListAdapter extends y_2 {
+public final class CustomerListAdapter extends RecyclerView.Adapter {
     /**
      * Selects the item layout, the holder type and what payload and extra hold; it is fixed once
      * the adapter is built and has to agree with the data passed in.
@@ -76,7 +71,7 @@ public final class CustomerListAdapter extends y_2 {
      * reading payload would fail the cast.
      */
     @Override
-    public final int a() {
+    public final int getItemCount() {
         switch (kind) {
             case 0:
                 return ((ArrayList) payload).size();
@@ -98,7 +93,7 @@ public final class CustomerListAdapter extends y_2 {
      * for the same kind, or the cast throws.
      */
     @Override
-    public final void d(W_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (kind) {
             case 0:
                 {
@@ -116,7 +111,7 @@ public final class CustomerListAdapter extends y_2 {
                     // The listener gets the item bound now, so a recycled row reports its current
                     // item and not one shown in it earlier.
                     ItemClickListener listener = new ItemClickListener(0, this, contact);
-                    contactHolder.a.setOnClickListener(listener);
+                    contactHolder.itemView.setOnClickListener(listener);
                     return;
                 }
             case 1:
@@ -128,13 +123,13 @@ public final class CustomerListAdapter extends y_2 {
                     ((TextView) binding.nameView).setText(customer.name);
                     TextView infoView = (TextView) binding.infoView;
                     StringBuilder builder = new StringBuilder();
-                    View itemView = cardHolder.a;
+                    View itemView = cardHolder.itemView;
                     Context context = itemView.getContext();
                     // The order count is the single format argument for the string resource, which
                     // is followed by " · " and the formatted total spend.
                     formatArgs[0] = customer.orderCount;
                     infoView.setText(builder.append(context.getString(2131820653, formatArgs)).append(" \u00b7 ")
-                            .append(CurrencyFormat.format(customer.totalSpent)).toString());
+                            .append(CurrencyFormat.format(customer.lifetimeSpend)).toString());
                     String segmentLabel = customer.segment.label;
                     TextView segmentView = (TextView) binding.segmentView;
                     segmentView.setText(segmentLabel);
@@ -146,7 +141,7 @@ public final class CustomerListAdapter extends y_2 {
                 }
             case 2:
                 {
-                    CustomerPickViewHolder pickHolder = (CustomerPickViewHolder) holder;
+                    ContactViewHolder pickHolder = (ContactViewHolder) holder;
                     Customer customer = (Customer) ((List) payload).get(position);
                     String name = customer.name;
                     // Falls back to "?" for the initial only; the name line below still gets the
@@ -157,26 +152,26 @@ public final class CustomerListAdapter extends y_2 {
                     ((TextView) binding.nameView).setText(customer.name);
                     ((TextView) binding.phoneView).setText(customer.phone);
                     ItemClickListener listener = new ItemClickListener(2, this, customer);
-                    pickHolder.a.setOnClickListener(listener);
+                    pickHolder.itemView.setOnClickListener(listener);
                     return;
                 }
             case 3:
                 {
-                    OrderViewHolder orderHolder = (OrderViewHolder) holder;
+                    ReminderViewHolder orderHolder = (ReminderViewHolder) holder;
                     Order order = (Order) ((List) extra).get(position);
-                    CardTextsBinding binding = orderHolder.binding;
-                    binding.titleView.setText(order.title);
-                    binding.subtitleView.setText(order.description);
+                    RowBinding binding = orderHolder.binding;
+                    binding.subtitleView.setText(order.item);
+                    binding.dateView.setText(order.customerName);
                     // Pattern example: 5 Mar 2024; the date is formatted in the device locale.
-                    CharSequence date = DateFormat.format("d MMM yyyy", order.date);
-                    binding.metaView.setText(date);
-                    String amount = CurrencyFormat.format(order.amount);
-                    binding.badgeView.setText(amount);
+                    CharSequence date = DateFormat.format("d MMM yyyy", order.createdAt);
+                    binding.statusView.setText(date);
+                    String amount = CurrencyFormat.format(order.harga);
+                    binding.titleView.setText(amount);
                     String statusLabel = order.status.label;
-                    TextView statusView = binding.labelView;
+                    TextView statusView = binding.amountView;
                     statusView.setText(statusLabel);
-                    View itemView = orderHolder.a;
-                    statusView.setTextColor(itemView.getResources().getColor(order.status.colorRes, null));
+                    View itemView = orderHolder.itemView;
+                    statusView.setTextColor(itemView.getResources().getColor(order.status.color, null));
                     // Click code 5 is used for orders, unlike the kind numbers used elsewhere, so
                     // it has to stay paired with the matching branch in ItemClickListener.
                     itemView.setOnClickListener(new ItemClickListener(5, this, order));
@@ -187,9 +182,9 @@ public final class CustomerListAdapter extends y_2 {
                     ActionViewHolder templateHolder = (ActionViewHolder) holder;
                     Template template = (Template) ((List) payload).get(position);
                     AddCustomerBinding binding = templateHolder.binding;
-                    ((TextView) binding.nameView).setText(template.name);
-                    ((TextView) binding.descriptionView).setText(template.description);
-                    ((TextView) binding.messageView).setText(template.message);
+                    ((TextView) binding.nameView).setText(template.title);
+                    ((TextView) binding.descriptionView).setText(template.category);
+                    ((TextView) binding.messageView).setText(template.body);
                     // Each of the three buttons gets its own action index, 0 to 2, and all share
                     // the same template.
                     ActionClickTask primaryAction = new ActionClickTask(this, template, 0);
@@ -204,33 +199,33 @@ public final class CustomerListAdapter extends y_2 {
                 {
                     ReminderViewHolder reminderHolder = (ReminderViewHolder) holder;
                     ReminderEvent event = (ReminderEvent) ((List) payload).get(position);
-                    CardTextsBinding binding = reminderHolder.binding;
-                    binding.metaView.setText(T_2.a(event.reminder.type));
-                    binding.labelView.setText(event.reminder.title);
-                    View itemView = reminderHolder.a;
+                    RowBinding binding = reminderHolder.binding;
+                    binding.statusView.setText(ReminderType.icon(event.category.type));
+                    binding.amountView.setText(event.category.title);
+                    View itemView = reminderHolder.itemView;
                     CharSequence relativeTime = DateUtils.getRelativeDateTimeString(itemView.getContext(),
-                            event.reminder.dueAt, 60000L, 604800000L, 0);
-                    binding.subtitleView.setText(relativeTime);
-                    Reminder reminder = event.reminder;
+                            event.category.triggerAt, 60000L, 604800000L, 0);
+                    binding.dateView.setText(relativeTime);
+                    Reminder reminder = event.category;
                     String detail;
                     // Customer and contact text is shown only when both are present; otherwise the
                     // order label is used when an order is linked, and an empty string in all
                     // other cases.
-                    if (reminder.contactDetail != null && event.customerName != null) {
-                        detail = event.customerName + " \u00b7 " + event.reminder.contactDetail;
-                    } else if (reminder.orderId != null) {
-                        detail = event.orderLabel;
+                    if (reminder.linkedCustomerId != null && event.title != null) {
+                        detail = event.title + " \u00b7 " + event.category.linkedCustomerId;
+                    } else if (reminder.linkedOrderId != null) {
+                        detail = event.detail;
                         if (detail == null) {
                             detail = "";
                         }
                     } else {
                         detail = "";
                     }
-                    binding.titleView.setText(detail);
+                    binding.subtitleView.setText(detail);
                     // 0 and 8 are View.VISIBLE and View.GONE, so the badge shows only while the
                     // reminder is pending.
-                    int badgeVisibility = event.reminder.pending ? 0 : 8;
-                    binding.badgeView.setVisibility(badgeVisibility);
+                    int badgeVisibility = !event.category.isDone ? 0 : 8;
+                    binding.titleView.setVisibility(badgeVisibility);
                     itemView.setOnClickListener(new ItemClickListener(6, this, event));
                     return;
                 }
@@ -242,7 +237,7 @@ public final class CustomerListAdapter extends y_2 {
      * one adapter has the same layout.
      */
     @Override
-    public final W_2 e(ViewGroup parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (kind) {
             case 0:
                 {
@@ -281,7 +276,7 @@ public final class CustomerListAdapter extends y_2 {
             case 2:
                 {
                     PersonItemBinding binding = PersonItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent);
-                    return new CustomerPickViewHolder(binding);
+                    return new ContactViewHolder(binding);
                 }
             case 3:
                 {
@@ -302,9 +297,9 @@ public final class CustomerListAdapter extends y_2 {
                                     TextView metaView = (TextView) ViewBindings.findChildViewById(view, 2131231421);
                                     if (metaView != null) {
                                         MaterialCardView root = (MaterialCardView) view;
-                                        CardTextsBinding binding = new CardTextsBinding(root, badgeView, titleView, subtitleView,
+                                        RowBinding binding = new RowBinding(root, badgeView, titleView, subtitleView,
                                                 labelView, metaView);
-                                        return new OrderViewHolder(binding);
+                                        return new ReminderViewHolder(binding);
                                     }
                                 }
                             }
@@ -372,7 +367,7 @@ public final class CustomerListAdapter extends y_2 {
                                     TextView metaView = (TextView) ViewBindings.findChildViewById(view, 2131231429);
                                     if (metaView != null) {
                                         MaterialCardView root = (MaterialCardView) view;
-                                        CardTextsBinding binding = new CardTextsBinding(root, badgeView, titleView, subtitleView,
+                                        RowBinding binding = new RowBinding(root, badgeView, titleView, subtitleView,
                                                 labelView, metaView);
                                         return new ReminderViewHolder(binding);
                                     }

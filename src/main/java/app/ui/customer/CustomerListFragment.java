@@ -1,5 +1,6 @@
 package app.ui.customer;
 
+import android.os.Bundle;
 import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
@@ -16,7 +17,7 @@ import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
 import com.velronix.app.data.local.AppDatabase;
 
-import layouts.FragmentCustomersBinding;
+import com.velronix.app.databinding.FragmentCustomersBinding;
 
 import app.callbacks.ResultCallback;
 import app.profile.SwitchRunnable;
@@ -39,7 +40,7 @@ public class CustomerListFragment extends Fragment {
     public List<Customer> customers = new ArrayList<>();
 
     @Override
-    public final View A(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(2131427405, container, false);
         int i = 2131230893;
         ChipGroup cg = (ChipGroup) ViewBindings.findChildViewById(v, 2131230893);
@@ -77,33 +78,33 @@ public class CustomerListFragment extends Fragment {
     }
 
     @Override
-    public final void C() {
+    public final void onDestroyView() {
         // Drops the binding so that async callbacks which arrive later skip the UI work.
-        F = true;
+        super.onDestroyView();
         this.binding = null;
     }
 
     @Override
-    public final void F() {
+    public final void onResume() {
         // Reloads on each resume, so edits made on other screens show up.
-        F = true;
-        CustomerRepository repository = CustomerRepository.getInstance(N());
+        super.onResume();
+        CustomerRepository repository = CustomerRepository.getInstance(requireContext());
         ListResultConsumer listResultConsumer = new ListResultConsumer(this, 0);
         AppDatabase.executor.execute(new SwitchRunnable(8, repository, listResultConsumer));
     }
 
     @Override
-    public final void J() {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         ArrayList list = new ArrayList<>();
         ListResultConsumer clickConsumer = new ListResultConsumer(this, 1);
         // Starts with an empty list; data arrives asynchronously through updateList.
         this.adapter = new CustomerListAdapter(list, clickConsumer, 1);
         RecyclerView recyclerView = (RecyclerView) this.binding.recyclerView;
-        N();
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        requireContext();
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         ((RecyclerView) this.binding.recyclerView).setAdapter(this.adapter);
-        ((ChipGroup) this.binding.chipGroup).setOnCheckedStateChangeListener(new ResultCallback(this, 11));
-        CustomerRepository repository = CustomerRepository.getInstance(N());
+        ((ChipGroup) this.binding.chipGroup).setOnCheckedChangeListener(new ResultCallback(this, 11));
+        CustomerRepository repository = CustomerRepository.getInstance(requireContext());
         ListResultConsumer listResultConsumer = new ListResultConsumer(this, 0);
         AppDatabase.executor.execute(new SwitchRunnable(8, repository, listResultConsumer));
     }
@@ -135,7 +136,7 @@ public class CustomerListFragment extends Fragment {
         // Replaces the list with a new one rather than changing it in place, then refreshes every
         // row.
         adapter.payload = filtered;
-        adapter.c();
+        adapter.notifyDataSetChanged();
         ((TextView) this.binding.emptyText).setVisibility(filtered.isEmpty() ? View.VISIBLE : View.GONE);
         ((RecyclerView) this.binding.recyclerView).setVisibility(!filtered.isEmpty() ? View.VISIBLE : View.GONE);
     }

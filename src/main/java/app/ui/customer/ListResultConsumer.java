@@ -44,9 +44,9 @@ public final class ListResultConsumer implements Consumer {
                     Customer customer = (Customer) obj;
                     Fragment fragment = this.fragment;
                     // Starts customer details for the clicked customer's id.
-                    Intent intent = new Intent(fragment.N(), CustomerDetailActivity.class);
+                    Intent intent = new Intent(fragment.requireContext(), CustomerDetailActivity.class);
                     intent.putExtra("extra_customer_id", customer.id);
-                    fragment.R(intent);
+                    fragment.startActivity(intent);
                     return;
                 }
         }

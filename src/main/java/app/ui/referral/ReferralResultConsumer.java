@@ -30,7 +30,7 @@ import store.LocalStoreContext;
 
 import app.sync.CursorHelper;
 
-import text.TextBuilder;
+import app.text.TextBuilder;
 
 import app.util.AppUtils;
 import androidx.viewbinding.ViewBindings;

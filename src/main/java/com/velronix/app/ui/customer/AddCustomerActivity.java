@@ -9,8 +9,9 @@ import android.widget.AutoCompleteTextView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.result.d;
-import androidx.fragment.app.F_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.MaterialToolbar;
@@ -21,7 +22,7 @@ import com.velronix.app.data.local.AppDatabase;
 
 import java.util.UUID;
 
-import k.AddCustomerBinding;
+import com.velronix.app.databinding.AddCustomerBinding;
 
 import base.BaseActivity;
 import com.velronix.app.data.model.Customer;
@@ -42,18 +43,18 @@ public class AddCustomerActivity extends BaseActivity {
     public static final int DEFAULT_STATE;
     public AddCustomerBinding binding;
     public Customer customer;
-    public final d contactLauncher;
+    public final ActivityResultLauncher contactLauncher;
 
     static {
         DEFAULT_STATE = 0;
     }
 
     public AddCustomerActivity() {
-        F_2 contract = new F_2(4);
+        ActivityResultContract contract = new ActivityResultContracts.StartActivityForResult();
         // The launcher is registered in the constructor because result launchers have to be
         // registered before the activity is started. Registering later, for example from a click
         // handler, is not allowed.
-        contactLauncher = k(new ResultCallback(this, 9), contract);
+        contactLauncher = registerForActivityResult(contract, new ResultCallback(this, 9));
     }
 
     @Override
@@ -112,7 +113,7 @@ public class AddCustomerActivity extends BaseActivity {
                                     // the main thread. The fields get their values only when that
                                     // load finishes, so they stay blank until then.
                                     if (editCustomerId != null) {
-                                        o().R(R.string.title_edit_customer);
+                                        getSupportActionBar().setTitle(R.string.title_edit_customer);
                                         ((MaterialButton) binding.btnSave).setText(R.string.btn_update);
                                         ((TextView) binding.btnPickContact).setVisibility(View.GONE);
                                         CustomerRepository repository = CustomerRepository.getInstance(this);
@@ -123,7 +124,7 @@ public class AddCustomerActivity extends BaseActivity {
                                         // In add mode the name and phone fields can be pre-filled
                                         // from intent extras. If an extra is absent,
                                         // getStringExtra returns null and the field is left empty.
-                                        o().R(R.string.title_add_customer);
+                                        getSupportActionBar().setTitle(R.string.title_add_customer);
                                         ((MaterialButton) binding.btnSave).setText(R.string.btn_save);
                                         ((AutoCompleteTextView) binding.spinnerStatus).setText("Tanpa Status", false);
 
@@ -161,13 +162,13 @@ public class AddCustomerActivity extends BaseActivity {
     public final void createCustomer(CustomerRepository repo, String name, String phone, String email, CustomerSegment segment) {
         Customer newCustomer = new Customer();
         newCustomer.id = UUID.randomUUID().toString();
-        newCustomer.createdAt = AppUtils.now();
+        newCustomer.userId = AppUtils.getUserId();
         newCustomer.name = name;
         newCustomer.phone = phone;
-        newCustomer.email = email;
+        newCustomer.address = email;
         newCustomer.segment = segment;
-        newCustomer.transactionCount = 0;
-        newCustomer.totalSpent = 0L;
+        newCustomer.orderCount = 0;
+        newCustomer.lifetimeSpend = 0L;
         newCustomer.notes = "";
         newCustomer.deleted = false;
 

@@ -1,7 +1,7 @@
 package com.velronix.app.ui.customer;
 
 import app.callbacks.ResultCallback;
-import C.i_2;
+import androidx.core.content.ContextCompat;
 
 import android.Manifest;
 import android.content.pm.PackageManager;
@@ -10,8 +10,9 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.result.d;
-import androidx.fragment.app.F_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,7 +20,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.velronix.app.data.local.AppDatabase;
 
-import g1.ContactPickerBinding;
+import com.velronix.app.databinding.ContactPickerBinding;
 
 import base.BaseActivity;
 import app.tasks.ContactsLoadTask;
@@ -28,19 +29,19 @@ import app.tasks.ContactsLoadTask;
  * been granted.
  */
 public class ContactPickerActivity extends BaseActivity {
-    public static final int DEFAULT_STATE;
+    public static final int DEFAULT_FLAG;
     public ContactPickerBinding binding;
-    public final d permissionLauncher;
+    public final ActivityResultLauncher permissionLauncher;
 
     static {
-        DEFAULT_STATE = 0;
+        DEFAULT_FLAG = 0;
     }
 
     public ContactPickerActivity() {
-        F_2 contract = new F_2(3);
+        ActivityResultContract contract = new ActivityResultContracts.RequestPermission();
         // The permission launcher must be registered during construction, before the activity
         // starts.
-        permissionLauncher = k(new ResultCallback(this, 10), contract);
+        permissionLauncher = registerForActivityResult(contract, new ResultCallback(this, 10));
     }
 
     @Override
@@ -61,15 +62,15 @@ public class ContactPickerActivity extends BaseActivity {
                     setContentView(root);
 
                     setupToolbar((MaterialToolbar) binding.toolbar, true);
-                    ((RecyclerView) binding.contactList).setLayoutManager(new LinearLayoutManager(1));
+                    ((RecyclerView) binding.contactList).setLayoutManager(new LinearLayoutManager(this));
 
                     // If permission is already granted, contacts are loaded right away on the
                     // database executor. Otherwise the load depends on the permission result
                     // callback.
-                    if (i_2.a(this, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
                         AppDatabase.executor.execute(new ContactsLoadTask(this, 6));
                     } else {
-                        permissionLauncher.a(Manifest.permission.READ_CONTACTS);
+                        permissionLauncher.launch(Manifest.permission.READ_CONTACTS);
                     }
                     return;
                 }

@@ -1,6 +1,6 @@
 package com.velronix.app.ui.customer;
 
-import B2.PhoneTextWatcher;
+import app.ui.customer.PhoneTextWatcher;
 
 import app.ui.customer.CustomerActionListener;
 import app.ui.customer.CustomerDetailConsumer;
@@ -31,13 +31,13 @@ import app.background.BackgroundTask;
  * Shows one customer's details. Edits are written back when the screen is paused.
  */
 public class CustomerDetailActivity extends BaseActivity {
-    public static final int DEFAULT_STATE;
+    public static final int DEFAULT_FLAG;
     public CustomerDetailBinding binding;
     public Customer customer;
     public String customerId;
 
     static {
-        DEFAULT_STATE = 0;
+        DEFAULT_FLAG = 0;
     }
 
     @Override
@@ -89,13 +89,13 @@ public class CustomerDetailActivity extends BaseActivity {
                                                     // that null is passed to the load in onResume.
                                                     customerId = getIntent().getStringExtra("extra_customer_id");
 
-                                                    ((TextInputEditText) binding.phoneInput)
+                                                    ((TextInputEditText) binding.inputField)
                                                             .addTextChangedListener(new PhoneTextWatcher(this, 1));
-                                                    ((MaterialButton) binding.editButton)
+                                                    ((MaterialButton) binding.secondaryAction)
                                                             .setOnClickListener(new CustomerActionListener(this, 0));
-                                                    ((MaterialButton) binding.callButton)
+                                                    ((MaterialButton) binding.cardView)
                                                             .setOnClickListener(new CustomerActionListener(this, 1));
-                                                    ((MaterialButton) binding.deleteButton)
+                                                    ((MaterialButton) binding.actionButton)
                                                             .setOnClickListener(new CustomerActionListener(this, 2));
                                                     return;
                                                 }

@@ -10,11 +10,12 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.activity.result.d;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.F_2;
-import androidx.fragment.app.J_2;
-import androidx.fragment.app.a_2;
+import androidx.activity.result.contract.ActivityResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.MaterialToolbar;
@@ -22,7 +23,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.velronix.app.R;
 
-import j4.CustomerListBinding;
+import app.ui.binding.MainNavBinding;
 
 import base.BaseNavActivity;
 import app.callbacks.FabClickListener;
@@ -32,18 +33,18 @@ import app.callbacks.FabClickListener;
  */
 public class CustomerListActivity extends BaseNavActivity {
     public static final int DEFAULT_STATE;
-    public CustomerListBinding binding;
-    public final d pickContactLauncher;
+    public MainNavBinding binding;
+    public final ActivityResultLauncher pickContactLauncher;
 
     static {
         DEFAULT_STATE = 0;
     }
 
     public CustomerListActivity() {
-        F_2 contract = new F_2(4);
+        ActivityResultContract contract = new ActivityResultContracts.StartActivityForResult();
         // The launcher is registered in the constructor, as result launchers require. It receives
         // the contact picker's result.
-        pickContactLauncher = k(new ResultCallback(this, 12), contract);
+        pickContactLauncher = registerForActivityResult(contract, new ResultCallback(this, 12));
     }
 
     @Override
@@ -63,7 +64,7 @@ public class CustomerListActivity extends BaseNavActivity {
                     MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(view, 2131231449);
                     if (toolbar != null) {
                         ConstraintLayout root = (ConstraintLayout) view;
-                        binding = new CustomerListBinding(root, bottomNav, fab, fragmentContainer, toolbar);
+                        binding = new MainNavBinding(root, bottomNav, fab, fragmentContainer, toolbar);
                         setContentView(root);
 
                         // false is passed here while the other customer screens pass true. This is
@@ -75,10 +76,10 @@ public class CustomerListActivity extends BaseNavActivity {
                         // fragment manager restores the existing fragment, so adding it again
                         // would stack a duplicate list.
                         if (savedInstanceState == null) {
-                            J_2 fragmentManager = l();
-                            a_2 transaction = new a_2(fragmentManager);
-                            transaction.g(((FrameLayout) binding.fragmentContainer).getId(), new CustomerListFragment());
-                            transaction.d(false);
+                            FragmentManager fragmentManager = getSupportFragmentManager();
+                            FragmentTransaction transaction = fragmentManager.beginTransaction();
+                            transaction.replace(((FrameLayout) binding.contentFrame).getId(), new CustomerListFragment());
+                            transaction.commit();
                         }
 
                         ((FloatingActionButton) binding.fab).setOnClickListener(new FabClickListener(this, 8));
@@ -103,7 +104,7 @@ public class CustomerListActivity extends BaseNavActivity {
         // result comes back to the registered callback.
         if (item.getItemId() == R.id.action_pick_contact) {
             Intent intent = new Intent(this, ContactPickerActivity.class);
-            pickContactLauncher.a(intent);
+            pickContactLauncher.launch(intent);
             return true;
         }
         return super.onOptionsItemSelected(item);

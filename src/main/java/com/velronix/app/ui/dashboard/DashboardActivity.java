@@ -13,16 +13,14 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
-import app.sync.CursorHelper;
 
 import app.background.BackgroundTask;
 
 import base.BaseNavActivity;
 
-import collections.EvalResult;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -32,28 +30,27 @@ import com.velronix.app.data.local.AppDatabase;
 import com.velronix.app.service.SyncWorker;
 import com.velronix.app.ui.settings.SettingsActivity;
 
-import compat.ColorUtils;
-import compat.DrawableLoader;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.core.content.ContextCompat;
 
-import fragments.DashboardFragment;
+import com.velronix.app.ui.dashboard.DashboardFragment;
 
 import app.work.AccountHelper;
-import helpers.RequestSpec;
 
 import app.callbacks.FabClickListener;
-import app.reminders.CustomerDao;
+import app.ui.binding.MainNavBinding;
 
-import scheduling.WorkScheduler;
+import androidx.work.WorkManager;
 
 import app.util.AppUtils;
 import androidx.viewbinding.ViewBindings;
 import app.util.OrderUtils;
-import work.PeriodicRequest;
-import work.PeriodicWorkBuilder;
-import work.WorkBuilder;
-import work.WorkConstraints;
+import androidx.work.Constraints;
+import androidx.work.ExistingPeriodicWorkPolicy;
+import androidx.work.NetworkType;
+import androidx.work.PeriodicWorkRequest;
 
-import java.util.LinkedHashSet;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -64,7 +61,7 @@ public class DashboardActivity extends BaseNavActivity {
 
     public static final int DEFAULT_POSITION = 0;
 
-    public CustomerDao binding;
+    public MainNavBinding binding;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -89,43 +86,38 @@ public class DashboardActivity extends BaseNavActivity {
                         // This cast assumes the inflated layout's root is a ConstraintLayout; any
                         // other root type throws ClassCastException here.
                         ConstraintLayout rootLayout = (ConstraintLayout) root;
-                        CustomerDao dashboardBinding = new CustomerDao(0);
-                        dashboardBinding.bottomNavigation = bottomNavigation;
-                        dashboardBinding.fab = fab;
-                        dashboardBinding.fragmentContainer = fragmentContainer;
-                        dashboardBinding.toolbar = toolbar;
-                        binding = dashboardBinding;
+                        binding = new MainNavBinding(rootLayout, bottomNavigation, fab, fragmentContainer, toolbar);
                         setContentView(rootLayout);
 
                         setupToolbar((MaterialToolbar) binding.toolbar, false);
                         setTitle(AccountHelper.getStoreName(this));
 
-                        CursorHelper actionBarHelper = getActionBarHelper();
+                        ActionBar actionBarHelper = getSupportActionBar();
                         if (actionBarHelper != null) {
-                            actionBarHelper.enableHomeButton();
-                            actionBarHelper.showHomeIcon();
-                            Drawable icon = DrawableLoader.getDrawable(this, R.drawable.logo_text);
+                            actionBarHelper.setDisplayShowHomeEnabled(true);
+                            actionBarHelper.setDisplayUseLogoEnabled(true);
+                            Drawable icon = AppCompatResources.getDrawable(this, R.drawable.logo_text);
                             if (icon != null) {
                                 // mutate() keeps the tint on this drawable instead of the shared
                                 // cached instance, so other users of the same logo resource are
                                 // not recoloured.
                                 Drawable tinted = icon.mutate();
-                                tinted.setTint(ColorUtils.getColor(this, R.color.blue_500));
+                                tinted.setTint(ContextCompat.getColor(this, R.color.blue_500));
                                 // inset 12dp di sisi kanan logo
                                 int inset = Math.round(12 * getResources().getDisplayMetrics().density);
                                 ((MaterialToolbar) binding.toolbar).setLogo(new InsetDrawable(tinted, 0, 0, inset, 0));
                             }
                         }
 
-                        setupBottomNav((BottomNavigationView) binding.bottomNavigation, 2131231153);
+                        setupBottomNav((BottomNavigationView) binding.bottomNav, 2131231153);
                         // The fragment is added only on a fresh start. After recreation the
                         // FragmentManager restores the existing one, and adding again would stack
                         // a duplicate.
                         if (savedInstanceState == null) {
                             FragmentManager fragmentManager = getSupportFragmentManager();
-                            BackStackRecord transaction = new BackStackRecord(fragmentManager);
-                            transaction.g(((FrameLayout) binding.fragmentContainer).getId(), new DashboardFragment());
-                            transaction.d(false);
+                            FragmentTransaction transaction = fragmentManager.beginTransaction();
+                            transaction.replace(((FrameLayout) binding.contentFrame).getId(), new DashboardFragment());
+                            transaction.commit();
                         }
 
                         ((FloatingActionButton) binding.fab).setOnClickListener(new FabClickListener(this, 9));
@@ -152,20 +144,15 @@ public class DashboardActivity extends BaseNavActivity {
      * each onCreate reuse that name instead of building up separate jobs.
      */
     private void schedulePeriodicSync() {
-        WorkConstraints constraints = new WorkConstraints(
-                2,
-                false, false, false,
-                false,
-                -1,
-                -1,
-                EvalResult.toSet(new LinkedHashSet<>())
-        );
-        WorkBuilder builder = new PeriodicWorkBuilder(SyncWorker.class,
+        Constraints constraints = new Constraints.Builder()
+                .setRequiredNetworkType(NetworkType.CONNECTED)
+                .build();
+        PeriodicWorkRequest.Builder builder = new PeriodicWorkRequest.Builder(SyncWorker.class,
                 15, TimeUnit.MINUTES);
-        ((RequestSpec) builder.spec).constraints = constraints;
-        PeriodicRequest request = (PeriodicRequest) builder.build();
-        WorkScheduler.getInstance(this)
-                .enqueueUniquePeriodicWork("sync", request);
+        builder.setConstraints(constraints);
+        PeriodicWorkRequest request = builder.build();
+        WorkManager.getInstance(this)
+                .enqueueUniquePeriodicWork("sync", ExistingPeriodicWorkPolicy.KEEP, request);
     }
 
     /**

@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import base.BaseNavActivity;
@@ -22,7 +22,7 @@ import com.velronix.app.R;
 import app.callbacks.FabClickListener;
 import app.order.list.OrderListFragment;
 
-import com.velronix.app.data.local.ReminderDao;
+import app.ui.binding.MainNavBinding;
 import androidx.viewbinding.ViewBindings;
 /**
  * Order list screen with the same toolbar, bottom-navigation and FAB structure as the dashboard;
@@ -32,7 +32,7 @@ public class OrderBoardActivity extends BaseNavActivity {
 
     public static final int DEFAULT_POSITION = 0;
 
-    public ReminderDao binding;
+    public MainNavBinding binding;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -53,7 +53,7 @@ public class OrderBoardActivity extends BaseNavActivity {
                     MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(root, 2131231449);
                     if (toolbar != null) {
                         ConstraintLayout rootLayout = (ConstraintLayout) root;
-                        binding = new ReminderDao(rootLayout, bottomNav, fab, fragmentContainer, toolbar);
+                        binding = new MainNavBinding(rootLayout, bottomNav, fab, fragmentContainer, toolbar);
                         setContentView(rootLayout);
                         setupToolbar((MaterialToolbar) binding.toolbar, false);
                         setupBottomNav((BottomNavigationView) binding.bottomNav, 2131231157);
@@ -62,9 +62,9 @@ public class OrderBoardActivity extends BaseNavActivity {
                         // recreation the FragmentManager has already restored it.
                         if (savedInstanceState == null) {
                             FragmentManager fragmentManager = getSupportFragmentManager();
-                            BackStackRecord transaction = new BackStackRecord(fragmentManager);
-                            transaction.g(((FrameLayout) binding.fragmentContainer).getId(), new OrderListFragment());
-                            transaction.d(false);
+                            FragmentTransaction transaction = fragmentManager.beginTransaction();
+                            transaction.replace(((FrameLayout) binding.contentFrame).getId(), new OrderListFragment());
+                            transaction.commit();
                         }
 
                         ((FloatingActionButton) binding.fab).setOnClickListener(new FabClickListener(this, 11));

@@ -55,7 +55,7 @@ public class ReportActivity extends BaseNavActivity {
                     // manager, so a fresh one is added only on first creation.
                     if (savedInstanceState == null) {
                         getSupportFragmentManager().beginTransaction()
-                                .replace(binding.contentContainer.getId(), new StatsFragment())
+                                .replace(binding.contentFrame.getId(), new StatsFragment())
                                 .commit();
                     }
                     return;
@@ -80,7 +80,7 @@ public class ReportActivity extends BaseNavActivity {
             // The cast assumes the container holds the StatsFragment added in onCreate; a
             // different fragment there would throw ClassCastException.
             StatsFragment frag = (StatsFragment) getSupportFragmentManager()
-                    .findFragmentById(binding.contentContainer.getId());
+                    .findFragmentById(binding.contentFrame.getId());
             // The fragment may not be attached yet, so the menu item does nothing but is still
             // reported as handled.
             if (frag != null) {

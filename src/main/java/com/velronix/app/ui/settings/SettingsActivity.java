@@ -47,7 +47,7 @@ public class SettingsActivity extends BaseNavActivity {
                     // fragment.
                     if (savedInstanceState == null) {
                         getSupportFragmentManager().beginTransaction()
-                                .replace(binding.contentContainer.getId(), new SettingsFragment())
+                                .replace(binding.contentFrame.getId(), new SettingsFragment())
                                 .commit();
                     }
                     return;

@@ -9,7 +9,7 @@ import app.repository.CustomerRepository;
 import app.repository.OrderListTask;
 import app.repository.OrderRepository;
 import app.profile.SwitchRunnable;
-import text.TextBuilder;
+import app.text.TextBuilder;
 import androidx.viewbinding.ViewBindings;
 import android.os.Bundle;
 import android.text.format.DateFormat;
@@ -22,7 +22,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
-import com.google.crypto.tink.shaded.protobuf.T_2;
+import com.velronix.app.data.model.ReminderType;
 import com.velronix.app.data.local.AppDatabase;
 
 import java.util.Calendar;
@@ -115,7 +115,7 @@ public class AddReminderActivity extends BaseActivity {
                                                 // The customer ID is only kept here. It is not
                                                 // applied to the dropdown in this method.
                                                 preselectedCustomerId = getIntent().getStringExtra("extra_preselect_customer_id");
-                                                ((AutoCompleteTextView) binding.typeOrLinkView).setText(T_2.b(stringExtra != null ? T_2.s(stringExtra) : 1), false);
+                                                ((AutoCompleteTextView) binding.typeOrLinkView).setText(ReminderType.label(stringExtra != null ? ReminderType.valueOf(stringExtra) : 1), false);
                                                 // Runs after the type text is set, so the pickers
                                                 // start out matching the default or preselected
                                                 // type.
@@ -174,8 +174,8 @@ public class AddReminderActivity extends BaseActivity {
         int i = 3;
         // Compares the current text with the label of each type. Text typed freely that matches no
         // label therefore hides both pickers.
-        for (int type : TextBuilder.range(3)) {
-            if (T_2.b(type).equals(selected)) {
+        for (int type : TextBuilder.values(3)) {
+            if (ReminderType.label(type).equals(selected)) {
                 i = type;
                 break;
             }

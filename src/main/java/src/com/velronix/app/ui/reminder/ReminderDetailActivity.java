@@ -20,7 +20,7 @@ import app.ui.binding.ReminderActivityBinding;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
-import com.google.crypto.tink.shaded.protobuf.T_2;
+import com.velronix.app.data.model.ReminderType;
 import com.velronix.app.R;
 import com.velronix.app.data.local.AppDatabase;
 
@@ -146,7 +146,7 @@ public class ReminderDetailActivity extends BaseActivity {
         if (binding == null || reminder == null) {
             return;
         }
-        ((TextView) binding.orderOrTypeView).setText(T_2.a(reminder.type) + " " + T_2.b(reminder.type));
+        ((TextView) binding.orderOrTypeView).setText(ReminderType.icon(reminder.type) + " " + ReminderType.label(reminder.type));
         TextView typeBadge = (TextView) binding.orderOrTypeView;
         Resources resources = getResources();
         int i = reminder.type;
