@@ -345,33 +345,33 @@ public final class FabClickListener implements android.view.View.OnClickListener
          }
          case 10: {
             final AddOrderActivity activity = (AddOrderActivity)target;
-            String name = ((android.widget.AutoCompleteTextView)(activity.binding.customerInput)).getText().toString();
-            final com.google.android.material.textfield.TextInputEditText addressField = (com.google.android.material.textfield.TextInputEditText)(activity.binding.addressInput);
+            String name = ((android.widget.AutoCompleteTextView)(activity.binding.subtitleText)).getText().toString();
+            final com.google.android.material.textfield.TextInputEditText addressField = (com.google.android.material.textfield.TextInputEditText)(activity.binding.footerText);
             String address;
             if (addressField.getText() != null) {
                 address = addressField.getText().toString();
             } else {
                 address = "";
             }
-            final com.google.android.material.textfield.TextInputEditText priceField = (com.google.android.material.textfield.TextInputEditText)(activity.binding.priceInput);
+            final com.google.android.material.textfield.TextInputEditText priceField = (com.google.android.material.textfield.TextInputEditText)(activity.binding.headerView);
             String priceText;
             if (priceField.getText() != null) {
                 priceText = priceField.getText().toString();
             } else {
                 priceText = "";
             }
-            ((com.google.android.material.textfield.TextInputLayout)(activity.binding.customerLayout)).setError(null);
-            ((com.google.android.material.textfield.TextInputLayout)(activity.binding.addressLayout)).setError(null);
-            ((com.google.android.material.textfield.TextInputLayout)(activity.binding.priceLayout)).setError(null);
+            ((com.google.android.material.textfield.TextInputLayout)(activity.binding.statusTabs)).setError(null);
+            ((com.google.android.material.textfield.TextInputLayout)(activity.binding.toggleGroup)).setError(null);
+            ((com.google.android.material.textfield.TextInputLayout)(activity.binding.caption)).setError(null);
             boolean valid = true;
             // All three fields are checked before anything returns, so every error shows at once.
             // Errors from the previous tap were cleared just above.
             if (name.trim().isEmpty()) {
-                ((com.google.android.material.textfield.TextInputLayout)(activity.binding.customerLayout)).setError(activity.getString(2131820692));
+                ((com.google.android.material.textfield.TextInputLayout)(activity.binding.statusTabs)).setError(activity.getString(2131820692));
                 valid = false;
             }
             if (address.trim().isEmpty()) {
-                ((com.google.android.material.textfield.TextInputLayout)(activity.binding.addressLayout)).setError(activity.getString(2131820692));
+                ((com.google.android.material.textfield.TextInputLayout)(activity.binding.toggleGroup)).setError(activity.getString(2131820692));
                 valid = false;
             }
             // The price must be a whole number that fits in a long. For example "15000 " becomes
@@ -383,7 +383,7 @@ public final class FabClickListener implements android.view.View.OnClickListener
             } catch (java.lang.NumberFormatException ignored) {
             }
             if (price == null) {
-                ((com.google.android.material.textfield.TextInputLayout)(activity.binding.priceLayout)).setError(activity.getString(2131820692));
+                ((com.google.android.material.textfield.TextInputLayout)(activity.binding.caption)).setError(activity.getString(2131820692));
                 valid = false;
             }
 
@@ -415,8 +415,8 @@ public final class FabClickListener implements android.view.View.OnClickListener
                 }
 
                 // Status and note are not validated, and an empty note is saved as empty text.
-                final String status = ((android.widget.AutoCompleteTextView)(activity.binding.statusInput)).getText().toString();
-                final com.google.android.material.textfield.TextInputEditText noteField = (com.google.android.material.textfield.TextInputEditText)(activity.binding.noteInput);
+                final String status = ((android.widget.AutoCompleteTextView)(activity.binding.titleText)).getText().toString();
+                final com.google.android.material.textfield.TextInputEditText noteField = (com.google.android.material.textfield.TextInputEditText)(activity.binding.panelLayout);
                 final String note;
                 if (noteField.getText() != null) {
                     note = noteField.getText().toString();

@@ -9,7 +9,7 @@ import okhttp3.OkHttpClient;
  * Holds a single JSON media type and a single HTTP client shared by all callers.
  */
 public final class ApiClient {
-    public static final MediaType mediaType = MediaType.Companion.a("application/json; charset=utf-8");
+    public static final MediaType mediaType = MediaType.Companion.get("application/json; charset=utf-8");
     public static final OkHttpClient httpClient = new OkHttpClient();
 
     /** Posts result back to UI thread. */

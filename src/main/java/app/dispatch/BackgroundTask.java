@@ -1,11 +1,14 @@
 package app.dispatch;
 
-import D0.SharedStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import E0.WorkScheduler;
-import E0.WorkSchedulers;
+import androidx.work.Configuration;
+import androidx.work.impl.Scheduler;
+import androidx.work.impl.Schedulers;
 
-import M0.WorkGenerationalId;
+import androidx.work.impl.model.WorkGenerationalId;
 
 import android.content.Context;
 import android.content.Intent;
@@ -19,9 +22,11 @@ import com.velronix.app.ui.subscription.PaymentWebActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import p0.SqlDatabase;
 
-import app.reminders.OrderDaoImpl;
+import app.util.AppUtils;
+import com.velronix.app.data.local.OrderDao;
+
+import java.util.function.Consumer;
 
 import com.velronix.app.data.model.OrderStatus;
 
@@ -72,10 +77,10 @@ public final class BackgroundTask implements Runnable {
                 return;
             case 1:
                 List list = (List) first;
-                for (WorkScheduler scheduler : (Iterable<WorkScheduler>) list) {
-                    scheduler.cancel(((WorkGenerationalId) second).workSpecId);
+                for (Scheduler scheduler : (Iterable<Scheduler>) list) {
+                    scheduler.cancel(((WorkGenerationalId) second).getWorkSpecId());
                 }
-                WorkSchedulers.schedule((D0.WorkConfiguration) third, (WorkDatabase) fourth, (List<WorkScheduler>) list);
+                Schedulers.schedule((Configuration) third, (WorkDatabase) fourth, (List<Scheduler>) list);
                 return;
             case 2:
                 OrderRepository orderRepository = (OrderRepository) first;
@@ -87,18 +92,18 @@ public final class BackgroundTask implements Runnable {
                     timestamp = System.currentTimeMillis();
                 }
 
-                OrderDaoImpl orderDao = orderRepository.database.orderDao();
+                OrderDao orderDao = orderRepository.database.orderDao();
                 long now = System.currentTimeMillis();
 
-                SqlDatabase db = (AppDatabase_Impl) orderDao.database;
+                RoomDatabase db = (AppDatabase_Impl) orderDao.database;
                 // Must run before acquiring the statement, so a call from inside a suspending
                 // transaction fails before anything is bound.
                 db.assertNotSuspendingTransaction();
 
-                SharedStatement updateStatement = (M0.UpdateStatement) orderDao.updateStatusStatement;
+                SharedSQLiteStatement updateStatement = orderDao.updateStatusStatement;
                 // The shared statement is handed back in the outer finally, even when the update
                 // throws, so later updates can reuse it.
-                v0.SqlStatement stmt = updateStatement.acquire();
+                SupportSQLiteStatement stmt = updateStatement.acquire();
 
                 // status
                 if ((OrderStatus) third == null) {
@@ -142,9 +147,9 @@ public final class BackgroundTask implements Runnable {
                 // Any type other than 0 to 2 lands here, so the slots must hold a repository, a
                 // text filter, a Boolean and a result callback.
                 AppRepository itemRepository = (AppRepository) first;
-                ArrayList arrayList = itemRepository.database.reminderDao()
+                List arrayList = itemRepository.database.reminderDao()
                         .query(AppUtils.getUserId(), (String) second, (Boolean) third);
-                itemRepository.mainHandler.post(new app.profile.SwitchRunnable(19, (K4.ResultCallback) fourth, arrayList));
+                itemRepository.mainHandler.post(new app.profile.SwitchRunnable(19, (Consumer) fourth, arrayList));
                 return;
         }
     }

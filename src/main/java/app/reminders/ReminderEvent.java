@@ -1,5 +1,7 @@
 package app.reminders;
 
+import androidx.room.Embedded;
+
 import com.velronix.app.data.model.Reminder;
 
 /**
@@ -8,5 +10,6 @@ import com.velronix.app.data.model.Reminder;
 public final class ReminderEvent {
     public String title;
     public String detail;
+    @Embedded(prefix = "r_")
     public Reminder category;
 }

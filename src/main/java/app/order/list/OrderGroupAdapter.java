@@ -1,5 +1,6 @@
 package app.order.list;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
 import android.text.format.DateFormat;
@@ -14,16 +15,14 @@ import com.velronix.app.R;
 import com.velronix.app.data.model.Order;
 import app.reminders.CurrencyFormat;
 import app.ui.customer.OrderClickTask;
-import app.views.OrderCardBinding;
-import o0.W_2;
-import o0.y_2;
+import com.velronix.app.databinding.OrderCardBinding;
 
 import java.util.ArrayList;
 
 /**
  * An adapter that holds a list of orders.
  */
-public final class OrderGroupAdapter extends y_2 {
+public final class OrderGroupAdapter extends RecyclerView.Adapter {
     public final OrderListConsumer listener;
 
     public ArrayList<Order> orders;
@@ -43,7 +42,7 @@ public final class OrderGroupAdapter extends y_2 {
      * Inflates one order card and binds its four text views.
      */
     @Override
-    public final W_2 e(ViewGroup parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(2131427415, parent, false);
 
         // The variable i tracks the id of the view currently being looked up, so the exception
@@ -76,26 +75,26 @@ public final class OrderGroupAdapter extends y_2 {
      * recycled card.
      */
     @Override
-    public final void d(W_2 viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         OrderViewHolder holder = (OrderViewHolder) viewHolder;
         Order order = orders.get(position);
 
-        ((TextView) holder.binding.titleText).setText(order.title);
-        ((TextView) holder.binding.descriptionText).setText(order.description);
-        String price = CurrencyFormat.format(order.price);
+        ((TextView) holder.binding.titleText).setText(order.item);
+        ((TextView) holder.binding.descriptionText).setText(order.customerName);
+        String price = CurrencyFormat.format(order.harga);
         ((TextView) holder.binding.priceText).setText(price);
         // Formats the date as day, short month and year, e.g. "5 Mar 2024".
-        CharSequence time = DateFormat.format("d MMM yyyy", order.date);
+        CharSequence time = DateFormat.format("d MMM yyyy", order.createdAt);
         ((TextView) holder.binding.dateText).setText(time);
 
         // The listener passed to the constructor handles the click through this task.
-        holder.a.setOnClickListener(new OrderClickTask(3, this, order));
+        holder.itemView.setOnClickListener(new OrderClickTask(3, this, order));
         // A long press starts dragging the card so it can be dropped on another status column.
-        holder.a.setOnLongClickListener(new OrderDragListener(order));
+        holder.itemView.setOnLongClickListener(new OrderDragListener(order));
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return orders.size();
     }
 }

@@ -7,7 +7,7 @@ import app.ui.binding.StatusGroupHolder;
 import com.velronix.app.data.model.Order;
 import com.velronix.app.data.model.OrderStatus;
 import app.reminders.CurrencyFormat;
-import app.work.OrderListBinding;
+import com.velronix.app.databinding.OrderListBinding;
 import com.velronix.app.ui.order.OrderDetailActivity;
 
 import java.util.ArrayList;
@@ -56,28 +56,28 @@ public final class OrderListConsumer implements Consumer {
                         // The adapter gets a fresh list, so earlier references to the old list are
                         // not updated.
                         adapter.orders = filtered;
-                        adapter.c();
+                        adapter.notifyDataSetChanged();
 
                         StatusGroupHolder groupHolder = fragment.statusGroups.get(i);
                         int count = fragment.adapters.get(i).orders.size();
-                        groupHolder.ordersTotal.setText(String.valueOf(count));
+                        groupHolder.subtitleView.setText(String.valueOf(count));
                         int visibility = 8;
                         // Visibility 0 shows a view and 8 hides it; only one of the empty text and
                         // the list is visible.
-                        groupHolder.ordersEmpty.setVisibility(count == 0 ? 0 : 8);
+                        groupHolder.titleView.setVisibility(count == 0 ? 0 : 8);
                         if (count != 0) {
                             visibility = 0;
                         }
-                        groupHolder.ordersList.setVisibility(visibility);
+                        groupHolder.listView.setVisibility(visibility);
                     }
                 }
             }
             case 1 -> {
                 Order order = (Order) orders2;
                 // Opens the detail screen for the clicked order, passing only its id.
-                Intent intent = new Intent(fragment.N(), OrderDetailActivity.class);
+                Intent intent = new Intent(fragment.requireContext(), OrderDetailActivity.class);
                 intent.putExtra("extra_order_id", order.id);
-                fragment.R(intent);
+                fragment.startActivity(intent);
             }
             default -> {
                 // The summary holds the order count at index 0 and the total amount at index 1.
@@ -85,7 +85,7 @@ public final class OrderListConsumer implements Consumer {
                 final OrderListBinding binding = fragment.binding;
                 if (binding != null) {
                     String price = CurrencyFormat.format(summary[1]);
-                    String description = fragment.q(2131820898, summary[0], price);
+                    String description = fragment.getString(2131820898, summary[0], price);
                     ((TextView) binding.summaryText).setText(description);
                 }
             }

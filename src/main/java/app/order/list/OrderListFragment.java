@@ -1,5 +1,6 @@
 package app.order.list;
 
+import android.os.Bundle;
 import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
@@ -8,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,7 +19,7 @@ import com.velronix.app.data.model.OrderStatus;
 import app.repository.OrderListTask;
 import app.repository.OrderRepository;
 import app.repository.StatsQueryTask;
-import app.work.OrderListBinding;
+import com.velronix.app.databinding.OrderListBinding;
 import com.velronix.app.R;
 import com.velronix.app.data.local.AppDatabase;
 
@@ -46,7 +48,7 @@ public class OrderListFragment extends Fragment {
     }
 
     @Override
-    public final View A(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(2131427408, container, false);
 
         // The variable i names the view being looked up, so a missing one appears in the
@@ -66,15 +68,15 @@ public class OrderListFragment extends Fragment {
     }
 
     @Override
-    public final void C() {
-        F = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         // Clearing the binding makes late background results skip view updates.
         binding = null;
     }
 
     @Override
-    public final void F() {
-        F = true;
+    public final void onResume() {
+        super.onResume();
         // Reloads when resuming, but only after J has created the adapters; otherwise
         // OrderListConsumer would find no columns.
         if (!adapters.isEmpty()) {
@@ -83,8 +85,8 @@ public class OrderListFragment extends Fragment {
     }
 
     @Override
-    public final void J() {
-        viewModel = OrderRepository.getInstance(N());
+    public final void onViewCreated(View createdView, Bundle savedInstanceState) {
+        viewModel = OrderRepository.getInstance(requireContext());
 
         ((LinearLayout) binding.groupContainer).removeAllViews();
         statusGroups.clear();
@@ -92,7 +94,7 @@ public class OrderListFragment extends Fragment {
 
         // One column per order status
         for (OrderStatus status : OrderStatus.values()) {
-            View view = LayoutInflater.from(N()).inflate(2131427416, (LinearLayout) binding.groupContainer, false);
+            View view = LayoutInflater.from(requireContext()).inflate(2131427416, (LinearLayout) binding.groupContainer, false);
 
             int i = R.id.btn_status_options;
             View btnStatusOptions = ViewBindings.findChildViewById(view, R.id.btn_status_options);
@@ -114,15 +116,15 @@ public class OrderListFragment extends Fragment {
                                 // Mutating the background before tinting keeps the tint from
                                 // affecting other views sharing the same drawable.
                                 btnStatusOptions.setBackground(btnStatusOptions.getBackground().mutate());
-                                btnStatusOptions.getBackground().setTint(C.d.a(N(), status.color));
+                                btnStatusOptions.getBackground().setTint(ContextCompat.getColor(requireContext(), status.color));
 
                                 tvStatusName.setText(status.label);
 
                                 OrderGroupAdapter adapter = new OrderGroupAdapter(new OrderListConsumer(this, 1));
 
-                                N();
+                                requireContext();
                                 // Orientation 1 lays the list out vertically.
-                                LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+                                LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext());
                                 rvOrders.setLayoutManager(layoutManager);
                                 rvOrders.setAdapter(adapter);
 

@@ -1,14 +1,14 @@
 package app.order.list;
 
+import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.card.MaterialCardView;
 
-import app.views.OrderCardBinding;
-import o0.W_2;
+import com.velronix.app.databinding.OrderCardBinding;
 
 /**
  * View holder for one order card; the card view is the holder's item view.
  */
-public final class OrderViewHolder extends W_2 {
+public final class OrderViewHolder extends RecyclerView.ViewHolder {
     public final OrderCardBinding binding;
 
     public OrderViewHolder(OrderCardBinding binding) {

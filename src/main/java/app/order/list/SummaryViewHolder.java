@@ -1,16 +1,16 @@
 package app.order.list;
 
+import androidx.recyclerview.widget.RecyclerView;
 import app.ui.binding.RowBinding;
-import o0.W_2;
 
 /**
  * View holder for one summary row; its root is the item view.
  */
-public final class SummaryViewHolder extends W_2 {
+public final class SummaryViewHolder extends RecyclerView.ViewHolder {
     public final RowBinding mbinding;
 
     public SummaryViewHolder(RowBinding binding) {
-        super(binding.root);
+        super(binding.cardView);
 
         mbinding = binding;
     }

@@ -6,6 +6,7 @@ import androidx.room.Dao;
 import androidx.room.Query;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 import androidx.room.Upsert;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
@@ -22,8 +23,17 @@ public abstract class OrderDao {
     /** The database, for the queries that the code runs on it directly. */
     public final RoomDatabase database;
 
+    /** Sets (status, completedAt, updatedAt) of the order with the given id, and marks it for sync. */
+    public final SharedSQLiteStatement updateStatusStatement;
+
     public OrderDao(RoomDatabase database) {
         this.database = database;
+        updateStatusStatement = new SharedSQLiteStatement(database) {
+            @Override
+            protected String createQuery() {
+                return "UPDATE orders SET status = ?, completedAt = ?, updatedAt = ?, synced = 0 WHERE id = ?";
+            }
+        };
     }
 
     @Query("SELECT COUNT(*) FROM orders WHERE userId = :userId AND deleted = 0")
@@ -47,9 +57,6 @@ public abstract class OrderDao {
 
     @Upsert
     public abstract void upsert(Order order);
-
-    @Query("UPDATE orders SET status = :status, completedAt = :completedAt, updatedAt = :updatedAt, synced = 0 WHERE id = :id")
-    public abstract void updateStatus(String status, Long completedAt, long updatedAt, String id);
 
     /** Rows (bucketIndex, revenue). */
     @Query("SELECT (createdAt - :start) / :bucketSize AS bucketIndex, COALESCE(SUM(harga), 0) AS revenue FROM orders WHERE userId = :userId AND deleted = 0 AND status != 'DIBATALKAN' AND createdAt >= :since GROUP BY bucketIndex")

@@ -7,6 +7,8 @@ import androidx.room.Upsert;
 
 import com.velronix.app.data.model.Reminder;
 
+import app.reminders.ReminderEvent;
+
 import java.util.List;
 
 @Dao
@@ -21,9 +23,17 @@ public abstract class ReminderDao {
     @Query("SELECT * FROM reminders WHERE id = :id")
     public abstract Reminder findById(String id);
 
-    /** A null type or done leaves that filter out. */
-    @Query("SELECT * FROM reminders WHERE userId = :userId AND deleted = 0 AND (:type IS NULL OR type = :type) AND (:done IS NULL OR isDone = :done) ORDER BY triggerAt")
-    public abstract List<Reminder> query(String userId, String type, Boolean done);
+    /**
+     * The user's reminders, soonest first, each with the name of its customer and the label of its
+     * order; a null type or done leaves that filter out.
+     */
+    @Query("SELECT r.id AS r_id, r.userId AS r_userId, r.type AS r_type, r.title AS r_title, r.linkedOrderId AS r_linkedOrderId, "
+            + "r.linkedCustomerId AS r_linkedCustomerId, r.triggerAt AS r_triggerAt, r.isDone AS r_isDone, r.synced AS r_synced, "
+            + "r.deleted AS r_deleted, r.updatedAt AS r_updatedAt, c.name AS title, o.item || ' \u00b7 ' || o.customerName AS detail "
+            + "FROM reminders r LEFT JOIN customers c ON c.id = r.linkedCustomerId LEFT JOIN orders o ON o.id = r.linkedOrderId "
+            + "WHERE r.userId = :userId AND r.deleted = 0 AND (:type IS NULL OR r.type = :type) AND (:done IS NULL OR r.isDone = :done) "
+            + "ORDER BY r.triggerAt")
+    public abstract List<ReminderEvent> query(String userId, String type, Boolean done);
 
     @Upsert
     public abstract void save(Reminder reminder);

@@ -101,7 +101,7 @@ public class AddOrderActivity extends BaseActivity {
                                                 repository = OrderRepository.getInstance(this);
 
                                                 AutoCompleteTextView shippingView =
-                                                        (AutoCompleteTextView) binding.shippingOption;
+                                                        (AutoCompleteTextView) binding.titleText;
                                                 shippingView.setAdapter(
                                                         new ArrayAdapter<>(
                                                                 this,
@@ -116,7 +116,7 @@ public class AddOrderActivity extends BaseActivity {
                                                 AppDatabase.executor.execute(
                                                         new OrderListTask(repository, new ResultConsumer(this, 3), 1));
 
-                                                binding.saveButton.setOnClickListener(new FabClickListener(this, 10));
+                                                binding.submitButton.setOnClickListener(new FabClickListener(this, 10));
                                                 return;
                                             }
                                         }
@@ -143,20 +143,20 @@ public class AddOrderActivity extends BaseActivity {
         // A random UUID gives a client-side ID, so the order can be created without a round trip
         // to obtain a key.
         order.id = UUID.randomUUID().toString();
-        order.ownerId = AppUtils.getUserId();
+        order.userId = AppUtils.getUserId();
         // Without a matched customer, customerId is the empty string rather than null, and the
         // typed name is used instead.
         order.customerId = customer == null ? "" : customer.id;
         order.customerName = customer == null ? customerName : customer.name;
-        order.phone = phone;
-        order.amount = amount;
-        order.shipping = shipping;
-        order.note = note;
+        order.item = phone;
+        order.harga = amount;
+        order.kurir = shipping;
+        order.catatan = note;
         order.status = OrderStatus.MASUK;
         // The creation time is in epoch milliseconds; shippedAt stays null until the order is
         // marked as shipped.
         order.createdAt = System.currentTimeMillis();
-        order.shippedAt = null;
+        order.completedAt = null;
         order.deleted = false;
 
         // The insert runs off the main thread; ContactsLoadTask is the completion callback that

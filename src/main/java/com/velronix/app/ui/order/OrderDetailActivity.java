@@ -17,11 +17,11 @@ import com.google.android.material.button.MaterialButton;
 import com.velronix.app.R;
 import com.velronix.app.data.local.AppDatabase;
 
-import compat.ColorUtils;
+import androidx.core.content.ContextCompat;
 
 import app.ui.customer.OrderClickTask;
 
-import layouts.OrderDetailBinding;
+import com.velronix.app.databinding.OrderDetailBinding;
 
 import com.velronix.app.data.model.Order;
 import com.velronix.app.data.model.OrderStatus;
@@ -150,14 +150,14 @@ public class OrderDetailActivity extends BaseActivity {
         currentStatus = ord.status;
 
         ((TextView) binding.titleText).setText(ord.customerName + " \u00b7 " + ord.id);
-        ((TextView) binding.phoneText).setText(ord.phone);
-        ((TextView) binding.amountText).setText(CurrencyFormat.format(ord.amount));
-        ((TextView) binding.shippingText).setText(ord.shipping);
-        ((TextView) binding.noteText).setText(ord.note == null || ord.note.isEmpty() ? "-" : ord.note);
+        ((TextView) binding.phoneText).setText(ord.item);
+        ((TextView) binding.amountText).setText(CurrencyFormat.format(ord.harga));
+        ((TextView) binding.shippingText).setText(ord.kurir);
+        ((TextView) binding.noteText).setText(ord.catatan == null || ord.catatan.isEmpty() ? "-" : ord.catatan);
         ((TextView) binding.createdText).setText(DateFormat.format("d MMM yyyy, HH:mm", ord.createdAt));
         // shippedAt is a nullable Long. The shipped row is hidden until a ship time exists.
-        if (ord.shippedAt != null) {
-            ((TextView) binding.shippedText).setText(DateFormat.format("d MMM yyyy, HH:mm", ord.shippedAt.longValue()));
+        if (ord.completedAt != null) {
+            ((TextView) binding.shippedText).setText(DateFormat.format("d MMM yyyy, HH:mm", ord.completedAt.longValue()));
             ((LinearLayout) binding.shippedContainer).setVisibility(View.VISIBLE);
         } else {
             ((LinearLayout) binding.shippedContainer).setVisibility(View.GONE);
@@ -206,8 +206,8 @@ public class OrderDetailActivity extends BaseActivity {
             // steps not yet reached are slate_200.
             int bgColor = already ? (isCurrent ? 2131034148 : R.color.blue_300) : R.color.slate_200;
             int txtColor = already ? R.color.white : R.color.slate_600;
-            btn.getBackground().setTint(ColorUtils.getColor(this, bgColor));
-            btn.setTextColor(ColorUtils.getColor(this, txtColor));
+            btn.getBackground().setTint(ContextCompat.getColor(this, bgColor));
+            btn.setTextColor(ContextCompat.getColor(this, txtColor));
         }
         ((MaterialButton) binding.secondButton).setEnabled(currentStatus != order.status);
     }
