@@ -1,7 +1,7 @@
 package app.parcel2;
 
 import app.parcel.AbstractParcelable;
-import alarm.ReminderAlarmHelper;
+import parcelwriter.ReminderAlarmHelper;
 import wrapper.ParcelCreator;
 
 import android.os.Parcel;

@@ -41,11 +41,11 @@ public final class AddReminderClickListener implements View.OnClickListener {
                 host.getClass();
                 // Calendar fields 1, 2, 5 are YEAR, MONTH, DAY_OF_MONTH, so the picker opens on
                 // the currently held date.
-                new DatePickerDialog(host, new ReminderDateSetListener(host), host.calendar.get(1), host.calendar.get(2), host.calendar.get(5)).show();
+                new DatePickerDialog(host, new ReminderDateSetListener(host), host.selectedTime.get(1), host.selectedTime.get(2), host.selectedTime.get(5)).show();
                 break;
             default:
                 AddReminderActivity activity = this.activity;
-                String typeText = ((AutoCompleteTextView) activity.binding.typeInput).getText().toString();
+                String typeText = ((AutoCompleteTextView) activity.binding.titleText).getText().toString();
                 // Falls back to type 3 when the typed text matches no known label.
                 int type = 3;
                 for (int value : TextBuilder.values(3)) {
@@ -54,7 +54,7 @@ public final class AddReminderClickListener implements View.OnClickListener {
                         break;
                     }
                 }
-                TextInputEditText titleField = (TextInputEditText) activity.binding.titleInput;
+                TextInputEditText titleField = (TextInputEditText) activity.binding.panelLayout;
                 if (titleField.getText() != null) {
                     title = titleField.getText().toString();
                 } else {
@@ -65,33 +65,33 @@ public final class AddReminderClickListener implements View.OnClickListener {
                 if (type == 1) {
                     // Type 1 maps the chosen order label to its id. Text not picked from the list
                     // gives null, which fails validation below.
-                    orderId = (String) activity.customerIdMap.get(((AutoCompleteTextView) activity.binding.orderInput).getText().toString());
+                    orderId = (String) activity.orderOptions.get(((AutoCompleteTextView) activity.binding.subtitleText).getText().toString());
                 } else {
                     orderId = null;
                 }
                 if (type == 2) {
                     // Type 2 maps the customer name to its id. Unknown text gives null.
-                    customerId = (String) activity.typeIdMap.get(((AutoCompleteTextView) activity.binding.customerInput).getText().toString());
+                    customerId = (String) activity.customerOptions.get(((AutoCompleteTextView) activity.binding.footerText).getText().toString());
                 }
-                ((TextInputLayout) activity.binding.titleLayout).setError(null);
-                ((TextInputLayout) activity.binding.orderLayout).setError(null);
-                ((TextInputLayout) activity.binding.customerLayout).setError(null);
+                ((TextInputLayout) activity.binding.statusTabs).setError(null);
+                ((TextInputLayout) activity.binding.toggleGroup).setError(null);
+                ((TextInputLayout) activity.binding.caption).setError(null);
                 // All checks run without early exit, so every failing field shows its error at
                 // once.
                 if (title.trim().isEmpty()) {
-                    ((TextInputLayout) activity.binding.titleLayout).setError(activity.getString(2131820692));
+                    ((TextInputLayout) activity.binding.statusTabs).setError(activity.getString(2131820692));
                     valid = false;
                 }
 
                 if (type == 1 && orderId == null) {
-                    ((TextInputLayout) activity.binding.orderLayout).setError(activity.getString(2131820692));
+                    ((TextInputLayout) activity.binding.toggleGroup).setError(activity.getString(2131820692));
                     valid = false;
                 }
                 if (type == 2 && customerId == null) {
-                    ((TextInputLayout) activity.binding.customerLayout).setError(activity.getString(2131820692));
+                    ((TextInputLayout) activity.binding.caption).setError(activity.getString(2131820692));
                     valid = false;
                 }
-                Calendar calendar = activity.calendar;
+                Calendar calendar = activity.selectedTime;
                 // The reminder time must be strictly in the future. Equal to now is rejected.
                 if (calendar.getTimeInMillis() <= System.currentTimeMillis()) {
                     Toast.makeText(activity, 2131820707, 0).show();
@@ -105,10 +105,10 @@ public final class AddReminderClickListener implements View.OnClickListener {
                     reminder.userId = AppUtils.getUserId();
                     reminder.type = type;
                     reminder.title = title.trim();
-                    reminder.orderId = orderId;
-                    reminder.customerId = customerId;
-                    reminder.remindAt = calendar.getTimeInMillis();
-                    reminder.completed = false;
+                    reminder.linkedOrderId = orderId;
+                    reminder.linkedCustomerId = customerId;
+                    reminder.triggerAt = calendar.getTimeInMillis();
+                    reminder.isDone = false;
                     ContactsLoadTask onSaved = new ContactsLoadTask(activity, 10);
                     repository.getClass();
                     // The save runs on the database executor, not the UI thread. Operation code 22

@@ -38,7 +38,7 @@ public final class ReminderDataConsumer implements Consumer {
                 // The insertion-ordered map keeps load order. The map is not cleared, so repeated
                 // calls accumulate. A duplicate name overwrites the earlier id, and that name is
                 // listed once.
-                LinkedHashMap ids = activity.typeIdMap;
+                LinkedHashMap ids = activity.customerOptions;
 
                 for (Object item : list) {
                     Customer customer = (Customer) item;
@@ -46,7 +46,7 @@ public final class ReminderDataConsumer implements Consumer {
                 }
 
                 List<String> names = new ArrayList<>(ids.keySet());
-                AutoCompleteTextView select = (AutoCompleteTextView) activity.binding.customerInput;
+                AutoCompleteTextView select = (AutoCompleteTextView) activity.binding.footerText;
 
                 select.setAdapter(new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1, names));
                 // Preselection is applied after the adapter is set. An id not found leaves the
@@ -57,7 +57,7 @@ public final class ReminderDataConsumer implements Consumer {
                 for (Object item : ids.entrySet()) {
                     Map.Entry e = (Map.Entry) item;
                     if (((String) e.getValue()).equals(id)) {
-                        AutoCompleteTextView txt = (AutoCompleteTextView) activity.binding.customerInput;
+                        AutoCompleteTextView txt = (AutoCompleteTextView) activity.binding.footerText;
                         // Passing false sets the text without filtering or opening the dropdown.
                         txt.setText((CharSequence) e.getKey(), false);
                         break;
@@ -73,21 +73,21 @@ public final class ReminderDataConsumer implements Consumer {
 
                 // The map is keyed by display label. Two orders with the same "title · subtitle"
                 // collapse to the last one's id.
-                LinkedHashMap orders = target.customerIdMap;
+                LinkedHashMap orders = target.orderOptions;
 
                 // Only orders that are received or confirmed can be linked.
                 for (Object item : list) {
                     Order order = (Order) item;
                     OrderStatus status = order.status;
                     if (status == OrderStatus.MASUK || status == OrderStatus.DIKONFIRMASI) {
-                        String label = order.title + " · " + order.subtitle;
+                        String label = order.item + " · " + order.customerName;
                         orders.put(label, order.id);
                     }
                 }
 
                 List<String> items = new ArrayList<>(orders.keySet());
 
-                ((AutoCompleteTextView) target.binding.orderInput)
+                ((AutoCompleteTextView) target.binding.subtitleText)
                         .setAdapter(new ArrayAdapter<>(target, android.R.layout.simple_list_item_1, items));
 
                 break;

@@ -34,7 +34,7 @@ public final class ReminderDetailClickListener implements View.OnClickListener {
 
                 // The flag is set on the shared in-memory object before saving, so the rebind in
                 // the callback already shows it as completed.
-                reminder.completed = true;
+                reminder.isDone = true;
 
                 repository = AppRepository.getInstance(activity);
                 Reminder reminderToSave = activity.reminder;

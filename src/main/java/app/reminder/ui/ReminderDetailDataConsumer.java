@@ -47,8 +47,8 @@ public final class ReminderDetailDataConsumer implements Consumer {
                 if (orderBinding == null) return;
 
                 // A null order clears the linked text.
-                String label = (order != null) ? (order.title + " · " + order.subtitle) : "";
-                orderBinding.linkedText.setText(label);
+                String label = (order != null) ? (order.item + " · " + order.customerName) : "";
+                orderBinding.panelLayout.setText(label);
                 break;
             default:
                 Customer customer = (Customer) obj;
@@ -58,7 +58,7 @@ public final class ReminderDetailDataConsumer implements Consumer {
                 if (customerBinding == null) return;
 
                 // A null customer clears the linked text.
-                customerBinding.linkedText
+                customerBinding.panelLayout
                         .setText((customer != null) ? customer.name : "");
                 break;
         }

@@ -35,7 +35,7 @@ public final class ReminderListConsumer implements Consumer {
                 if (activity.binding == null) return;
 
                 // The list is replaced wholesale and fully redrawn, with no item-level diff.
-                activity.adapter.items = list;
+                activity.adapter.payload = list;
                 activity.adapter.notifyDataSetChanged();
 
                 // Exactly one of the empty message and the list is visible at any time.
@@ -43,7 +43,7 @@ public final class ReminderListConsumer implements Consumer {
                 ((TextView) activity.binding.emptyText)
                         .setVisibility(isEmpty ? View.VISIBLE : View.GONE);
 
-                ((RecyclerView) activity.binding.recyclerView).setVisibility((!list.isEmpty()) ? View.VISIBLE : View.GONE);
+                ((RecyclerView) activity.binding.rvReminder).setVisibility((!list.isEmpty()) ? View.VISIBLE : View.GONE);
                 break;
             default:
                 ReminderEvent notif = (ReminderEvent) o0;
@@ -52,7 +52,7 @@ public final class ReminderListConsumer implements Consumer {
 
                 Intent intent = new Intent(activity, ReminderDetailActivity.class);
                 // The detail screen receives only the reminder id under this extra key.
-                intent.putExtra("extra_reminder_id", notif.reminder.id);
+                intent.putExtra("extra_reminder_id", notif.category.id);
                 activity.startActivity(intent);
                 break;
         }

@@ -19,12 +19,12 @@ public final class ReminderTimeSetListener implements TimePickerDialog.OnTimeSet
     @Override
     public final void onTimeSet(TimePicker timePicker, int hourOfDay, int minute) {
         AddReminderActivity host = this.activity;
-        Calendar calendar = host.calendar;
+        Calendar calendar = host.selectedTime;
         // Fields 11, 12 and 13 are HOUR_OF_DAY, MINUTE and SECOND. Seconds are zeroed, but
         // milliseconds are left as they were.
         calendar.set(11, hourOfDay);
         calendar.set(12, minute);
         calendar.set(13, 0);
-        ((TextInputEditText) host.binding.dateInput).setText(DateFormat.format("d MMM yyyy, HH:mm", host.calendar));
+        ((TextInputEditText) host.binding.headerView).setText(DateFormat.format("d MMM yyyy, HH:mm", host.selectedTime));
     }
 }

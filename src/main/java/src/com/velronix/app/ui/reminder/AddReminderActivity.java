@@ -34,7 +34,7 @@ import java.util.LinkedHashMap;
  */
 public class AddReminderActivity extends BaseActivity {
 
-    public static final int ZERO;
+    public static final int NONE;
 
     public ReminderActivityBinding binding;
     public String preselectedCustomerId;
@@ -43,7 +43,7 @@ public class AddReminderActivity extends BaseActivity {
     public final Calendar selectedTime = Calendar.getInstance();
 
     static {
-        ZERO = 0;
+        NONE = 0;
     }
 
     @Override
@@ -106,8 +106,8 @@ public class AddReminderActivity extends BaseActivity {
                                                 // numbers 1 to 3, which T_2.b turns back into these
                                                 // labels.
                                                 String[] typeLabels = {"Pengingat Pembayaran", "Follow-up Pelanggan", "Lainnya"};
-                                                ((AutoCompleteTextView) binding.typeOrLinkView).setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, typeLabels));
-                                                ((AutoCompleteTextView) binding.typeOrLinkView).setOnItemClickListener(new AddReminderItemClickListener(this));
+                                                ((AutoCompleteTextView) binding.titleText).setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, typeLabels));
+                                                ((AutoCompleteTextView) binding.titleText).setOnItemClickListener(new AddReminderItemClickListener(this));
 
                                                 // When no preselected type is passed, type 1 is
                                                 // shown by default.
@@ -115,7 +115,7 @@ public class AddReminderActivity extends BaseActivity {
                                                 // The customer ID is only kept here. It is not
                                                 // applied to the dropdown in this method.
                                                 preselectedCustomerId = getIntent().getStringExtra("extra_preselect_customer_id");
-                                                ((AutoCompleteTextView) binding.typeOrLinkView).setText(ReminderType.label(stringExtra != null ? ReminderType.valueOf(stringExtra) : 1), false);
+                                                ((AutoCompleteTextView) binding.titleText).setText(ReminderType.label(stringExtra != null ? ReminderType.valueOf(stringExtra) : 1), false);
                                                 // Runs after the type text is set, so the pickers
                                                 // start out matching the default or preselected
                                                 // type.
@@ -137,9 +137,9 @@ public class AddReminderActivity extends BaseActivity {
                                                 // shown in the date field in the same format used on
                                                 // the detail screen.
                                                 selectedTime.add(Calendar.HOUR_OF_DAY, 1);
-                                                ((TextInputEditText) binding.dateOrLinkText).setText(DateFormat.format("d MMM yyyy, HH:mm", selectedTime));
-                                                ((TextInputEditText) binding.dateOrLinkText).setOnClickListener(new AddReminderClickListener(this, 0));
-                                                binding.actionButton.setOnClickListener(new AddReminderClickListener(this, 1));
+                                                ((TextInputEditText) binding.headerView).setText(DateFormat.format("d MMM yyyy, HH:mm", selectedTime));
+                                                ((TextInputEditText) binding.headerView).setOnClickListener(new AddReminderClickListener(this, 0));
+                                                binding.submitButton.setOnClickListener(new AddReminderClickListener(this, 1));
                                                 return;
                                             }
                                         }
@@ -169,7 +169,7 @@ public class AddReminderActivity extends BaseActivity {
      * both.
      */
     public final void updateFieldVisibility() {
-        String selected = ((AutoCompleteTextView) binding.typeOrLinkView).getText().toString();
+        String selected = ((AutoCompleteTextView) binding.titleText).getText().toString();
         // Text that matches no type label counts as type 3.
         int i = 3;
         // Compares the current text with the label of each type. Text typed freely that matches no
@@ -180,7 +180,7 @@ public class AddReminderActivity extends BaseActivity {
                 break;
             }
         }
-        ((TextInputLayout) binding.orderOrTypeView).setVisibility(i == 1 ? 0 : 8);
-        ((TextInputLayout) binding.customerOrTitleView).setVisibility(i == 2 ? 0 : 8);
+        ((TextInputLayout) binding.toggleGroup).setVisibility(i == 1 ? 0 : 8);
+        ((TextInputLayout) binding.caption).setVisibility(i == 2 ? 0 : 8);
     }
 }

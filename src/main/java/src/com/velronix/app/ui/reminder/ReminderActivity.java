@@ -1,16 +1,16 @@
 package com.velronix.app.ui.reminder;
 
-import callbacks.RequestCallback;
+import app.callbacks.RequestCallback;
 import app.callbacks.ResultCallback;
 import app.callbacks.FabClickListener;
-import compat.PermissionChecks;
+import androidx.core.content.ContextCompat;
 
 import app.ui.customer.CustomerListAdapter;
 import app.reminder.ui.ReminderListConsumer;
 import app.dispatch.BackgroundTask;
 import app.repository.AppRepository;
 
-import layouts.ReminderListBinding;
+import com.velronix.app.databinding.ReminderListBinding;
 
 import android.os.Build;
 import android.os.Bundle;
@@ -20,7 +20,8 @@ import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.F_2;
+import androidx.activity.result.contract.ActivityResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -42,14 +43,14 @@ import base.BaseActivity;
  */
 public class ReminderActivity extends BaseActivity {
 
-    public static final int ZERO;
+    public static final int NONE;
 
     public ReminderListBinding binding;
     public CustomerListAdapter adapter;
     public final ActivityResultLauncher permissionLauncher;
 
     static {
-        ZERO = 0;
+        NONE = 0;
     }
 
     /**
@@ -57,9 +58,9 @@ public class ReminderActivity extends BaseActivity {
      * registered before the activity is started.
      */
     public ReminderActivity() {
-        F_2 permissionCallback = new F_2(3);
+        ActivityResultContract permissionCallback = new ActivityResultContracts.RequestPermission();
         RequestCallback requestCallback = new RequestCallback(4);
-        this.permissionLauncher = k(requestCallback, permissionCallback);
+        this.permissionLauncher = registerForActivityResult(permissionCallback, requestCallback);
     }
 
     @Override
@@ -123,10 +124,10 @@ public class ReminderActivity extends BaseActivity {
                                                 ReminderListConsumer reminderListConsumer = new ReminderListConsumer(this, 1);
 
                                                 this.adapter = new CustomerListAdapter(arrayList, reminderListConsumer, 5);
-                                                ((RecyclerView) this.binding.rvReminder).setLayoutManager(new LinearLayoutManager(1));
+                                                ((RecyclerView) this.binding.rvReminder).setLayoutManager(new LinearLayoutManager(this));
                                                 ((RecyclerView) this.binding.rvReminder).setAdapter(adapter);
 
-                                                ((ChipGroup) this.binding.chipGroupFilter).setOnCheckedStateChangeListener(new ResultCallback(this, 15));
+                                                ((ChipGroup) this.binding.chipGroupFilter).setOnCheckedChangeListener(new ResultCallback(this, 15));
                                                 ((FloatingActionButton) this.binding.fabAdd).setOnClickListener(new FabClickListener(this, 13));
 
                                                 // POST_NOTIFICATIONS is a runtime permission only
@@ -136,7 +137,7 @@ public class ReminderActivity extends BaseActivity {
                                                     // A result other than 0 (PERMISSION_GRANTED) means
                                                     // the permission is not held yet, so the user is
                                                     // asked.
-                                                    if (PermissionChecks.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != 0) {
+                                                    if (ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != 0) {
                                                         this.permissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
                                                     }
                                                 }

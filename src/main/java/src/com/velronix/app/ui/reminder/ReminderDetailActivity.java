@@ -34,7 +34,7 @@ import com.velronix.app.data.model.Reminder;
  */
 public class ReminderDetailActivity extends BaseActivity {
 
-    public static final int ZERO;
+    public static final int NONE;
 
     public ReminderActivityBinding binding;
 
@@ -42,7 +42,7 @@ public class ReminderDetailActivity extends BaseActivity {
     public Reminder reminder;
 
     static {
-        ZERO = 0;
+        NONE = 0;
     }
 
     @Override
@@ -103,8 +103,8 @@ public class ReminderDetailActivity extends BaseActivity {
                                                 // The ID may be null when the extra is absent. It is
                                                 // passed to the query unchanged.
                                                 reminderId = getIntent().getStringExtra("extra_reminder_id");
-                                                ((MaterialButton) binding.markDoneView).setOnClickListener(new ReminderDetailClickListener(this, 0));
-                                                binding.actionButton.setOnClickListener(new ReminderDetailClickListener(this, 1));
+                                                ((MaterialButton) binding.subtitleText).setOnClickListener(new ReminderDetailClickListener(this, 0));
+                                                binding.submitButton.setOnClickListener(new ReminderDetailClickListener(this, 1));
                                                 return;
                                             }
                                         }
@@ -135,7 +135,7 @@ public class ReminderDetailActivity extends BaseActivity {
         AppRepository appRepository = AppRepository.getInstance(this);
         String str = reminderId;
         ReminderDetailDataConsumer reminderDetailDataConsumer = new ReminderDetailDataConsumer(this, 0);
-        AppDatabase.executor.execute(new QueryTask(appRepository, str, reminderDetailDataConsumer, 19));
+        AppDatabase.executor.execute(new BackgroundTask(appRepository, str, reminderDetailDataConsumer, 19));
     }
 
     /**
@@ -146,8 +146,8 @@ public class ReminderDetailActivity extends BaseActivity {
         if (binding == null || reminder == null) {
             return;
         }
-        ((TextView) binding.orderOrTypeView).setText(ReminderType.icon(reminder.type) + " " + ReminderType.label(reminder.type));
-        TextView typeBadge = (TextView) binding.orderOrTypeView;
+        ((TextView) binding.toggleGroup).setText(ReminderType.icon(reminder.type) + " " + ReminderType.label(reminder.type));
+        TextView typeBadge = (TextView) binding.toggleGroup;
         Resources resources = getResources();
         int i = reminder.type;
         int textColor;
@@ -167,7 +167,7 @@ public class ReminderDetailActivity extends BaseActivity {
         }
         // getColor with a null theme resolves the color resource without theme attributes.
         typeBadge.setTextColor(resources.getColor(textColor, null));
-        TextView typeBadgeBackground = (TextView) binding.orderOrTypeView;
+        TextView typeBadgeBackground = (TextView) binding.toggleGroup;
         Resources resources2 = getResources();
         int i2 = reminder.type;
         int backgroundColor;
@@ -186,39 +186,39 @@ public class ReminderDetailActivity extends BaseActivity {
             backgroundColor = 2131034229;
         }
         typeBadgeBackground.setBackgroundColor(resources2.getColor(backgroundColor, null));
-        ((TextView) binding.customerOrTitleView).setText(reminder.title);
-        ((TextView) binding.dateText).setText(DateFormat.format("d MMM yyyy, HH:mm", reminder.remindAt));
+        ((TextView) binding.caption).setText(reminder.title);
+        ((TextView) binding.statusTabs).setText(DateFormat.format("d MMM yyyy, HH:mm", reminder.triggerAt));
         Reminder current = reminder;
-        String orderId = current.orderId;
+        String orderId = current.linkedOrderId;
         // A linked order takes priority over a linked customer. If the reminder has neither, the
         // link card is hidden.
         if (orderId != null) {
-            ((MaterialCardView) binding.linkCard).setVisibility(0);
-            binding.linkLabel.setText(R.string.reminder_linked_order);
+            ((MaterialCardView) binding.headerView).setVisibility(0);
+            binding.footerText.setText(R.string.reminder_linked_order);
             // The linked name is cleared first so a stale name is not shown while the lookup is
             // still running.
-            binding.dateOrLinkText.setText("");
+            binding.panelLayout.setText("");
             OrderRepository orderRepository = OrderRepository.getInstance(this);
             ReminderDetailDataConsumer orderConsumer = new ReminderDetailDataConsumer(this, 1);
-            AppDatabase.executor.execute(new QueryTask(orderRepository, orderId, orderConsumer, 18));
-            ((MaterialButton) binding.typeOrLinkView).setText(R.string.reminder_view_order);
-            ((MaterialButton) binding.typeOrLinkView).setOnClickListener(new ReminderLinkClickListener(this, orderId, 0));
+            AppDatabase.executor.execute(new BackgroundTask(orderRepository, orderId, orderConsumer, 18));
+            ((MaterialButton) binding.titleText).setText(R.string.reminder_view_order);
+            ((MaterialButton) binding.titleText).setOnClickListener(new ReminderLinkClickListener(this, orderId, 0));
         } else {
-            String customerId = current.customerId;
+            String customerId = current.linkedCustomerId;
             if (customerId != null) {
-                ((MaterialCardView) binding.linkCard).setVisibility(0);
-                binding.linkLabel.setText(R.string.reminder_linked_customer);
-                binding.dateOrLinkText.setText("");
+                ((MaterialCardView) binding.headerView).setVisibility(0);
+                binding.footerText.setText(R.string.reminder_linked_customer);
+                binding.panelLayout.setText("");
                 CustomerRepository customerRepository = CustomerRepository.getInstance(this);
                 ReminderDetailDataConsumer customerConsumer = new ReminderDetailDataConsumer(this, 2);
-                AppDatabase.executor.execute(new QueryTask(customerRepository, customerId, customerConsumer, 14));
-                ((MaterialButton) binding.typeOrLinkView).setText(R.string.reminder_view_customer);
-                ((MaterialButton) binding.typeOrLinkView).setOnClickListener(new ReminderLinkClickListener(this, customerId, 1));
+                AppDatabase.executor.execute(new BackgroundTask(customerRepository, customerId, customerConsumer, 14));
+                ((MaterialButton) binding.titleText).setText(R.string.reminder_view_customer);
+                ((MaterialButton) binding.titleText).setOnClickListener(new ReminderLinkClickListener(this, customerId, 1));
             } else {
-                ((MaterialCardView) binding.linkCard).setVisibility(8);
+                ((MaterialCardView) binding.headerView).setVisibility(8);
             }
         }
-        ((MaterialButton) binding.markDoneView).setEnabled(!reminder.done);
-        ((MaterialButton) binding.markDoneView).setText(reminder.done ? R.string.reminder_mark_done_done : R.string.reminder_mark_done);
+        ((MaterialButton) binding.subtitleText).setEnabled(!reminder.isDone);
+        ((MaterialButton) binding.subtitleText).setText(reminder.isDone ? R.string.reminder_mark_done_done : R.string.reminder_mark_done);
     }
 }
