@@ -3,7 +3,7 @@ package app.callbacks;
 import android.content.Context;
 import android.text.TextUtils;
 
-import androidx.fragment.app.J_2;
+import androidx.fragment.app.FragmentManager;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.velronix.app.data.local.AppDatabase;
@@ -448,14 +448,14 @@ public final class FabClickListener implements android.view.View.OnClickListener
 
          case 12: {
             final EditTemplateActivity activity = (EditTemplateActivity)target;
-            final com.google.android.material.textfield.TextInputEditText nameField = (com.google.android.material.textfield.TextInputEditText)(activity.binding.nameInput);
+            final com.google.android.material.textfield.TextInputEditText nameField = (com.google.android.material.textfield.TextInputEditText)(activity.binding.titleInput);
             String name;
             if (nameField.getText() != null) {
-               name = ((com.google.android.material.textfield.TextInputEditText)(activity.binding.nameInput)).getText().toString();
+               name = ((com.google.android.material.textfield.TextInputEditText)(activity.binding.titleInput)).getText().toString();
             } else {
                name = "";
             }
-            final String type = ((android.widget.AutoCompleteTextView)(activity.binding.typeInput)).getText().toString();
+            final String type = ((android.widget.AutoCompleteTextView)(activity.binding.categoryInput)).getText().toString();
             final com.google.android.material.textfield.TextInputEditText contentField = (com.google.android.material.textfield.TextInputEditText)(activity.binding.contentInput);
             String content;
             if (contentField.getText() != null) {
@@ -468,7 +468,7 @@ public final class FabClickListener implements android.view.View.OnClickListener
             // Name and content are checked after trimming but stored as typed. The type is never
             // checked.
             if (name.trim().isEmpty()) {
-               ((com.google.android.material.textfield.TextInputEditText)(activity.binding.nameInput)).setError(activity.getString(2131820692));
+               ((com.google.android.material.textfield.TextInputEditText)(activity.binding.titleInput)).setError(activity.getString(2131820692));
                valid = false;
             }
 
@@ -484,24 +484,23 @@ public final class FabClickListener implements android.view.View.OnClickListener
                if (template != null) {
                   // The edited template is changed in place before the background update runs on
                   // the IO executor.
-                  template.name = name;
-                  template.type = type;
-                  template.content = content;
+                  template.title = name;
+                  template.category = type;
+                  template.body = content;
                   final ContactsLoadTask callback = new ContactsLoadTask(activity, 9);
                   repository.getClass();
-                  AppDatabase.executor.execute(new UpdateItemTask(repository, template, callback, 0));
+                  AppDatabase.executor.execute(new UpdateItemTask(repository, template, callback, 1));
                } else {
                   final Template newTemplate = new Template();
-                  // A new template gets a random UUID as its id and the current time as its
-                  // creation time.
+                  // A new template gets a random UUID as its id and belongs to the signed-in user.
                   newTemplate.id = UUID.randomUUID().toString();
-                  newTemplate.createdAt = AppUtils.now();
-                  newTemplate.name = name;
-                  newTemplate.type = type;
-                  newTemplate.content = content;
+                  newTemplate.userId = AppUtils.getUserId();
+                  newTemplate.title = name;
+                  newTemplate.category = type;
+                  newTemplate.body = content;
                   final ContactsLoadTask callback = new ContactsLoadTask(activity, 9);
                   repository.getClass();
-                  AppDatabase.executor.execute(new UpdateItemTask(repository, newTemplate, callback, 1));
+                  AppDatabase.executor.execute(new UpdateItemTask(repository, newTemplate, callback, 0));
                }
             }
             return;
@@ -516,14 +515,14 @@ public final class FabClickListener implements android.view.View.OnClickListener
 
          case 14: {
             final StatsFragment fragment = (StatsFragment)(target);
-            Context context = fragment.N();
-            J_2 fm = fragment.n();
+            Context context = fragment.requireContext();
+            FragmentManager fm = fragment.getParentFragmentManager();
             final String summary = fragment.summaryText;
             final ReferralListFragment picker = new ReferralListFragment();
             // The callback keeps the summary string read at this moment. Later reassignments of
             // summaryText do not reach it.
             picker.callback = new ChartDataConsumer(context, summary, 2);
-            picker.V(fm, "pilih_pelanggan");
+            picker.show(fm, "pilih_pelanggan");
             return;
          }
 

@@ -1,11 +1,11 @@
 package app.stats;
 
-import listeners.Callback;
+import com.google.android.material.chip.ChipGroup;
 
 /**
  * Both kinds make the same call and reload the whole stats screen.
  */
-public final class RefreshCallback implements Callback {
+public final class RefreshCallback implements ChipGroup.OnCheckedChangeListener {
     public final StatsFragment owner;
 
     public final int kind;
@@ -16,7 +16,7 @@ public final class RefreshCallback implements Callback {
     }
 
     @Override
-    public final void onEvent() {
+    public final void onCheckedChanged(ChipGroup group, int checkedId) {
         StatsFragment statsFragment = owner;
         switch (kind) {
             case 0:

@@ -62,11 +62,11 @@ public final class ReportUpdater implements Consumer {
                         if (percentage == 0) percentage = 4; // min width
 
                         View row = inflater.inflate(R.layout.item_status_bar, statsFragment.binding.statusBarContainer, false);
-                        View barFill = ViewFinder.find(row, R.id.bar_fill);
-                        View barEmpty = ViewFinder.find(row, R.id.bar_empty);
-                        TextView tvLabel = (TextView) ViewFinder.find(row, R.id.tv_label);
-                        TextView tvCount = (TextView) ViewFinder.find(row, R.id.tv_count);
-                        LinearLayout barTrack = (LinearLayout) ViewFinder.find(row, R.id.bar_track);
+                        View barFill = ViewBindings.findChildViewById(row, R.id.bar_fill);
+                        View barEmpty = ViewBindings.findChildViewById(row, R.id.bar_empty);
+                        TextView tvLabel = (TextView) ViewBindings.findChildViewById(row, R.id.tv_label);
+                        TextView tvCount = (TextView) ViewBindings.findChildViewById(row, R.id.tv_count);
+                        LinearLayout barTrack = (LinearLayout) ViewBindings.findChildViewById(row, R.id.bar_track);
 
                         // The row layout must contain every view it is bound to
                         int missingId = barFill == null ? R.id.bar_fill
@@ -100,7 +100,7 @@ public final class ReportUpdater implements Consumer {
                         // The cast means the row layout's root must be a LinearLayout.
                         statsFragment.binding.statusBarContainer.addView((LinearLayout) row);
                     }
-                    statsFragment.binding.ordersTodayText.setText(statsFragment.getString(R.string.stats_orders_today_count, Integer.valueOf(AccountHelper.getOrderCount(statsFragment.requireContext()))));
+                    statsFragment.binding.ordersTodayText.setText(statsFragment.getString(R.string.stats_orders_today_count, Integer.valueOf(java.util.Arrays.stream(iArr).sum())));
                     statsFragment.summaryText = statsFragment.getString(R.string.stats_summary_statuses, statsFragment.periodLabel());
                 }
                 return;
@@ -111,7 +111,7 @@ public final class ReportUpdater implements Consumer {
                 if (statsFragment2.binding != null) {
                     // Ranking rows are cleared first so a repeated result replaces rather than
                     // appends.
-                    statsFragment2.binding.rankingContainer.removeAllViews();
+                    statsFragment2.binding.statRowContainer.removeAllViews();
                     for (int i = 0; i < list.size(); i++) {
                         CartItem item = list.get(i);
                         // Ranks are shown 1-based.
@@ -128,7 +128,7 @@ public final class ReportUpdater implements Consumer {
                 StatsFragment statsFragment3 = owner;
                 List<TotalEntry> list2 = (List) obj;
                 if (statsFragment3.binding != null) {
-                    statsFragment3.binding.rankingContainer.removeAllViews();
+                    statsFragment3.binding.statRowContainer.removeAllViews();
                     for (int j = 0; j < list2.size(); j++) {
                         TotalEntry customer = list2.get(j);
                         // A null customer name is shown as an empty string.

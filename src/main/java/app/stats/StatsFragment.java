@@ -1,8 +1,11 @@
 package app.stats;
 
+import android.os.Bundle;
 import androidx.viewbinding.ViewBindings;
 
 import U0.g;
+import chart.IndexedValue;
+import formatter.LabelFormatter;
 
 import android.graphics.Color;
 import android.view.LayoutInflater;
@@ -14,12 +17,12 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import app.databinding.FragmentStatsBinding;
+import com.velronix.app.databinding.FragmentStatsBinding;
 import app.ui.binding.ItemStatBinding;
 
 import app.repository.OrderRepository;
 import app.repository.StatsQueryTask;
-import app.ui.FabClickListener;
+import app.callbacks.FabClickListener;
 
 import app.util.AppUtils;
 
@@ -45,7 +48,7 @@ public class StatsFragment extends Fragment {
      * single one is missing, no binding is kept and a NullPointerException names the missing view.
      */
     @Override
-    public final View A(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(2131427411, container, false);
         int id;
         missingId:
@@ -144,28 +147,28 @@ public class StatsFragment extends Fragment {
     }
 
     @Override
-    public final void C() {
+    public final void onDestroyView() {
         // Clears the binding when the view is torn down, so it does not hold onto a dead view
         // hierarchy. Any later access to the binding fails until the view is bound again.
-        F = true;
+        super.onDestroyView();
         binding = null;
     }
 
     @Override
-    public final void F() {
-        F = true;
+    public final void onResume() {
+        super.onResume();
         // Reloads the statistics whenever F() runs, so the figures do not go stale between visits.
         refreshData();
     }
 
     @Override
-    public final void J() {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         // The repository must be assigned before the first refreshData call, because every query
         // path hands it to QueryTask.
-        repository = OrderRepository.getInstance(N());
+        repository = OrderRepository.getInstance(requireContext());
 
-        binding.rangeChipGroup.setOnCheckedStateChangeListener((group, checkedIds) -> refreshData());
-        binding.reportTypeChipGroup.setOnCheckedStateChangeListener((group, checkedIds) -> refreshData());
+        binding.rangeChipGroup.setOnCheckedChangeListener(new RefreshCallback(this, 0));
+        binding.reportTypeChipGroup.setOnCheckedChangeListener(new RefreshCallback(this, 1));
         binding.shareButton.setOnClickListener(new FabClickListener(this, 14));
 
         refreshData();
@@ -191,10 +194,10 @@ public class StatsFragment extends Fragment {
         // checked.
         if (AppUtils.getUserId().isEmpty()) {
             summaryText = periodLabel() + " \u00b7 " + (
-                    periodId == binding.weeklyChip.getId() ? p(2131821066)
-                        : periodId == binding.monthlyChip.getId() ? p(2131821067)
-                        : periodId == binding.annualChip.getId() ? p(2131821064)
-                        : p(2131821065)
+                    periodId == binding.weeklyChip.getId() ? getString(2131821066)
+                        : periodId == binding.monthlyChip.getId() ? getString(2131821067)
+                        : periodId == binding.annualChip.getId() ? getString(2131821064)
+                        : getString(2131821065)
                 );
             return;
         }
@@ -206,27 +209,27 @@ public class StatsFragment extends Fragment {
             // checked and false for the last-7 and last-30-days ranges.
             boolean filterByProfit = binding.rangeChipGroup.getCheckedChipId() == binding.defaultRangeChip.getId();
             AppDatabase.executor.execute(
-                    new QueryTask(repository, startDate, new DailyReportCallback(this, filterByProfit, startDate), 3));
+                    new StatsQueryTask(repository, startDate, new TotalsUpdater(this, filterByProfit, startDate), 3));
         } else if (isWeeklyReport) {
-            binding.periodTitleText.setText(q(2131820962, periodLabel()));
+            binding.periodTitleText.setText(getString(2131820962, periodLabel()));
             AppDatabase.executor.execute(
-                    new QueryTask(repository, periodStartMillis(), new PeriodReportCallback(this, 2), 1));
+                    new StatsQueryTask(repository, periodStartMillis(), new ReportUpdater(this, 2), 1));
         } else if (isMonthlyReport) {
-            binding.periodTitleText.setText(q(2131820963, periodLabel()));
+            binding.periodTitleText.setText(getString(2131820963, periodLabel()));
             AppDatabase.executor.execute(
-                    new QueryTask(repository, periodStartMillis(), new PeriodReportCallback(this, 1), 0));
+                    new StatsQueryTask(repository, periodStartMillis(), new ReportUpdater(this, 1), 0));
         } else if (isAnnualReport) {
-            binding.annualTitleText.setText(q(2131820958, periodLabel()));
+            binding.annualTitleText.setText(getString(2131820958, periodLabel()));
             long yearStart = periodStartMillis();
             AppDatabase.executor.execute(
-                    new QueryTask(repository, yearStart, new PeriodReportCallback(this, 0), 2));
+                    new StatsQueryTask(repository, yearStart, new ReportUpdater(this, 0), 2));
         }
     }
 
     public final String periodLabel() {
-        if (binding.rangeChipGroup.getCheckedChipId() == binding.last7DaysChip.getId()) return p(2131820914);
-        if (binding.rangeChipGroup.getCheckedChipId() == binding.last30DaysChip.getId()) return p(2131820912);
-        return p(2131820913);
+        if (binding.rangeChipGroup.getCheckedChipId() == binding.last7DaysChip.getId()) return getString(2131820914);
+        if (binding.rangeChipGroup.getCheckedChipId() == binding.last30DaysChip.getId()) return getString(2131820912);
+        return getString(2131820913);
     }
 
     public final long periodStartMillis() {
@@ -237,7 +240,7 @@ public class StatsFragment extends Fragment {
         if (binding.rangeChipGroup.getCheckedChipId() == binding.last30DaysChip.getId()) return System.currentTimeMillis() - ((long) 30 * ONE_DAY_MILLIS);
         // Any other selection, including the default chip or no chip, falls back to the
         // repository's default start.
-        return OrderRepository.defaultStartMillis();
+        return OrderRepository.startOfDay();
     }
 
     /**
@@ -260,7 +263,7 @@ public class StatsFragment extends Fragment {
      * Builds a single-data-set bar chart that uses one colour from colorResId and the caller's
      * value formatter. The x-axis text comes from labels, indexed by entry x.
      */
-    public final void setupChart(BarChart chart, ArrayList<V0.c_2> entries, String[] labels, int colorResId, W0.d valueFormatter) {
+    public final void setupChart(BarChart chart, ArrayList<IndexedValue> entries, String[] labels, int colorResId, LabelFormatter valueFormatter) {
         // The bar data set is configured field by field
         V0.b_2 dataSet = new V0.b_2();
         dataSet.a = null;
@@ -294,7 +297,7 @@ public class StatsFragment extends Fragment {
             dataSet.r = -3.4028235E38F;
             dataSet.s = Float.MAX_VALUE;
             // Track the y and x range of the entries
-            for (V0.c_2 entry : entries) {
+            for (IndexedValue entry : entries) {
                 // Null entries and NaN y values are left out of the range, so one missing point
                 // does not distort the axis bounds.
                 if (entry != null && !Float.isNaN(entry.a)) {
@@ -326,7 +329,7 @@ public class StatsFragment extends Fragment {
         dataSet.t = Color.rgb(0, 0, 0);
         // The colour resolved from colorResId replaces the default bar colour added earlier, which
         // leaves exactly one colour in the list.
-        int color = o().getColor(colorResId, null);
+        int color = getResources().getColor(colorResId, null);
         if (dataSet.a == null) {
             dataSet.a = new ArrayList<>();
         }
@@ -375,7 +378,7 @@ public class StatsFragment extends Fragment {
      * clear the container before repopulating it.
      */
     public final void addStatRow(int percentage, String title, String subtitle, String rightText) {
-        View view = LayoutInflater.from(N()).inflate(2131427421, binding.statRowContainer, false);
+        View view = LayoutInflater.from(requireContext()).inflate(2131427421, binding.statRowContainer, false);
         int id;
         missingId:
         {
@@ -409,10 +412,10 @@ public class StatsFragment extends Fragment {
      * Inflates a label/value row into the given parent. Like addStatRow, it only ever appends.
      */
     public final void addItem(LinearLayout parent, String title, String value) {
-        ItemStatBinding row = ItemStatBinding.bind(LayoutInflater.from(N()).inflate(2131427425, parent, false));
-        row.labelText.setText(title);
-        row.valueText.setText(value);
-        parent.addView(row.root);
+        ItemStatBinding row = ItemStatBinding.bind(LayoutInflater.from(requireContext()).inflate(2131427425, parent, false));
+        row.titleView.setText(title);
+        row.subtitleView.setText(value);
+        parent.addView(row.cardView);
     }
 
     public static final long ONE_DAY_MILLIS = TimeUnit.DAYS.toMillis(1L);

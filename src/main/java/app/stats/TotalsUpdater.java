@@ -53,7 +53,7 @@ public final class TotalsUpdater implements Consumer {
             statsFragment.binding.ordersChartTitle.setText(statsFragment.getString(R.string.stats_weekly_chart_title, statsFragment.periodLabel()));
             // With the week chip checked, the charts use 7 daily buckets; otherwise 5 weekly
             // buckets labelled "Mg 1" to "Mg 5".
-            boolean z6 = statsFragment.binding.periodChips.getCheckedChipId() == statsFragment.binding.weekChip.getId();
+            boolean z6 = statsFragment.binding.rangeChipGroup.getCheckedChipId() == statsFragment.binding.last7DaysChip.getId();
             long j4 = z6 ? StatsFragment.ONE_DAY_MILLIS : StatsFragment.ONE_DAY_MILLIS * 7;
             int i5 = z6 ? 7 : 5;
             String[] strArrWeekdayLabels = z6 ? StatsFragment.weekdayLabels(j) : new String[i5];
@@ -67,7 +67,7 @@ public final class TotalsUpdater implements Consumer {
             // Chart queries run on the database executor, and their results are drawn by
             // ChartDataConsumer, kind 0 for revenue.
             executor.execute(new StatsQuery(repository, i5, j, j4, new ChartDataConsumer(statsFragment, strArrWeekdayLabels, 0)));
-            boolean z7 = statsFragment.binding.periodChips.getCheckedChipId() == statsFragment.binding.weekChip.getId();
+            boolean z7 = statsFragment.binding.rangeChipGroup.getCheckedChipId() == statsFragment.binding.last7DaysChip.getId();
             long j5 = z7 ? StatsFragment.ONE_DAY_MILLIS : StatsFragment.ONE_DAY_MILLIS * 7;
             int i7 = z7 ? 7 : 5;
             String[] strArrLabels = z7 ? StatsFragment.weekdayLabels(j) : new String[i7];
@@ -81,7 +81,7 @@ public final class TotalsUpdater implements Consumer {
             executor.execute(new StatsQuery(statsFragment.repository, j, j5, i7, new ChartDataConsumer(statsFragment, strArrLabels, 1)));
             // The average divides by 7 for a week and 30 otherwise, e.g. revenue 300000 over a
             // month gives 10000; the division is integer and truncates.
-            int length = statsFragment.binding.periodChips.getCheckedChipId() == statsFragment.binding.weekChip.getId() ? 7 : 30;
+            int length = statsFragment.binding.rangeChipGroup.getCheckedChipId() == statsFragment.binding.last7DaysChip.getId() ? 7 : 30;
             statsFragment.addItem(statsFragment.binding.summaryContainer, CurrencyFormat.format(j2), statsFragment.getString(R.string.stats_total_revenue_label));
             statsFragment.addItem(statsFragment.binding.summaryContainer, "Rp " + CurrencyFormat.formatNumber(j2 / length), statsFragment.getString(R.string.stats_orders_week_label));
             statsFragment.summaryText = statsFragment.getString(R.string.stats_daily_chart_title, statsFragment.periodLabel()) + ": " + CurrencyFormat.format(j2);

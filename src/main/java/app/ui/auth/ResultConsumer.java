@@ -110,22 +110,22 @@ public final class ResultConsumer implements Consumer {
                     templateActivity.finish();
                 } else {
                     templateActivity.controller = template;
-                    templateActivity.o().R(2131821012);
-                    ((MaterialButton) templateActivity.binding.btnSave).setText(2131820601);
-                    ((TextInputEditText) templateActivity.binding.etTitle).setText(templateActivity.controller.title);
-                    ((AutoCompleteTextView) templateActivity.binding.actvCategory).setText(templateActivity.controller.category, false);
-                    ((TextInputEditText) templateActivity.binding.etMessage).setText(templateActivity.controller.message);
+                    templateActivity.getSupportActionBar().setTitle(2131821012);
+                    ((MaterialButton) templateActivity.binding.saveButton).setText(2131820601);
+                    ((TextInputEditText) templateActivity.binding.titleInput).setText(templateActivity.controller.title);
+                    ((AutoCompleteTextView) templateActivity.binding.categoryInput).setText(templateActivity.controller.category, false);
+                    ((TextInputEditText) templateActivity.binding.contentInput).setText(templateActivity.controller.body);
                 }
                 break;
             case 5:
                 List templates = (List) obj;
                 QuickReplyActivity quickReplyActivity = (QuickReplyActivity) this.target;
                 CustomerListAdapter customerListAdapter = quickReplyActivity.adapter;
-                customerListAdapter.items = templates;
-                customerListAdapter.c();
+                customerListAdapter.payload = templates;
+                customerListAdapter.notifyDataSetChanged();
                 // Exactly one of the empty label and the list is visible.
-                quickReplyActivity.binding.tvEmpty.setVisibility(templates.isEmpty() ? 0 : 8);
-                quickReplyActivity.binding.rvTemplates.setVisibility(templates.isEmpty() ? 8 : 0);
+                quickReplyActivity.binding.emptyView.setVisibility(templates.isEmpty() ? 0 : 8);
+                quickReplyActivity.binding.chipList.setVisibility(templates.isEmpty() ? 8 : 0);
                 break;
             case 6:
                 String str = (String) obj;

@@ -2,10 +2,10 @@ package app.ui.referral;
 
 import app.profile.SwitchRunnable;
 import app.repository.CustomerRepository;
-import sheet.SheetDialogFragment;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import app.stats.ChartDataConsumer;
 import androidx.viewbinding.ViewBindings;
-import work.BindingPair;
+import com.velronix.app.databinding.BindingPair;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,14 +18,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.velronix.app.data.local.AppDatabase;
 
-public class ReferralListFragment extends SheetDialogFragment {
+public class ReferralListFragment extends BottomSheetDialogFragment {
    public BindingPair binding;
    public ChartDataConsumer callback;
 
    /**
     * Binds the list and empty text; if either is missing it throws naming the missing view.
     */
-   public final View createView(LayoutInflater inflater, ViewGroup container) {
+   public final View onCreateView(LayoutInflater inflater, ViewGroup container, android.os.Bundle savedInstanceState) {
       View view = inflater.inflate(2131427410, container, false);
       int missingId = 2131231229;
       RecyclerView list = (RecyclerView)ViewBindings.findChildViewById(view, 2131231229);
@@ -52,15 +52,15 @@ public class ReferralListFragment extends SheetDialogFragment {
    /**
     * Clearing the binding lets late results see null and skip.
     */
-   public final void destroyView() {
-      super.destroyView();
+   public final void onDestroyView() {
+      super.onDestroyView();
       this.binding = null;
    }
 
-   public final void setupView() {
+   public final void onViewCreated(View created, android.os.Bundle savedInstanceState) {
       RecyclerView list = (RecyclerView)this.binding.first;
       this.requireContext();
-      list.setLayoutManager(new LinearLayoutManager(1));
+      list.setLayoutManager(new LinearLayoutManager(this.requireContext()));
       CustomerRepository repository = CustomerRepository.getInstance(this.requireContext());
       ReferralStateConsumer consumer = new ReferralStateConsumer(this, 0);
       // Loading runs on the database executor; consumer kind 0 updates the view from the result.

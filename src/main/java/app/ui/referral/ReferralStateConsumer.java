@@ -2,9 +2,9 @@ package app.ui.referral;
 
 import app.ui.customer.CustomerListAdapter;
 import com.velronix.app.data.model.Customer;
-import sheet.SheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import app.stats.ChartDataConsumer;
-import work.BindingPair;
+import com.velronix.app.databinding.BindingPair;
 
 import android.app.Dialog;
 import android.widget.TextView;
@@ -59,18 +59,14 @@ public final class ReferralStateConsumer implements Consumer {
                callback.accept(customer);
             }
 
-            Dialog dialog = host.dialog;
-            if (dialog instanceof SheetDialog) {
-               SheetDialog sheetDialog = (SheetDialog)dialog;
+            Dialog dialog = host.getDialog();
+            if (dialog instanceof BottomSheetDialog) {
+               BottomSheetDialog sheetDialog = (BottomSheetDialog)dialog;
                // Behavior is created on demand before it is read.
-               if (sheetDialog.behavior == null) {
-                  sheetDialog.ensureBehavior();
-               }
-
-               boolean hideable = sheetDialog.behavior.I;
+               boolean hideable = sheetDialog.getBehavior().isHideable();
             }
 
-            host.dismissDialog(false, false);
+            host.dismiss();
       }
    }
 }

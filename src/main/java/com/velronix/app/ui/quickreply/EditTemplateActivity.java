@@ -7,7 +7,7 @@ import app.repository.MenuRepository;
 import app.ui.auth.ResultConsumer;
 
 import app.callbacks.FabClickListener;
-import cards.OrderCardBinding;
+import com.velronix.app.databinding.OrderCardBinding;
 
 import android.os.Bundle;
 import android.view.View;
@@ -86,7 +86,7 @@ public class EditTemplateActivity extends BaseActivity {
                                 // Without an id the screen is in create mode: a different title
                                 // and button label are set, and the first category is preselected.
                                 // Passing false to setText keeps the dropdown from opening.
-                                o().R(2131821005);
+                                getSupportActionBar().setTitle(2131821005);
                                 ((MaterialButton) binding.saveButton).setText(2131820600);
                                 ((AutoCompleteTextView) binding.categoryInput).setText(categories[0], false);
                             }

@@ -7,7 +7,7 @@ import app.ui.auth.ResultConsumer;
 
 import app.ui.customer.CustomerListAdapter;
 
-import click.TemplateClickHandler;
+import com.velronix.app.ui.quickreply.TemplateClickHandler;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -33,7 +33,7 @@ import base.BaseActivity;
 
 import app.repository.MenuRepository;
 
-import bindings.QuickReplyBinding;
+import app.ui.binding.ChipFilterBinding;
 
 /**
  * Lists quick-reply templates and filters them with a chip group; the add action opens
@@ -41,7 +41,7 @@ import bindings.QuickReplyBinding;
  */
 public class QuickReplyActivity extends BaseActivity {
     public static final int UNSET = 0;
-    public QuickReplyBinding binding;
+    public ChipFilterBinding binding;
     public CustomerListAdapter adapter;
 
     @Override
@@ -77,7 +77,7 @@ public class QuickReplyActivity extends BaseActivity {
                                         MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(view, 2131231449);
                                         if (toolbar != null) {
                                             LinearLayout root = (LinearLayout) view;
-                                            binding = new QuickReplyBinding(root, chip, chipGroup, chip1, chip2,
+                                            binding = new ChipFilterBinding(root, chip, chipGroup, chip1, chip2,
                                                     chip3, chip4, recyclerView, emptyText, toolbar);
                                             setContentView(root);
                                             setupToolbar(binding.toolbar, true);
@@ -88,14 +88,14 @@ public class QuickReplyActivity extends BaseActivity {
                                             ArrayList templateList = new ArrayList<>();
                                             adapter = new CustomerListAdapter(templateList,
                                                     new TemplateClickHandler(this, 3), 4);
-                                            binding.recyclerView.setAdapter(adapter);
-                                            binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
+                                            binding.chipList.setAdapter(adapter);
+                                            binding.chipList.setLayoutManager(new LinearLayoutManager(this));
 
                                             // The listener is attached before the first query, so
                                             // later chip changes reload the list. The query is
                                             // also run once directly, because a listener does not
                                             // fire for the initial state.
-                                            binding.chipGroup.setOnCheckedStateChangeListener(
+                                            binding.chipGroup.setOnCheckedChangeListener(
                                                     new ResultCallback(this, 14));
                                             saveSelectedReply();
                                             return;
@@ -132,7 +132,7 @@ public class QuickReplyActivity extends BaseActivity {
     public final void onResume() {
         super.onResume();
         // Select the chip4 filter again whenever the screen comes back
-        binding.chipGroup.check(binding.chip4.getId());
+        binding.chipGroup.check(binding.filterChip3.getId());
         saveSelectedReply();
     }
 
@@ -147,10 +147,10 @@ public class QuickReplyActivity extends BaseActivity {
         // The tag strings must match the category strings used in EditTemplateActivity, or
         // filtering finds nothing. Any other chip, including chip4 or no selection, leaves the tag
         // null.
-        if (selectedId == binding.chip1.getId()) selectedTag = getString(2131820626);
-        else if (selectedId == binding.chip.getId()) selectedTag = getString(2131820625);
-        else if (selectedId == binding.chip2.getId()) selectedTag = getString(2131820627);
-        else if (selectedId == binding.chip3.getId()) selectedTag = getString(2131820628);
+        if (selectedId == binding.selectedChip.getId()) selectedTag = getString(2131820626);
+        else if (selectedId == binding.allChip.getId()) selectedTag = getString(2131820625);
+        else if (selectedId == binding.filterChip1.getId()) selectedTag = getString(2131820627);
+        else if (selectedId == binding.filterChip2.getId()) selectedTag = getString(2131820628);
 
         MenuRepository repository = MenuRepository.getInstance(this);
         ResultConsumer callback = new ResultConsumer(this, 5);

@@ -84,14 +84,14 @@ public class ReportActivity extends BaseNavActivity {
             // The fragment may not be attached yet, so the menu item does nothing but is still
             // reported as handled.
             if (frag != null) {
-                Context context = frag.N();
-                FragmentManager fragmentManager = frag.n();
+                Context context = frag.requireContext();
+                FragmentManager fragmentManager = frag.getParentFragmentManager();
                 String summaryText = frag.summaryText;
                 ReferralListFragment dialog = new ReferralListFragment();
                 // The picker receives the fragment's current summary text, so export uses whatever
                 // the stats screen last computed.
-                dialog.listener = new ChartDataConsumer(context, summaryText, 2);
-                dialog.V(fragmentManager, "pilih_pelanggan");
+                dialog.callback = new ChartDataConsumer(context, summaryText, 2);
+                dialog.show(fragmentManager, "pilih_pelanggan");
             }
             return true;
         }
