@@ -30,7 +30,7 @@ implements DialogInterface.OnClickListener {
         switch (this.which) {
             default: {
                 SettingsFragment settingsFragment = this.fragment;
-                Context context = settingsFragment.N().getApplicationContext();
+                Context context = settingsFragment.requireContext().getApplicationContext();
                 Handler handler = new Handler(Looper.getMainLooper());
                 AppDatabase.executor.execute(new BackgroundTask(settingsFragment, context, handler, 4));
                 return;
@@ -41,10 +41,10 @@ implements DialogInterface.OnClickListener {
         SettingsFragment settingsFragment = this.fragment;
         settingsFragment.getClass();
         // The session is cleared before the login screen is started.
-        AppUtils.getInstance().clearSession();
-        Intent intent = new Intent(settingsFragment.N(), LoginActivity.class);
+        AppUtils.clearSession();
+        Intent intent = new Intent(settingsFragment.requireContext(), LoginActivity.class);
         // Starts the login screen in a fresh task, clearing the back stack.
         intent.setFlags(268468224);
-        settingsFragment.R(intent);
+        settingsFragment.startActivity(intent);
     }
 }

@@ -1,6 +1,5 @@
 package app.ui.settings;
 
-import app.orders.TypeCode;
 import app.services.UriWriteTask;
 import app.ui.auth.ResultConsumer;
 
@@ -10,8 +9,9 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
-import androidx.activity.result.b_2;
-import androidx.lifecycle.C_2;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.lifecycle.Observer;
+import androidx.work.WorkInfo;
 
 import com.velronix.app.data.local.AppDatabase;
 
@@ -19,8 +19,8 @@ import com.velronix.app.data.local.AppDatabase;
  * Receives two results for SettingsFragment: a TypeCode status in g and a picked Uri in i.
  */
 public final class PickerCallback
-implements b_2,
-C_2 {
+implements ActivityResultCallback,
+Observer {
     public final SettingsFragment fragment;
 
     public PickerCallback(SettingsFragment settingsFragment) {
@@ -28,18 +28,18 @@ C_2 {
     }
 
     @Override
-    public void g(Object object) {
-        TypeCode typeCode = (TypeCode)object;
+    public void onChanged(Object object) {
+        WorkInfo typeCode = (WorkInfo)object;
         SettingsFragment settingsFragment = this.fragment;
         // A null result does nothing.
         if (typeCode != null) {
             // Toasts show only while the fragment's binding exists; codes other than 3 and 4 show
             // nothing.
             if (settingsFragment.binding != null) {
-                if (typeCode.code == 3) {
-                    Toast.makeText((Context)settingsFragment.N(), (int)2131821057, (int)0).show();
-                } else if (typeCode.code == 4) {
-                    Toast.makeText((Context)settingsFragment.N(), (int)2131821058, (int)0).show();
+                if (typeCode.getState() == WorkInfo.State.SUCCEEDED) {
+                    Toast.makeText((Context)settingsFragment.requireContext(), (int)2131821057, (int)0).show();
+                } else if (typeCode.getState() == WorkInfo.State.FAILED) {
+                    Toast.makeText((Context)settingsFragment.requireContext(), (int)2131821058, (int)0).show();
                 }
             }
         } else {
@@ -48,7 +48,7 @@ C_2 {
     }
 
     @Override
-    public void i(Object result) {
+    public void onActivityResult(Object result) {
         Context context;
         SettingsFragment settingsFragment;
         Uri uri = (Uri)result;
@@ -58,7 +58,7 @@ C_2 {
             settingsFragment2.getClass();
         } else {
             settingsFragment = this.fragment;
-            context = settingsFragment2.N();
+            context = settingsFragment2.requireContext();
             // The range last stored on the fragment is what gets written to the Uri.
             long l = settingsFragment.startMillis;
             long l2 = settingsFragment.endMillis;

@@ -12,10 +12,10 @@ import androidx.work.ExistingWorkPolicy
 import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
-import app.binding.DialogAboutBinding
-import app.binding.DialogBankAccountBinding
+import com.velronix.app.databinding.DialogAboutBinding
+import com.velronix.app.databinding.DialogBankAccountBinding
 import app.util.AppUtils
-import app.work.DialogInputBinding
+import com.velronix.app.databinding.DialogInputBinding
 import app.work.AccountHelper
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -59,7 +59,7 @@ class SettingsActionListener(
 
                 MaterialAlertDialogBuilder(fragment.requireContext()).setTitle(2131820671)
                     .setView(dialogBinding.root)
-                    .setPositiveButton(2131820604, SettingsInputSaveListener(fragment, dialogBinding, 1))
+                    .setPositiveButton(2131820604, SettingsDialogListener(fragment, dialogBinding, 1))
                     .setNegativeButton(2131820574, null)
                     .show()
             }
@@ -74,7 +74,7 @@ class SettingsActionListener(
 
                 MaterialAlertDialogBuilder(fragment.requireContext()).setTitle(2131820668)
                     .setView(bankBinding.root)
-                    .setPositiveButton(2131820604, SettingsInputSaveListener(fragment, bankBinding, 2))
+                    .setPositiveButton(2131820604, SettingsDialogListener(fragment, bankBinding, 2))
                     .setNegativeButton(2131820574, null)
                     .show()
             }
@@ -106,7 +106,7 @@ class SettingsActionListener(
                 MaterialAlertDialogBuilder(fragment.requireContext()).setTitle(2131820674)
                     .setMessage(2131820673)
                     .setView(dialogBinding.root)
-                    .setPositiveButton(2131820604, SettingsInputSaveListener(fragment, dialogBinding, 0))
+                    .setPositiveButton(2131820604, SettingsDialogListener(fragment, dialogBinding, 0))
                     .setNegativeButton(2131820574, null)
                     .show()
             }
@@ -130,7 +130,7 @@ class SettingsActionListener(
                 // receiving updates when the view is destroyed and cannot touch a dead view. It
                 // watches this request's id, so a replaced earlier request is no longer followed.
                 workManager.getWorkInfoByIdLiveData(request.id)
-                    .observe(fragment.viewLifecycleOwner, SyncStatusObserver(fragment))
+                    .observe(fragment.viewLifecycleOwner, PickerCallback(fragment))
             }
 
             7 -> {
@@ -152,7 +152,7 @@ class SettingsActionListener(
 
                 MaterialAlertDialogBuilder(fragment.requireContext()).setTitle(2131820664)
                     .setView(aboutBinding.root)
-                    .setPositiveButton(2131820585, SettingsDialogConfirmListener(fragment, 1))
+                    .setPositiveButton(2131820585, DialogClickListener(fragment, 1))
                     .setNegativeButton(2131820574, null)
                     .show()
             }
@@ -182,7 +182,7 @@ class SettingsActionListener(
             13 -> {
                 MaterialAlertDialogBuilder(fragment.requireContext()).setTitle(2131820670)
                     .setMessage(2131820669)
-                    .setPositiveButton(2131820583, SettingsDialogConfirmListener(fragment, 0))
+                    .setPositiveButton(2131820583, DialogClickListener(fragment, 0))
                     .setNegativeButton(2131820574, null)
                     .show()
             }

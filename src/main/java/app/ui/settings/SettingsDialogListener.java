@@ -7,8 +7,8 @@ import android.widget.Toast;
 import com.google.android.material.textfield.TextInputEditText;
 
 import app.work.AccountHelper;
-import app.work.InputDialogBinding;
-import app.dialogs.ContactPickerBinding;
+import com.velronix.app.databinding.DialogInputBinding;
+import com.velronix.app.databinding.DialogBankAccountBinding;
 
 /**
  * which picks the dialog: 0 saves retention days, 1 saves the store city, any other value saves
@@ -31,25 +31,25 @@ implements DialogInterface.OnClickListener {
         switch (this.which) {
             default: {
                 SettingsFragment settingsFragment = this.fragment;
-                Context context = settingsFragment.N();
+                Context context = settingsFragment.requireContext();
                 // Here dialogView must be a ContactPickerBinding; any other type throws
                 // ClassCastException.
-                ContactPickerBinding contactPickerBinding = (ContactPickerBinding)this.dialogView;
-                String string = SettingsFragment.textOf((TextInputEditText)contactPickerBinding.nameField);
-                String string2 = SettingsFragment.textOf((TextInputEditText)contactPickerBinding.accountField);
-                String string3 = SettingsFragment.textOf((TextInputEditText)contactPickerBinding.holderField);
+                DialogBankAccountBinding contactPickerBinding = (DialogBankAccountBinding)this.dialogView;
+                String string = SettingsFragment.textOf((TextInputEditText)contactPickerBinding.etBankName);
+                String string2 = SettingsFragment.textOf((TextInputEditText)contactPickerBinding.etBankRekening);
+                String string3 = SettingsFragment.textOf((TextInputEditText)contactPickerBinding.etBankHolder);
                 // All three bank fields are saved in one edit; empty fields are stored as "", and
                 // apply writes to disk asynchronously.
                 AccountHelper.prefs(context).edit().putString("bankName", string).putString("bankAccount", string2).putString("bankHolder", string3).apply();
-                Toast.makeText((Context)settingsFragment.N(), (int)2131821039, (int)0).show();
+                Toast.makeText((Context)settingsFragment.requireContext(), (int)2131821039, (int)0).show();
                 settingsFragment.refreshSettings();
                 return;
             }
             case 1: {
                 SettingsFragment settingsFragment = this.fragment;
-                Context context = settingsFragment.N();
+                Context context = settingsFragment.requireContext();
                 // For cases 0 and 1, dialogView must be an InputDialogBinding.
-                String string = SettingsFragment.textOf((TextInputEditText)((InputDialogBinding)this.dialogView).input);
+                String string = SettingsFragment.textOf((TextInputEditText)((DialogInputBinding)this.dialogView).etInput);
                 AccountHelper.prefs(context).edit().putString("storeCity", string).apply();
                 settingsFragment.refreshSettings();
                 // Only the city dialog is dismissed explicitly here.
@@ -61,7 +61,7 @@ implements DialogInterface.OnClickListener {
         }
         SettingsFragment settingsFragment = this.fragment;
         settingsFragment.getClass();
-        String string = SettingsFragment.textOf((TextInputEditText)((InputDialogBinding)this.dialogView).input);
+        String string = SettingsFragment.textOf((TextInputEditText)((DialogInputBinding)this.dialogView).etInput);
         int n2 = 0;
         try {
             // Surrounding spaces are allowed, so " 30 " parses to 30.
@@ -70,14 +70,14 @@ implements DialogInterface.OnClickListener {
         catch (NumberFormatException numberFormatException) {
             // Invalid input stays 0 and is rejected below.
         }
-        Context context = settingsFragment.N();
+        Context context = settingsFragment.requireContext();
         // Zero, negative and unparsable input are all rejected; "30" is saved as 30 days.
         if (n2 >= 1) {
             AccountHelper.prefs(context).edit().putInt("retentionDays", n2).apply();
-            Toast.makeText((Context)settingsFragment.N(), (CharSequence)settingsFragment.q(2131821054, n2), (int)0).show();
+            Toast.makeText((Context)settingsFragment.requireContext(), (CharSequence)settingsFragment.getString(2131821054, n2), (int)0).show();
             settingsFragment.refreshSettings();
         } else {
-            Toast.makeText((Context)settingsFragment.N(), (int)2131821053, (int)0).show();
+            Toast.makeText((Context)settingsFragment.requireContext(), (int)2131821053, (int)0).show();
         }
     }
 }

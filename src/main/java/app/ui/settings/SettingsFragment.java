@@ -1,6 +1,6 @@
 package app.ui.settings;
 
-import app.wrapper.TaggedWrapper;
+import android.os.Bundle;
 
 import app.util.OrderUtils;
 import android.view.LayoutInflater;
@@ -9,16 +9,16 @@ import android.view.ViewGroup;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.fragment.app.F_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.n_2;
-import androidx.fragment.app.q_2;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import app.common.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
-import app.ui.binding.SettingsBinding;
+import com.velronix.app.databinding.SettingsBinding;
 
 import app.work.AccountHelper;
 
@@ -27,7 +27,6 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
-import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Settings screen that reads and writes preferences through AccountHelper and starts a picker
@@ -42,7 +41,7 @@ extends Fragment {
     /**
      * Built from the same reference the registration fills in.
      */
-    public final n_2 resultLauncher;
+    public final ActivityResultLauncher resultLauncher;
     /**
      * startMillis and endMillis are the range handed to UriWriteTask when a Uri is picked.
      */
@@ -50,24 +49,10 @@ extends Fragment {
     public long endMillis;
 
     public SettingsFragment() {
-        F_2 contract = new F_2(1);
+        ActivityResultContract contract = new ActivityResultContracts.CreateDocument();
         PickerCallback pickerCallback = new PickerCallback(this);
-        TaggedWrapper taggedWrapper = new TaggedWrapper(this, 17);
         // The result launcher has to be registered before the fragment is created.
-        if (this.a_3 > 1) {
-            throw new IllegalStateException("Fragment " + this + " is attempting to registerForActivityResult after being created. Fragments must call registerForActivityResult() before they are created (i.e. initialization, onAttach(), or onCreate()).");
-        }
-        // Shared by the registration and the launcher, so the launcher can exist before
-        // registration has run.
-        AtomicReference atomicReference = new AtomicReference();
-        q_2 registration = new q_2(this, taggedWrapper, atomicReference, contract, pickerCallback);
-        // With a_3 at 0 or above the registration runs now; below 0 it is queued in U.
-        if (this.a_3 >= 0) {
-            registration.a();
-        } else {
-            this.U.add(registration);
-        }
-        this.resultLauncher = new n_2(atomicReference);
+        this.resultLauncher = registerForActivityResult(contract, pickerCallback);
     }
 
     // Takes the calendar date of the given millis in UTC and sets the given local time of day on it.
@@ -94,68 +79,68 @@ extends Fragment {
     }
 
     @Override
-    public final View A(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         View view = layoutInflater.inflate(2131427412, viewGroup, false);
         // n holds the id being looked up, so the error names the view that was missing.
         int n = 2131231240;
-        TextView textView = (TextView)ViewBindings.findChild(view, 2131231240);
+        TextView textView = (TextView)ViewBindings.findChildViewById(view, 2131231240);
         if (textView != null) {
             n = 2131231241;
-            TextView textView2 = (TextView)ViewBindings.findChild(view, 2131231241);
+            TextView textView2 = (TextView)ViewBindings.findChildViewById(view, 2131231241);
             if (textView2 != null) {
                 n = 2131231242;
-                TextView textView3 = (TextView)ViewBindings.findChild(view, 2131231242);
+                TextView textView3 = (TextView)ViewBindings.findChildViewById(view, 2131231242);
                 if (textView3 != null) {
                     n = 2131231243;
-                    TextView textView4 = (TextView)ViewBindings.findChild(view, 2131231243);
+                    TextView textView4 = (TextView)ViewBindings.findChildViewById(view, 2131231243);
                     if (textView4 != null) {
                         n = 2131231244;
-                        TextView textView5 = (TextView)ViewBindings.findChild(view, 2131231244);
+                        TextView textView5 = (TextView)ViewBindings.findChildViewById(view, 2131231244);
                         if (textView5 != null) {
                             n = 2131231245;
-                            TextView textView6 = (TextView)ViewBindings.findChild(view, 2131231245);
+                            TextView textView6 = (TextView)ViewBindings.findChildViewById(view, 2131231245);
                             if (textView6 != null) {
                                 n = 2131231247;
-                                TextView textView7 = (TextView)ViewBindings.findChild(view, 2131231247);
+                                TextView textView7 = (TextView)ViewBindings.findChildViewById(view, 2131231247);
                                 if (textView7 != null) {
                                     n = 2131231248;
-                                    TextView textView8 = (TextView)ViewBindings.findChild(view, 2131231248);
+                                    TextView textView8 = (TextView)ViewBindings.findChildViewById(view, 2131231248);
                                     if (textView8 != null) {
                                         n = 2131231249;
-                                        TextView textView9 = (TextView)ViewBindings.findChild(view, 2131231249);
+                                        TextView textView9 = (TextView)ViewBindings.findChildViewById(view, 2131231249);
                                         if (textView9 != null) {
                                             n = 2131231250;
-                                            TextView textView10 = (TextView)ViewBindings.findChild(view, 2131231250);
+                                            TextView textView10 = (TextView)ViewBindings.findChildViewById(view, 2131231250);
                                             if (textView10 != null) {
                                                 n = 2131231251;
-                                                TextView textView11 = (TextView)ViewBindings.findChild(view, 2131231251);
+                                                TextView textView11 = (TextView)ViewBindings.findChildViewById(view, 2131231251);
                                                 if (textView11 != null) {
                                                     n = 2131231252;
-                                                    TextView textView12 = (TextView)ViewBindings.findChild(view, 2131231252);
+                                                    TextView textView12 = (TextView)ViewBindings.findChildViewById(view, 2131231252);
                                                     if (textView12 != null) {
                                                         n = 2131231253;
-                                                        TextView textView13 = (TextView)ViewBindings.findChild(view, 2131231253);
+                                                        TextView textView13 = (TextView)ViewBindings.findChildViewById(view, 2131231253);
                                                         if (textView13 != null) {
                                                             n = 2131231254;
-                                                            TextView textView14 = (TextView)ViewBindings.findChild(view, 2131231254);
+                                                            TextView textView14 = (TextView)ViewBindings.findChildViewById(view, 2131231254);
                                                             if (textView14 != null) {
                                                                 n = 2131231255;
-                                                                TextView textView15 = (TextView)ViewBindings.findChild(view, 2131231255);
+                                                                TextView textView15 = (TextView)ViewBindings.findChildViewById(view, 2131231255);
                                                                 if (textView15 != null) {
                                                                     n = 2131231256;
-                                                                    TextView textView16 = (TextView)ViewBindings.findChild(view, 2131231256);
+                                                                    TextView textView16 = (TextView)ViewBindings.findChildViewById(view, 2131231256);
                                                                     if (textView16 != null) {
                                                                         n = 2131231257;
-                                                                        TextView textView17 = (TextView)ViewBindings.findChild(view, 2131231257);
+                                                                        TextView textView17 = (TextView)ViewBindings.findChildViewById(view, 2131231257);
                                                                         if (textView17 != null) {
                                                                             n = 2131231347;
-                                                                            TextView textView18 = (TextView)ViewBindings.findChild(view, 2131231347);
+                                                                            TextView textView18 = (TextView)ViewBindings.findChildViewById(view, 2131231347);
                                                                             if (textView18 != null) {
                                                                                 n = 2131231397;
-                                                                                TextView textView19 = (TextView)ViewBindings.findChild(view, 2131231397);
+                                                                                TextView textView19 = (TextView)ViewBindings.findChildViewById(view, 2131231397);
                                                                                 if (textView19 != null) {
                                                                                     n = 2131231419;
-                                                                                    TextView textView20 = (TextView)ViewBindings.findChild(view, 2131231419);
+                                                                                    TextView textView20 = (TextView)ViewBindings.findChildViewById(view, 2131231419);
                                                                                     if (textView20 != null) {
                                                                                         // The layout root must be a ScrollView.
                                                                                         ViewGroup viewGroup2 = (ScrollView)view;
@@ -186,23 +171,23 @@ extends Fragment {
     }
 
     @Override
-    public final void C() {
-        this.F = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         // After C the binding is null, so refreshSettings would throw a NullPointerException until
         // A runs again.
         this.binding = null;
     }
 
     @Override
-    public final void F() {
-        this.F = true;
+    public final void onResume() {
+        super.onResume();
         // Preferences are read again each time F runs, so values changed in dialogs or elsewhere
         // are shown.
         this.refreshSettings();
     }
 
     @Override
-    public final void J() {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         // Texts are filled first; then each row gets a SettingsActionListener with its action
         // number, 0 to 16, and the version label is set last.
         this.refreshSettings();
@@ -223,7 +208,7 @@ extends Fragment {
         ((TextView)this.binding.actionTwelveRow).setOnClickListener(new SettingsActionListener(this, 12));
         ((TextView)this.binding.actionThirteenRow).setOnClickListener(new SettingsActionListener(this, 13));
         ((TextView)this.binding.actionFourteenRow).setOnClickListener(new SettingsActionListener(this, 14));
-        ((TextView)this.binding.versionText).setText((CharSequence)this.q(2131820998, "1.2.1 (11)"));
+        ((TextView)this.binding.versionText).setText((CharSequence)this.getString(2131820998, "1.2.1 (11)"));
     }
 
     /**
@@ -231,32 +216,32 @@ extends Fragment {
      */
     public final void refreshSettings() {
         // The display name goes both into its own text and into the row's formatted label.
-        Object[] objectArray = new Object[]{AccountHelper.getStoreName(this.N())};
+        Object[] objectArray = new Object[]{AccountHelper.getStoreName(this.requireContext())};
         ((TextView)this.binding.displayNameText).setText((CharSequence)objectArray[0]);
-        ((TextView)this.binding.displayNameRow).setText((CharSequence)this.q(2131820982, objectArray));
-        ((TextView)this.binding.cityRow).setText((CharSequence)this.q(2131820980, AccountHelper.prefs(this.N()).getString("storeCity", "Bandung")));
-        ((TextView)this.binding.numberRow).setText((CharSequence)this.q(2131820970, AccountHelper.getRetentionDays(this.N())));
+        ((TextView)this.binding.displayNameRow).setText((CharSequence)this.getString(2131820982, objectArray));
+        ((TextView)this.binding.cityRow).setText((CharSequence)this.getString(2131820980, AccountHelper.prefs(this.requireContext()).getString("storeCity", "Bandung")));
+        ((TextView)this.binding.numberRow).setText((CharSequence)this.getString(2131820970, AccountHelper.getRetentionDays(this.requireContext())));
         TextView bankText = (TextView)this.binding.bankRow;
         // Defaults of "" keep the isEmpty checks free of null.
-        String bankName = AccountHelper.prefs(this.N()).getString("bankName", "");
-        String bankAccount = AccountHelper.prefs(this.N()).getString("bankAccount", "");
-        String bankHolder = AccountHelper.prefs(this.N()).getString("bankHolder", "");
+        String bankName = AccountHelper.prefs(this.requireContext()).getString("bankName", "");
+        String bankAccount = AccountHelper.prefs(this.requireContext()).getString("bankAccount", "");
+        String bankHolder = AccountHelper.prefs(this.requireContext()).getString("bankHolder", "");
         // The placeholder shows only when bankName and bankAccount are both empty; a holder alone
         // does not count.
-        bankText.setText((CharSequence)this.q(2131820976, bankName.isEmpty() && bankAccount.isEmpty() ? this.p(2131820764) : this.q(2131820765, bankName, bankAccount, bankHolder)));
+        bankText.setText((CharSequence)this.getString(2131820976, bankName.isEmpty() && bankAccount.isEmpty() ? this.getString(2131820764) : this.getString(2131820765, bankName, bankAccount, bankHolder)));
         // Non-premium shows a fixed label; premium shows the end date when premiumUntil is above 0
         // and a dateless label otherwise.
-        if (!OrderUtils.isPremium(this.N())) {
+        if (!OrderUtils.isPremium(this.requireContext())) {
             ((TextView)this.binding.planText).setText(2131820916);
         } else {
             // premiumUntil is epoch millis in the "plan" preferences; 0 means no end date is
             // stored.
-            long l = this.N().getSharedPreferences("plan", 0).getLong("premiumUntil", 0L);
+            long l = this.requireContext().getSharedPreferences("plan", 0).getLong("premiumUntil", 0L);
             if (l > 0L) {
                 // Formats day, short month and four-digit year in the Indonesian locale and the
                 // device time zone.
                 Object[] dateArgs = new Object[]{new SimpleDateFormat("d MMM yyyy", new Locale("id", "ID")).format(new Date(l))};
-                ((TextView)this.binding.planText).setText((CharSequence)this.q(2131820918, dateArgs));
+                ((TextView)this.binding.planText).setText((CharSequence)this.getString(2131820918, dateArgs));
             } else {
                 ((TextView)this.binding.planText).setText(2131820917);
             }

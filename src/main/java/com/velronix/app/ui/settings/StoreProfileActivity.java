@@ -1,7 +1,7 @@
 package com.velronix.app.ui.settings;
 
 import app.work.AccountHelper;
-import M0.StoreProfileBinding;
+import com.velronix.app.databinding.StoreProfileBinding;
 
 import android.os.Bundle;
 import android.view.View;
@@ -45,8 +45,8 @@ public class StoreProfileActivity extends BaseActivity {
                         // set.
                         setupToolbar((MaterialToolbar) binding.toolbar, true);
 
-                        ((TextInputEditText) binding.cityInput).setText(AccountHelper.getStoreName(this));
-                        ((TextInputEditText) binding.nameInput)
+                        ((TextInputEditText) binding.nameInput).setText(AccountHelper.getStoreName(this));
+                        ((TextInputEditText) binding.cityInput)
                                 .setText(AccountHelper.prefs(this).getString("storeCity", "Bandung"));
 
                         ((MaterialButton) binding.saveButton).setOnClickListener(new FabClickListener(this, 15));

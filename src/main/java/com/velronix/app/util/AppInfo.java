@@ -1,0 +1,18 @@
+package com.velronix.app.util;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+/** The installed app's version. */
+public final class AppInfo {
+    private AppInfo() {
+    }
+
+    public static String getVersionName(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
+}
