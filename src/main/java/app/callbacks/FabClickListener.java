@@ -25,26 +25,19 @@ import com.velronix.app.ui.subscription.PaymentSuccessActivity;
 import com.velronix.app.ui.subscription.PaymentWebActivity;
 import com.velronix.app.ui.subscription.UpgradeActivity;
 
-import app.account.AccountUser;
-import app.auth.ActionSettings;
-import app.auth.AuthUser;
-import app.auth.CredentialCall;
-import app.auth.EmailCall;
-import app.auth.EmailCredential;
-import app.backend.FunctionsProvider;
-import app.core.AppInstance;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.firebase.auth.EmailAuthProvider;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.functions.FirebaseFunctions;
 import app.dispatch.ApiClient;
 import app.dispatch.PaymentFailureListener;
 import app.dispatch.PromoOrderListener;
-import app.functions.CallOptions;
-import app.functions.FunctionsClient;
 import app.util.OrderUtils;
 import app.ui.auth.EventScheduleTask;
 import app.ui.auth.ResultConsumer;
 import com.velronix.app.data.model.Customer;
 import com.velronix.app.data.model.Template;
 import app.order.list.AddOrderCallback;
-import app.platform.PlatformServices;
 import app.profile.SwitchRunnable;
 import app.repository.MenuRepository;
 import app.repository.OrderRepository;
@@ -55,7 +48,6 @@ import app.tasks.ContactsLoadTask;
 import app.ui.referral.ReferralListFragment;
 import app.util.AppUtils;
 import app.work.AccountHelper;
-import app.work.DeleteRequest;
 
 import java.util.UUID;
 
@@ -119,21 +111,21 @@ public final class FabClickListener implements android.view.View.OnClickListener
          }
          case 3: {
             final ChangePasswordActivity activity = (ChangePasswordActivity)(target);
-            final com.google.android.material.textfield.TextInputEditText currentInput = (com.google.android.material.textfield.TextInputEditText)(activity.binding.currentPassword);
+            final com.google.android.material.textfield.TextInputEditText currentInput = (com.google.android.material.textfield.TextInputEditText)(activity.binding.oldPasswordInput);
             final String currentPassword;
             if (currentInput.getText() != null) {
                 currentPassword = currentInput.getText().toString();
             } else {
                 currentPassword = "";
             }
-            final com.google.android.material.textfield.TextInputEditText newInput = (com.google.android.material.textfield.TextInputEditText)(activity.binding.newPassword);
+            final com.google.android.material.textfield.TextInputEditText newInput = (com.google.android.material.textfield.TextInputEditText)(activity.binding.newPasswordInput);
             final String newPassword;
             if (newInput.getText() != null) {
                 newPassword = newInput.getText().toString();
             } else {
                 newPassword = "";
             }
-            final com.google.android.material.textfield.TextInputEditText confirmInput = (com.google.android.material.textfield.TextInputEditText)(activity.binding.confirmPassword);
+            final com.google.android.material.textfield.TextInputEditText confirmInput = (com.google.android.material.textfield.TextInputEditText)(activity.binding.confirmPasswordInput);
             final String confirmPassword;
             if (confirmInput.getText() != null) {
                 confirmPassword = confirmInput.getText().toString();
@@ -151,39 +143,25 @@ public final class FabClickListener implements android.view.View.OnClickListener
             ((android.widget.TextView)(activity.binding.errorText)).setVisibility(8);
             // With no signed-in user, or no email on the account, the click does nothing and the
             // submit button stays enabled.
-            final AuthUser user = AppUtils.getAuth().f;
+            final FirebaseUser user = AppUtils.getAuth().getCurrentUser();
             if (user == null) {
                 return;
             }
-            AccountUser account = (AccountUser)(user);
-            if (account.info.email == null) {
+            if (user.getEmail() == null) {
                 return;
             }
             ((com.google.android.material.button.MaterialButton)(activity.binding.submitButton)).setEnabled(false);
-            final String email = account.info.email;
-            com.google.android.gms.common.internal.D_2.d(email);
-            com.google.android.gms.common.internal.D_2.d(currentPassword);
-            com.google.android.gms.common.internal.D_2.d(email);
+            final String email = user.getEmail();
+            Preconditions.checkNotEmpty(email);
+            Preconditions.checkNotEmpty(currentPassword);
+            Preconditions.checkNotEmpty(email);
             // The email link is always null here, so this throws exactly when the current password
             // is empty.
             if(TextUtils.isEmpty(currentPassword) && TextUtils.isEmpty((String)(null))) {
                throw new IllegalArgumentException("Cannot create an EmailAuthCredential without a password or emailLink.");
-            } com.google.firebase.auth.FirebaseAuth instance = com.google.firebase.auth.FirebaseAuth.getInstance(AppInstance.forName(account.appName));
-            instance.getClass();
-            // Check the current password against the signed-in account first
-            EmailCredential credential = new EmailCredential(email, currentPassword, null, null, false);
-            final com.google.android.gms.tasks.Task taskApi;
-            if ("password".equals(!TextUtils.isEmpty(credential.password) ? "password" : "emailLink")) {
-               taskApi = (new CredentialCall(instance, false, user, credential, 0)).execute(instance, instance.j, instance.m);
-            } else {
-               String emailLink = credential.emailLink;
-               com.google.android.gms.common.internal.D_2.d(emailLink);
-               if (instance.k(emailLink)) {
-                  taskApi = com.google.android.gms.tasks.Tasks.forException(com.google.android.gms.internal.firebase_auth_api.zzaen.zza(new com.google.android.gms.common.api.Status(17072, null, null, null)));
-               } else {
-                  taskApi = (new CredentialCall(instance, true, user, credential, 0)).execute(instance, instance.j, instance.l);
-               }
             }
+            // Check the current password against the signed-in account first
+            final com.google.android.gms.tasks.Task taskApi = user.reauthenticate(EmailAuthProvider.getCredential(email, currentPassword));
             // The new password only reaches the completion listener. This method never sets it
             // itself.
             taskApi.addOnCompleteListener(new EventScheduleTask(activity, user, newPassword, 0));
@@ -207,10 +185,7 @@ public final class FabClickListener implements android.view.View.OnClickListener
             ((com.google.android.material.button.MaterialButton)(activity.binding.deleteButton)).setEnabled(false);
             // Calls the deleteUserData function with no payload. The delete button is already
             // disabled when the call starts.
-            final DeleteRequest callable = FunctionsProvider.functions().createRequest("deleteUserData");
-            CallOptions options = (CallOptions)(callable.options);
-            final String key = (String)(callable.uid);
-            ((FunctionsClient)(callable.service)).call(key, null, options).addOnCompleteListener(new ResultCallback(activity, 2));
+            FirebaseFunctions.getInstance().getHttpsCallable("deleteUserData").call().addOnCompleteListener(new ResultCallback(activity, 2));
             return;
          }
          case 5: {
@@ -234,12 +209,9 @@ public final class FabClickListener implements android.view.View.OnClickListener
             ((com.google.android.material.button.MaterialButton)(activity.binding.submitButton)).setEnabled(false);
             final FirebaseAuth firebaseAuth = AppUtils.getAuth();
             firebaseAuth.getClass();
-            com.google.android.gms.common.internal.D_2.d(email);
-            com.google.android.gms.common.internal.D_2.d(email);
-            final ActionSettings actionCodeSettings = new ActionSettings(new PlatformServices(16));
-            actionCodeSettings.requestType = 1;
-            final EmailCall taskApi = new EmailCall(firebaseAuth, email, actionCodeSettings, 2);
-            taskApi.execute(firebaseAuth, firebaseAuth.j, firebaseAuth.l)
+            Preconditions.checkNotEmpty(email);
+            Preconditions.checkNotEmpty(email);
+            firebaseAuth.sendPasswordResetEmail(email)
                     .addOnCompleteListener(new ResultCallback(activity, 4));
             return;
          }
@@ -261,7 +233,7 @@ public final class FabClickListener implements android.view.View.OnClickListener
             }
             // Checks run in this order: connectivity, then email format, then password rules. Only
             // the first failure is shown.
-            if (AppUtils.isOffline()) {
+            if (!AppUtils.isOnline(activity)) {
                 activity.showError(2131820687);
                 return;
             }
@@ -279,17 +251,15 @@ public final class FabClickListener implements android.view.View.OnClickListener
             ((android.widget.TextView)(activity.binding.errorText)).setVisibility(8);
             // With no signed-in user the click is ignored silently and the submit button stays
             // enabled.
-            final AuthUser user = AppUtils.getAuth().f;
+            final FirebaseUser user = AppUtils.getAuth().getCurrentUser();
             if (user == null) {
                 return;
             }
             ((com.google.android.material.button.MaterialButton)(activity.binding.submitButton)).setEnabled(false);
-            com.google.android.gms.common.internal.D_2.d(email);
-            com.google.android.gms.common.internal.D_2.d(password);
-            final EmailCredential credential = new EmailCredential(email, password, null, null, false);
-            // The auth instance is looked up by the user's own app name, as in the password change
-            // above.
-            FirebaseAuth.getInstance(AppInstance.forName(((AccountUser)(user)).appName)).d(user, credential)
+            Preconditions.checkNotEmpty(email);
+            Preconditions.checkNotEmpty(password);
+            // The email and password are linked to the signed-in account.
+            user.linkWithCredential(EmailAuthProvider.getCredential(email, password))
                     .addOnCompleteListener(new ResultCallback(activity, 5));
             return;
          }
@@ -297,10 +267,10 @@ public final class FabClickListener implements android.view.View.OnClickListener
             final RegisterActivity activity = (RegisterActivity)(target);
             // Only email and password are validated. The name may be empty and goes unchecked to
             // the completion listener.
-            final String name = RegisterActivity.getTextValue((com.google.android.material.textfield.TextInputEditText)activity.binding.nameInput);
+            final String name = RegisterActivity.getTextValue((com.google.android.material.textfield.TextInputEditText)activity.binding.storeNameInput);
             final String email = RegisterActivity.getTextValue((com.google.android.material.textfield.TextInputEditText)activity.binding.emailInput).trim();
             final String password = RegisterActivity.getTextValue((com.google.android.material.textfield.TextInputEditText)activity.binding.passwordInput);
-            final String confirmPassword = RegisterActivity.getTextValue((com.google.android.material.textfield.TextInputEditText)activity.binding.confirmInput);
+            final String confirmPassword = RegisterActivity.getTextValue((com.google.android.material.textfield.TextInputEditText)activity.binding.confirmPasswordInput);
             if (!android.util.Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
                 ((android.widget.TextView)(activity.binding.errorText)).setText(2131820694);
                 ((android.widget.TextView)(activity.binding.errorText)).setVisibility(0);
@@ -313,19 +283,18 @@ public final class FabClickListener implements android.view.View.OnClickListener
                 return;
             }
             ((android.widget.TextView)(activity.binding.errorText)).setVisibility(8);
-            ((com.google.android.material.button.MaterialButton)(activity.binding.submitButton)).setEnabled(false);
+            ((com.google.android.material.button.MaterialButton)(activity.binding.registerButton)).setEnabled(false);
             final com.google.android.material.textfield.TextInputEditText extraField = (com.google.android.material.textfield.TextInputEditText)activity.binding.extraInput;
             // The extra field is trimmed but not validated, and it is read only after the other
             // checks pass.
             final String extra = RegisterActivity.getTextValue(extraField).trim();
             final FirebaseAuth firebaseAuth = AppUtils.getAuth();
             firebaseAuth.getClass();
-            com.google.android.gms.common.internal.D_2.d(email);
-            com.google.android.gms.common.internal.D_2.d(password);
-            final EmailCall taskApi = new EmailCall(firebaseAuth, email, password, 0);
+            Preconditions.checkNotEmpty(email);
+            Preconditions.checkNotEmpty(password);
             // The password goes only into this call. The completion listener receives the name and
             // the extra text.
-            taskApi.execute(firebaseAuth, firebaseAuth.j, firebaseAuth.n)
+            firebaseAuth.createUserWithEmailAndPassword(email, password)
                     .addOnCompleteListener(new EventScheduleTask(activity, name, extra, 1));
             return;
          }
@@ -573,31 +542,31 @@ public final class FabClickListener implements android.view.View.OnClickListener
                 android.widget.Toast.makeText((android.content.Context)(activity), 2131821047, android.widget.Toast.LENGTH_SHORT).show();
                 return;
             }
-            final com.google.android.material.textfield.TextInputEditText promoInput = (com.google.android.material.textfield.TextInputEditText)(activity.binding.promoInput);
+            final com.google.android.material.textfield.TextInputEditText promoInput = (com.google.android.material.textfield.TextInputEditText)(activity.binding.textInput);
             String promoCode;
             if (promoInput.getText() != null) {
-                promoCode = ((com.google.android.material.textfield.TextInputEditText)(activity.binding.promoInput)).getText().toString();
+                promoCode = ((com.google.android.material.textfield.TextInputEditText)(activity.binding.textInput)).getText().toString();
             } else {
                 promoCode = "";
             }
-            ((com.google.android.material.button.MaterialButton)(activity.binding.upgradeButton)).setEnabled(false);
+            ((com.google.android.material.button.MaterialButton)(activity.binding.submitButton)).setEnabled(false);
             final ApiClient api = new ApiClient();
             final String plan = activity.selectedPlan;
             final ResultConsumer promoCallback = new ResultConsumer(activity, 7);
             // Without a signed-in user, the session message goes to promoCallback through
             // postToMainThread and no order id is made.
-            if (AppUtils.getAuth().f == null) {
+            if (AppUtils.getAuth().getCurrentUser() == null) {
                 ApiClient.postToMainThread(activity, promoCallback, "Sesi login tidak valid. Silakan login ulang.");
                 return;
             }
             // The order id is the prefix plus the current milliseconds, so two ids made in the
             // same millisecond are equal.
             final String orderId = "TOKOBARU-" + System.currentTimeMillis();
-            final AuthUser user = AppUtils.getAuth().f;
+            final FirebaseUser user = AppUtils.getAuth().getCurrentUser();
             user.getClass();
             // Success and failure go to separate listeners, which share the same api client,
             // activity and callback.
-            FirebaseAuth.getInstance(AppInstance.forName(((AccountUser)(user)).appName)).e(user, false)
+            user.getIdToken(false)
                     .addOnSuccessListener(new PromoOrderListener(api, activity, orderId, plan, promoCode, promoCallback))
                     .addOnFailureListener(new PaymentFailureListener(api, activity, promoCallback));
             return;

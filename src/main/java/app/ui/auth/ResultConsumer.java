@@ -6,20 +6,19 @@ import android.widget.AutoCompleteTextView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import app.data.BaseDatabase;
+import androidx.room.RoomDatabase;
 import com.velronix.app.data.model.Customer;
 import com.velronix.app.data.model.Order;
 import com.velronix.app.data.model.Reminder;
 import com.velronix.app.data.model.Template;
-import app.reminders.CustomerDao;
-import app.reminders.OrderDao;
+import com.velronix.app.data.local.CustomerDao;
+import com.velronix.app.data.local.OrderDao;
 import com.velronix.app.data.local.ReminderDao;
 import com.velronix.app.data.local.TemplateDao;
 import app.ui.customer.ContactItem;
 import app.ui.customer.CustomerListAdapter;
 import app.ui.settings.SettingsFragment;
-import app.widget.MessageBar;
-import app.work.EntityDao;
+import com.google.android.material.snackbar.Snackbar;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
@@ -72,8 +71,8 @@ public final class ResultConsumer implements Consumer {
                 if (((Customer) obj) != null) {
                     ((TextInputEditText) customerActivity.binding.etName).setText(customerActivity.customer.name);
                     ((TextInputEditText) customerActivity.binding.etPhone).setText(customerActivity.customer.phone);
-                    ((TextInputEditText) customerActivity.binding.etAddress).setText(customerActivity.customer.address);
-                    ((AutoCompleteTextView) customerActivity.binding.actvType).setText(customerActivity.customer.type.label, false);
+                    ((TextInputEditText) customerActivity.binding.etEmail).setText(customerActivity.customer.address);
+                    ((AutoCompleteTextView) customerActivity.binding.spinnerStatus).setText(customerActivity.customer.segment.label, false);
                     break;
                 }
                 break;
@@ -99,7 +98,7 @@ public final class ResultConsumer implements Consumer {
                 for (Customer customer : (List<Customer>) orderActivity.items) {
                     arrayList.add(customer.name);
                 }
-                ((AutoCompleteTextView) orderActivity.binding.actvCustomer).setAdapter(new ArrayAdapter<>(orderActivity, android.R.layout.simple_list_item_1, arrayList));
+                ((AutoCompleteTextView) orderActivity.binding.subtitleText).setAdapter(new ArrayAdapter<>(orderActivity, android.R.layout.simple_list_item_1, arrayList));
                 break;
             case 4:
                 EditTemplateActivity templateActivity = (EditTemplateActivity) this.target;
@@ -134,10 +133,10 @@ public final class ResultConsumer implements Consumer {
                 if (settingsFragment.binding != null) {
                     // A null string picks the message that takes no argument.
                     if (str == null) {
-                        Toast.makeText(settingsFragment.N(), 2131821038, 0).show();
+                        Toast.makeText(settingsFragment.requireContext(), 2131821038, 0).show();
                         break;
                     } else {
-                        Toast.makeText(settingsFragment.N(), settingsFragment.q(2131821037, str), 0).show();
+                        Toast.makeText(settingsFragment.requireContext(), settingsFragment.getString(2131821037, str), 0).show();
                         break;
                     }
                 }
@@ -145,18 +144,18 @@ public final class ResultConsumer implements Consumer {
             case 7:
                 message = (String) obj;
                 UpgradeActivity upgradeActivity = (UpgradeActivity) this.target;
-                ((MaterialButton) upgradeActivity.binding.btnUpgrade).setEnabled(true);
-                MessageBar.make((LinearLayout) upgradeActivity.binding.root, message, 0).show();
+                ((MaterialButton) upgradeActivity.binding.submitButton).setEnabled(true);
+                Snackbar.make((LinearLayout) upgradeActivity.binding.root, message, 0).show();
                 break;
             case 8:
                 TemplateDao templateDao = (TemplateDao) this.target;
                 Template updatedTemplate = (Template) obj;
-                BaseDatabase templateDb = (AppDatabase_Impl) templateDao.database;
+                RoomDatabase templateDb = (AppDatabase_Impl) templateDao.database;
                 // Database updates must run off the main thread; this throws otherwise.
                 templateDb.assertNotMainThread();
                 templateDb.beginTransaction();
                 try {
-                    ((EntityDao) templateDao.__updateAdapterOfTemplate).update(updatedTemplate);
+                    templateDao.update(updatedTemplate);
                     templateDb.setTransactionSuccessful();
                 } finally {
                     templateDb.endTransaction();
@@ -165,11 +164,11 @@ public final class ResultConsumer implements Consumer {
             case 9:
                 ReminderDao reminderDao = (ReminderDao) this.target;
                 Reminder reminder = (Reminder) obj;
-                BaseDatabase reminderDb = (AppDatabase_Impl) reminderDao.owner;
+                RoomDatabase reminderDb = (AppDatabase_Impl) reminderDao.database;
                 reminderDb.assertNotMainThread();
                 reminderDb.beginTransaction();
                 try {
-                    ((EntityDao) reminderDao.__updateAdapterOfReminder).update(reminder);
+                    reminderDao.update(reminder);
                     reminderDb.setTransactionSuccessful();
                 } finally {
                     reminderDb.endTransaction();
@@ -178,11 +177,11 @@ public final class ResultConsumer implements Consumer {
             case 10:
                 OrderDao orderDao = (OrderDao) this.target;
                 Order order = (Order) obj;
-                BaseDatabase orderDb = (AppDatabase_Impl) orderDao.database;
+                RoomDatabase orderDb = (AppDatabase_Impl) orderDao.database;
                 orderDb.assertNotMainThread();
                 orderDb.beginTransaction();
                 try {
-                    ((EntityDao) orderDao.__updateAdapterOfOrder).update(order);
+                    orderDao.update(order);
                     orderDb.setTransactionSuccessful();
                 } finally {
                     orderDb.endTransaction();
@@ -193,11 +192,11 @@ public final class ResultConsumer implements Consumer {
             default:
                 CustomerDao customerDao = (CustomerDao) this.target;
                 Customer updatedCustomer = (Customer) obj;
-                BaseDatabase customerDb = (AppDatabase_Impl) customerDao.database;
+                RoomDatabase customerDb = (AppDatabase_Impl) customerDao.database;
                 customerDb.assertNotMainThread();
                 customerDb.beginTransaction();
                 try {
-                    ((EntityDao) customerDao.__updateAdapterOfCustomer).update(updatedCustomer);
+                    customerDao.update(updatedCustomer);
                     customerDb.setTransactionSuccessful();
                 } finally {
                     customerDb.endTransaction();

@@ -7,6 +7,7 @@ import androidx.room.Query;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
+import androidx.room.Update;
 import androidx.room.Upsert;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
@@ -54,6 +55,9 @@ public abstract class OrderDao {
 
     @Query("SELECT * FROM orders WHERE userId = :userId AND synced = 0")
     public abstract List<Order> getUnsynced(String userId);
+
+    @Update
+    public abstract void update(Order order);
 
     @Upsert
     public abstract void upsert(Order order);

@@ -3,6 +3,7 @@ package com.velronix.app.data.local;
 import androidx.room.Dao;
 import androidx.room.Query;
 import androidx.room.RoomDatabase;
+import androidx.room.Update;
 import androidx.room.Upsert;
 
 import com.velronix.app.data.model.Reminder;
@@ -34,6 +35,9 @@ public abstract class ReminderDao {
             + "WHERE r.userId = :userId AND r.deleted = 0 AND (:type IS NULL OR r.type = :type) AND (:done IS NULL OR r.isDone = :done) "
             + "ORDER BY r.triggerAt")
     public abstract List<ReminderEvent> query(String userId, String type, Boolean done);
+
+    @Update
+    public abstract void update(Reminder reminder);
 
     @Upsert
     public abstract void save(Reminder reminder);

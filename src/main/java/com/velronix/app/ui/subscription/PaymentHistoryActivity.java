@@ -1,12 +1,10 @@
 package com.velronix.app.ui.subscription;
 
-import L3.FieldPath;
-import L3.Filter;
-import L3.Query;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.Query;
 
-import N3.Operator;
 
-import N4.PaymentHistoryListener;
+import com.velronix.app.ui.subscription.PaymentHistoryListener;
 
 import app.util.AppUtils;
 import android.os.Bundle;
@@ -17,10 +15,9 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.MaterialToolbar;
 
-import g1.ContactPickerBinding;
+import com.velronix.app.databinding.ContactPickerBinding;
 
 import base.BaseActivity;
-import app.sync.CursorHelper;
 
 /**
  * Lists the signed-in user's payment records, reloading on every resume so new payments appear
@@ -68,16 +65,14 @@ public class PaymentHistoryActivity extends BaseActivity {
         // With no signed-in user there is nothing to query; the list is cleared and the empty
         // message shown.
         if (userId.isEmpty()) {
-            ((LinearLayout) binding.list).removeAllViews();
+            ((LinearLayout) binding.contactList).removeAllViews();
             ((TextView) binding.emptyText).setVisibility(View.VISIBLE);
             return;
         }
-        Query payments = CursorHelper.getInstance().a("payments");
-        FieldPath userIdField = FieldPath.a("userId");
-        // Only documents whose userId equals the current user are fetched; one listener object
+        Query payments = FirebaseFirestore.getInstance().collection("payments");
+                // Only documents whose userId equals the current user are fetched; one listener object
         // type handles both success and failure.
-        payments.e(new Filter(userIdField, Operator.EQUAL, userId))
-                .b().a()
+        payments.whereEqualTo("userId", userId).get()
                 .addOnSuccessListener(new PaymentHistoryListener(this))
                 .addOnFailureListener(new PaymentHistoryListener(this));
     }

@@ -2,7 +2,7 @@ package com.velronix.app.ui.subscription;
 
 import app.callbacks.FabClickListener;
 import app.callbacks.ResultCallback;
-import K.OrderCardBinding;
+import com.velronix.app.databinding.OrderCardBinding;
 
 import android.os.Bundle;
 import android.view.View;
@@ -16,7 +16,7 @@ import com.google.android.material.button.MaterialButton;
 import java.util.HashMap;
 
 import base.BaseActivity;
-import app.sync.RoomCursorHelper;
+import com.google.firebase.functions.FirebaseFunctions;
 
 /**
  * Shows the result of a checkout and asks the backend function checkPaymentStatus to confirm the
@@ -73,7 +73,7 @@ public class PaymentSuccessActivity extends BaseActivity {
                             // The callable receives a map with the single key orderId.
                             HashMap<String, Object> data = new HashMap<>();
                             data.put("orderId", orderId);
-                            RoomCursorHelper.getInstance().b("checkPaymentStatus").s(data)
+                            FirebaseFunctions.getInstance().getHttpsCallable("checkPaymentStatus").call(data)
                                     .addOnCompleteListener(new ResultCallback(this, 18));
                             return;
                         }

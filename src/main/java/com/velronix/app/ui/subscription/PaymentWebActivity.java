@@ -1,14 +1,13 @@
 package com.velronix.app.ui.subscription;
 
 import app.callbacks.FabClickListener;
-import B3.DialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import app.ui.customer.SnackbarActionListener;
 
 import app.ui.referral.UpgradeDialogClickListener;
 
-import N4.PaymentWebChromeClient;
-import N4.PaymentWebViewClient;
+import com.velronix.app.ui.subscription.PaymentWebChromeClient;
+import com.velronix.app.ui.subscription.PaymentWebViewClient;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -24,13 +23,11 @@ import android.widget.Toast;
 
 import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.MaterialToolbar;
-import com.google.android.material.snackbar.SnackbarContentLayout;
 
-import f.DialogParams;
 
 import base.BaseActivity;
-import com.velronix.app.data.local.TemplateDao;
-import z2.Snackbar;
+import com.velronix.app.databinding.PaymentWebBinding;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Runs the hosted checkout page in a WebView and maps its redirect URLs to success, pending or
@@ -38,7 +35,8 @@ import z2.Snackbar;
  */
 public class PaymentWebActivity extends BaseActivity {
 
-    public TemplateDao binding;
+    public PaymentWebBinding binding;
+    public static final int NO_VALUE = 0;
     public String orderId;
     public String plan;
     /**
@@ -63,7 +61,7 @@ public class PaymentWebActivity extends BaseActivity {
                 WebView webView = (WebView) ViewBindings.findChildViewById(view, 2131231476);
                 if (webView != null) {
                     LinearLayout layout = (LinearLayout) view;
-                    binding = new TemplateDao(layout, progressBar, toolbar, webView);
+                    binding = new PaymentWebBinding(layout, progressBar, toolbar, webView);
                     setContentView(layout);
                     setupToolbar((MaterialToolbar) binding.toolbar, true);
 
@@ -78,24 +76,8 @@ public class PaymentWebActivity extends BaseActivity {
                         Snackbar snackbar = Snackbar.make(root, root.getResources().getText(2131820702),
                                 Snackbar.LENGTH_INDEFINITE);
                         FabClickListener retryListener = new FabClickListener(this, 17);
-                        // Show the retry action only when its label resolves to text
-                        CharSequence actionText = snackbar.h.getText(2131820608);
-                        Button actionView = ((SnackbarContentLayout) snackbar.i.getChildAt(0)).getActionView();
-                        if (!TextUtils.isEmpty(actionText)) {
-                            // The snackbar field B tracks whether an action is shown and is kept
-                            // in step with the action button's visibility.
-                            snackbar.B = true;
-                            actionView.setVisibility(View.VISIBLE);
-                            actionView.setText(actionText);
-                            actionView.setOnClickListener(new SnackbarActionListener(8, snackbar, retryListener));
-                        } else {
-                            actionView.setVisibility(View.GONE);
-                            actionView.setOnClickListener(null);
-                            snackbar.B = false;
-                        }
-                        // Returns without configuring the WebView, so nothing is loaded in this
-                        // case.
-                        snackbar.g();
+                        snackbar.setAction(2131820608, retryListener);
+                        snackbar.show();
                         return;
                     }
 
@@ -192,13 +174,12 @@ public class PaymentWebActivity extends BaseActivity {
         if (binding != null && ((WebView) binding.webView).canGoBack()) {
             ((WebView) binding.webView).goBack();
         } else {
-            DialogBuilder builder = new DialogBuilder(this);
-            builder.h(2131820666);
-            DialogParams params = (DialogParams) builder.f_3;
-            params.f = params.a.getText(2131820665);
-            builder.g(2131820607, null);
-            builder.f(2131820583, new UpgradeDialogClickListener(this, 1));
-            builder.i();
+            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
+            builder.setTitle(2131820666);
+            builder.setMessage(2131820665);
+            builder.setNegativeButton(2131820607, null);
+            builder.setPositiveButton(2131820583, new UpgradeDialogClickListener(this, 1));
+            builder.show();
         }
     }
 

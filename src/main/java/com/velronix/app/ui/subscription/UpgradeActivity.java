@@ -1,9 +1,9 @@
 package com.velronix.app.ui.subscription;
 
 import app.callbacks.FabClickListener;
-import N4.PlanClickListener;
+import com.velronix.app.ui.subscription.PlanClickListener;
 
-import P4.UpgradeBinding;
+import com.velronix.app.databinding.UpgradeBinding;
 
 import android.os.Bundle;
 import android.view.View;
@@ -84,14 +84,14 @@ public class UpgradeActivity extends BaseActivity {
                                             2131820929, 2131820930, 2131820928, "seller_yearly", false);
 
                                     RowBinding enterprise = (RowBinding) binding.enterpriseCard;
-                                    TextView badge = enterprise.badge;
+                                    TextView badge = enterprise.subtitleView;
                                     badge.setText(2131820932);
                                     badge.setBackgroundTintList(getResources().getColorStateList(2131034233, null));
                                     badge.setVisibility(View.VISIBLE);
-                                    enterprise.title.setText(2131820935);
-                                    enterprise.price.setVisibility(View.GONE);
-                                    enterprise.description.setText(2131820934);
-                                    MaterialCardView card = enterprise.card;
+                                    enterprise.titleView.setText(2131820935);
+                                    enterprise.statusView.setVisibility(View.GONE);
+                                    enterprise.dateView.setText(2131820934);
+                                    MaterialCardView card = enterprise.cardView;
                                     // The enterprise card gets no click listener and is made
                                     // non-clickable and dimmed, so it can never become
                                     // selectedPlan.
@@ -138,19 +138,19 @@ public class UpgradeActivity extends BaseActivity {
     public final void bindPlanCard(RowBinding card, Integer badge, int title, int price,
                                    Integer original, int desc, String plan, boolean popular) {
         if (badge != null) {
-            card.badge.setText(badge.intValue());
-            card.badge.setVisibility(View.VISIBLE);
+            card.subtitleView.setText(badge.intValue());
+            card.subtitleView.setVisibility(View.VISIBLE);
         }
-        card.title.setText(title);
-        card.price.setText(price);
+        card.titleView.setText(title);
+        card.statusView.setText(price);
         if (original != null) {
-            card.originalPrice.setText(original.intValue());
-            card.originalPrice.setVisibility(View.VISIBLE);
+            card.amountView.setText(original.intValue());
+            card.amountView.setVisibility(View.VISIBLE);
         }
-        card.description.setText(desc);
-        card.card.setOnClickListener(new PlanClickListener(this, card.card, plan));
+        card.dateView.setText(desc);
+        card.cardView.setOnClickListener(new PlanClickListener(this, card.cardView, plan));
         // Only the card passed with popular set to true is selected during binding.
-        if (popular) selectCard(card.card, plan);
+        if (popular) selectCard(card.cardView, plan);
     }
 
     /**
