@@ -40,17 +40,16 @@ import java.util.ArrayList
 import java.util.Collections
 import java.util.HashMap
 import java.util.HashSet
-import okhttp3.EventListener
-import activitysupport.ActivityTasks
+import android.preference.PreferenceManager
 import appcheck.AppCheckClient
 import app.auth.AppCheckTokenProvider
 import app.auth.AuthTokenProvider
-import authsupport.AuthHelper
+import app.util.AppUtils
 import app.ui.auth.EventScheduleTask
 import app.ui.auth.PhoneVerificationCallbacks
 import app.ui.auth.RegisterFragment
-import cancel.CancelWorkTask
-import cleanup.DataCleanupTask
+import androidx.work.WorkManager
+import app.tasks.DataCleanupTask
 import codec.PathEncoder
 import collect.ListHelpers
 import configuration.HelperConfiguration
@@ -83,11 +82,11 @@ import mutation.PartialMutation
 import receive.ContentBuilder
 import receive.LegacyContentBuilder
 import receive.ViewContentSupport
-import refresh.RefreshListener
+import com.google.android.material.chip.ChipGroup
 import remote.AppCheckTokenContinuation
 import remote.CallOptions
 import remote.RemoteService
-import screens.ListScreenFragment
+import app.ui.customer.CustomerListFragment
 import sqlite.OpenHelper
 import sqlite.OpenHelperFactory
 import sqlitecallback.OpenHelperCallback
@@ -103,13 +102,12 @@ import util.Orderings
 import util.ValueSupplier
 import util.WorkQueue
 import widget.ReceivingEditText
-import work.WorkController
 import app.wrapper.TaggedWrapper
 
 /**
  * Shared callback object; [kind] selects which behaviour each callback method runs for [target].
  */
-class ResultCallback : CommitContentListener, OnCompleteListener<Any?>, OpenHelperFactory, ActivityResultCallback<Any?>, RefreshListener, EventListener.Factory, MapFunction<Any?, Any?>, DeferredCallback<Any?>, ValueSupplier<Any?>, OnSuccessListener<Any?>, Continuation<Any?, Any?> {
+class ResultCallback : CommitContentListener, OnCompleteListener<Any?>, OpenHelperFactory, ActivityResultCallback<Any?>, ChipGroup.OnCheckedChangeListener, MapFunction<Any?, Any?>, DeferredCallback<Any?>, ValueSupplier<Any?>, OnSuccessListener<Any?>, Continuation<Any?, Any?> {
 
     @JvmField
     val kind: Int
@@ -171,19 +169,19 @@ class ResultCallback : CommitContentListener, OnCompleteListener<Any?>, OpenHelp
         }
     }
 
-    override fun onRefresh() {
+    override fun onCheckedChanged(group: ChipGroup, checkedId: Int) {
         val owner = target
         when (kind) {
             11 -> {
-                (owner as ListScreenFragment).updateList()
+                (owner as CustomerListFragment).updateList()
             }
             14 -> {
-                val marker = QuickReplyActivity.CLASS_MARKER
-                (owner as QuickReplyActivity).refreshList()
+                val marker = QuickReplyActivity.UNSET
+                (owner as QuickReplyActivity).saveSelectedReply()
             }
             else -> {
-                val marker = ReminderActivity.CLASS_MARKER
-                (owner as ReminderActivity).refreshList()
+                val marker = ReminderActivity.NONE
+                (owner as ReminderActivity).loadReminders()
             }
         }
     }
@@ -474,21 +472,21 @@ class ResultCallback : CommitContentListener, OnCompleteListener<Any?>, OpenHelp
         when (kind) {
             9 -> {
                 val result = input as ActivityResult
-                val marker = AddCustomerActivity.CLASS_MARKER
+                val marker = AddCustomerActivity.DEFAULT_STATE
                 val activity = owner as AddCustomerActivity
                 // -1 is RESULT_OK; a cancelled pick or one with no data leaves both fields
                 // unchanged.
                 if (result.resultCode == -1) {
                     val data = result.data
                     if (data != null) {
-                        (activity.binding.nameInput as TextInputEditText).setText(data.getStringExtra("extra_contact_name"))
-                        (activity.binding.phoneInput as TextInputEditText).setText(data.getStringExtra("extra_contact_phone"))
+                        (activity.binding.etName as TextInputEditText).setText(data.getStringExtra("extra_contact_name"))
+                        (activity.binding.etPhone as TextInputEditText).setText(data.getStringExtra("extra_contact_phone"))
                     }
                 }
             }
             10 -> {
                 val granted = input as Boolean
-                val marker = ContactPickerActivity.CLASS_MARKER
+                val marker = ContactPickerActivity.DEFAULT_FLAG
                 val activity: Activity = owner as ContactPickerActivity
                 // With permission granted, contacts load on the database executor; when it is
                 // refused, the user gets a message and the screen closes.
@@ -503,7 +501,7 @@ class ResultCallback : CommitContentListener, OnCompleteListener<Any?>, OpenHelp
                 // Every kind other than 9 and 10 lands here and is treated as a
                 // CustomerListActivity result.
                 val result = input as ActivityResult
-                val marker = CustomerListActivity.CLASS_MARKER
+                val marker = CustomerListActivity.DEFAULT_STATE
                 val context: Context = owner as CustomerListActivity
                 // A picked contact opens the add screen with name and phone prefilled; a cancelled
                 // pick does nothing.
@@ -534,32 +532,30 @@ class ResultCallback : CommitContentListener, OnCompleteListener<Any?>, OpenHelp
                         Toast.makeText(activity, 2131821043, 0).show()
                         activity.finish()
                     } else {
-                        val message = AuthHelper.errorMessage(task.exception)
+                        val message = AppUtils.getErrorMessage(task.exception)
                         (activity.binding!!.errorText as TextView).setText(message)
                         (activity.binding!!.errorText as TextView).visibility = 0
                     }
                 }
             }
             2 -> {
-                val marker = DeleteAccountActivity.CLASS_MARKER
+                val marker = DeleteAccountActivity.REQUEST_CODE
                 val activity = owner as DeleteAccountActivity
                 if (task.isSuccessful) {
                     // After a successful delete, the "sync" and "manual_sync" work is cancelled
                     // before local data and preferences are cleared. This keeps a queued sync from
                     // running against data that has just been removed.
-                    val workController = WorkController.getInstance(activity.applicationContext)
-                    val cancelSync = CancelWorkTask(workController, "sync", true)
-                    workController.taskExecutor.execute(cancelSync)
-                    val cancelManualSync = CancelWorkTask(workController, "manual_sync", true)
-                    workController.taskExecutor.execute(cancelManualSync)
+                    val workManager = WorkManager.getInstance(activity.applicationContext)
+                    workManager.cancelUniqueWork("sync")
+                    workManager.cancelUniqueWork("manual_sync")
                     val database = AppDatabase.getInstance(activity.applicationContext)
                     AppDatabase.executor.execute(DataCleanupTask(3, activity, database))
                     activity.applicationContext.getSharedPreferences("plan", 0).edit().clear().apply()
-                    Helpers.defaultPreferences(activity.applicationContext).edit().clear().apply()
+                    PreferenceManager.getDefaultSharedPreferences(activity.applicationContext).edit().clear().apply()
                     activity.applicationContext.getSharedPreferences("sync", 0).edit().clear().apply()
                     // Sign-out happens after local cleanup is queued and before the login screen
                     // starts.
-                    AuthHelper.currentAuth().c()
+                    AppUtils.getAuth().signOut()
                     Toast.makeText(activity, 2131821030, 0).show()
                     val intent = Intent(activity, LoginActivity::class.java)
                     // NEW_TASK together with CLEAR_TASK empties the back stack, so Back cannot
@@ -569,7 +565,7 @@ class ResultCallback : CommitContentListener, OnCompleteListener<Any?>, OpenHelp
                 } else {
                     val binding = activity.binding
                     if (binding != null) {
-                        (binding.actionButton as MaterialButton).isEnabled = true
+                        (binding.deleteButton as MaterialButton).isEnabled = true
                         Toast.makeText(activity, 2131820689, 0).show()
                     }
                 }
@@ -577,16 +573,16 @@ class ResultCallback : CommitContentListener, OnCompleteListener<Any?>, OpenHelp
             3 -> {
                 val fragment = owner as RegisterFragment
                 // UI updates run only when t() returns true.
-                if (fragment.t()) {
-                    (fragment.binding.submitButton as MaterialButton).isEnabled = true
+                if (fragment.isAdded) {
+                    (fragment.binding.btnLogin as MaterialButton).isEnabled = true
                     if (task.isSuccessful) {
-                        (fragment.binding.errorText as TextView).visibility = 8
-                        val intent = Intent(fragment.N(), DashboardActivity::class.java)
+                        (fragment.binding.tvError as TextView).visibility = 8
+                        val intent = Intent(fragment.requireContext(), DashboardActivity::class.java)
                         intent.setFlags(268468224)
-                        fragment.R(intent)
+                        fragment.startActivity(intent)
                     } else {
-                        (fragment.binding.errorText as TextView).setText(AuthHelper.errorMessage(task.exception))
-                        (fragment.binding.errorText as TextView).visibility = 0
+                        (fragment.binding.tvError as TextView).setText(AppUtils.getErrorMessage(task.exception))
+                        (fragment.binding.tvError as TextView).visibility = 0
                     }
                 }
             }
@@ -597,7 +593,7 @@ class ResultCallback : CommitContentListener, OnCompleteListener<Any?>, OpenHelp
                     Toast.makeText(activity, 2131821052, 0).show()
                     activity.finish()
                 } else {
-                    (activity.binding.errorText as TextView).setText(AuthHelper.errorMessage(task.exception))
+                    (activity.binding.errorText as TextView).setText(AppUtils.getErrorMessage(task.exception))
                     (activity.binding.errorText as TextView).visibility = 0
                 }
             }
@@ -605,42 +601,41 @@ class ResultCallback : CommitContentListener, OnCompleteListener<Any?>, OpenHelp
                 val activity = owner as LinkEmailActivity
                 val binding = activity.binding
                 if (binding != null) {
-                    (binding.actionButton as MaterialButton).isEnabled = true
+                    (binding.submitButton as MaterialButton).isEnabled = true
                     if (task.isSuccessful) {
                         Toast.makeText(activity, 2131821036, 0).show()
                         activity.finish()
                     } else {
-                        activity.showError(AuthHelper.errorMessage(task.exception))
+                        activity.showError(AppUtils.getErrorMessage(task.exception))
                     }
                 }
             }
             6 -> {
                 val activity = owner as OtpActivity
-                (activity.binding.submitButton as MaterialButton).isEnabled = true
+                (activity.binding.verifyButton as MaterialButton).isEnabled = true
                 if (task.isSuccessful) {
-                    (activity.binding.statusText as TextView).visibility = 8
+                    (activity.binding.tvError as TextView).visibility = 8
                     val intent = Intent(activity, DashboardActivity::class.java)
                     // The back stack is cleared, so Back from the dashboard does not return to OTP
                     // entry.
                     intent.setFlags(268468224)
                     activity.startActivity(intent)
                 } else {
-                    (activity.binding.statusText as TextView).visibility = 0
+                    (activity.binding.tvError as TextView).visibility = 0
                 }
             }
             7 -> {
-                val fragment = (owner as PhoneVerificationCallbacks).fragment
-                // Nothing happens on failure or when t() is false.
-                if (fragment.t() && task.isSuccessful) {
-                    val intent = Intent(fragment.N(), DashboardActivity::class.java)
+                val fragment = (owner as PhoneVerificationCallbacks).owner
+                // Nothing happens on failure or when the fragment is no longer added.
+                if (fragment.isAdded && task.isSuccessful) {
+                    val intent = Intent(fragment.requireContext(), DashboardActivity::class.java)
                     intent.setFlags(268468224)
-                    fragment.R(intent)
+                    fragment.startActivity(intent)
                 }
             }
             else -> {
-                val marker = PaymentSuccessActivity.CLASS_MARKER
                 val activity = owner as PaymentSuccessActivity
-                ActivityTasks.schedule(activity, ContactsLoadTask(activity, 12))
+                activity.runOnUiThread(ContactsLoadTask(activity, 12, task))
             }
         }
     }

@@ -15,18 +15,15 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.function.Consumer;
 
-import listener.TaskCompleteListener;
 
-import query.RemoteCollection;
+import com.google.firebase.firestore.CollectionReference;
 
 import app.reminders.CurrencyFormat;
 
-import repository.ReferralEntry;
-import repository.ReferralStats;
 
 import app.ui.binding.ItemStatBinding;
 
-import store.LocalStoreContext;
+import com.velronix.app.databinding.LocalStoreContext;
 
 import app.sync.CursorHelper;
 
@@ -66,12 +63,12 @@ public final class ReferralResultConsumer implements Consumer {
                ((TextView)binding.codeText).setText(code);
                ((TextView)activity.binding.linkText).setText("https://links.example/r/" + activity.referralCode);
                ReferralResultConsumer listConsumer = new ReferralResultConsumer(activity, 3);
-               RemoteCollection collection = CursorHelper.getCollection("referrals");
+               CollectionReference collection = CursorHelper.getUserSnapshot("referrals");
                String userId = AppUtils.getUserId();
                // With no collection or no user id the list is shown as empty instead of querying.
                if (collection != null && !userId.isEmpty()) {
                   TaskCompleteListener listener = new TaskCompleteListener(16, userId, listConsumer);
-                  collection.query().fetch().addOnCompleteListener(listener);
+                  collection.get().addOnCompleteListener(listener);
                } else {
                   listConsumer.accept(Collections.emptyList());
                }
@@ -205,23 +202,23 @@ public final class ReferralResultConsumer implements Consumer {
                String referralCountValue = String.valueOf(stats.referralCount);
                String referralCountLabel = activity.getString(2131820950);
                ItemStatBinding referralCountStat = (ItemStatBinding)binding.referralCountStat;
-               referralCountStat.valueText.setText(referralCountValue);
-               referralCountStat.labelText.setText(referralCountLabel);
+               referralCountStat.subtitleView.setText(referralCountValue);
+               referralCountStat.titleView.setText(referralCountLabel);
                ItemStatBinding activeCountStat = (ItemStatBinding)activity.binding.activeCountStat;
                String activeCountValue = String.valueOf(stats.activeCount);
                String activeCountLabel = activity.getString(2131820941);
-               activeCountStat.valueText.setText(activeCountValue);
-               activeCountStat.labelText.setText(activeCountLabel);
+               activeCountStat.subtitleView.setText(activeCountValue);
+               activeCountStat.titleView.setText(activeCountLabel);
                ItemStatBinding totalEarnedStat = (ItemStatBinding)activity.binding.totalEarnedStat;
                String totalEarnedValue = CurrencyFormat.format(stats.totalEarned);
                String totalEarnedLabel = activity.getString(2131820944);
-               totalEarnedStat.valueText.setText(totalEarnedValue);
-               totalEarnedStat.labelText.setText(totalEarnedLabel);
+               totalEarnedStat.subtitleView.setText(totalEarnedValue);
+               totalEarnedStat.titleView.setText(totalEarnedLabel);
                ItemStatBinding balanceStat = (ItemStatBinding)activity.binding.balanceStat;
                String balanceValue = CurrencyFormat.format(stats.availableBalance);
                String balanceLabel = activity.getString(2131820943);
-               balanceStat.valueText.setText(balanceValue);
-               balanceStat.labelText.setText(balanceLabel);
+               balanceStat.subtitleView.setText(balanceValue);
+               balanceStat.titleView.setText(balanceLabel);
                ((MaterialButton)activity.binding.actionButton).setEnabled(true);
                // Already claimed wins over request status; pending is next; a request not rejected
                // shows a third message; otherwise the action button is offered.

@@ -5,19 +5,18 @@ import android.view.View;
 import com.google.android.material.textfield.TextInputEditText;
 import com.velronix.app.ui.referral.ReferralActivity;
 
-import alert.DismissableDialog;
+import androidx.appcompat.app.AlertDialog;
 import app.background.BackgroundTask;
-import helper.DialogUtils;
-import task.RunnableTask;
-import work.InputHolder;
+import app.util.DialogUtils;
+import com.velronix.app.databinding.DialogInputBinding;
 
 public final class ReferralSubmitListener implements View.OnClickListener {
-   public final InputHolder binding;
+   public final DialogInputBinding binding;
    public final ReferralActivity activity;
-   public final DismissableDialog dialog;
+   public final AlertDialog dialog;
    public final RunnableTask repository;
 
-   public ReferralSubmitListener(RunnableTask repository, InputHolder binding, ReferralActivity activity, DismissableDialog dialog) {
+   public ReferralSubmitListener(RunnableTask repository, DialogInputBinding binding, ReferralActivity activity, AlertDialog dialog) {
       this.binding = binding;
       this.activity = activity;
       this.dialog = dialog;
@@ -28,7 +27,7 @@ public final class ReferralSubmitListener implements View.OnClickListener {
     * Blank or whitespace-only input shows an error and sends nothing.
     */
    public final void onClick(View view) {
-      TextInputEditText input = (TextInputEditText)this.binding.input;
+      TextInputEditText input = (TextInputEditText)this.binding.etInput;
       String code;
       if (input.getText() != null) {
          code = input.getText().toString().trim();

@@ -12,7 +12,6 @@ import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 import androidx.core.content.ContextCompat;
 
-import B.s_2;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
@@ -49,10 +48,9 @@ public class FcmService extends FirebaseMessagingService {
             NotificationManager manager = getSystemService(NotificationManager.class);
             // The channel is created only when it does not exist yet, so later pushes reuse it and
             // keep any settings the user changed.
-            if (manager != null && s_2.t(manager) == null) {
-                s_2.i();
+            if (manager != null && manager.getNotificationChannel("updates") == null) {
                 NotificationChannel channel =
-                        s_2.u(getString(R.string.channelUpdates));
+                        new NotificationChannel("updates", getString(R.string.channelUpdates), NotificationManager.IMPORTANCE_DEFAULT);
                 channel.setDescription(getString(R.string.channelUpdatesDescription));
                 manager.createNotificationChannel(channel);
             }
@@ -88,7 +86,7 @@ public class FcmService extends FirebaseMessagingService {
         // Before sign-in there is no user document to write to, so the token is not stored.
         if (uid.isEmpty()) return;
         // set() replaces the whole user document with only this field.
-        CursorHelper.firestore().collection("users").document(uid)
+        CursorHelper.getFirestore().collection("users").document(uid)
                 .set(Collections.singletonMap("fcmToken", token));
     }
 }

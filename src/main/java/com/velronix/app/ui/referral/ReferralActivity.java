@@ -3,13 +3,13 @@ package com.velronix.app.ui.referral;
 import app.ui.referral.ReferralDialogShowListener;
 import app.ui.referral.ReferralResultConsumer;
 
-import promo.ReferralClickListener;
-import promo.RunnableTask;
-import promo.StatsFailureHandler;
+import app.ui.referral.ReferralClickListener;
+import app.ui.referral.RunnableTask;
+import app.ui.referral.StatsFailureHandler;
 
-import views.LocalStoreContext;
+import com.velronix.app.databinding.LocalStoreContext;
 
-import dialogs.InputDialogBinding;
+import com.velronix.app.databinding.DialogInputBinding;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -19,7 +19,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.V_2;
+import app.ui.referral.CallableResultListener;
 
 import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.MaterialToolbar;
@@ -28,9 +28,11 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.velronix.app.R;
 
-import f.f_2;
+import androidx.appcompat.app.AlertDialog;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.google.firebase.functions.FirebaseFunctions;
 
-import failure.FailureListener;
+import app.ui.referral.FailureListener;
 
 import java.util.HashMap;
 
@@ -113,11 +115,11 @@ public class ReferralActivity extends BaseActivity {
                                                             // integer picks which action each one runs.
                                                             setupToolbar((MaterialToolbar) binding.toolbar, true);
 
-                                                            ((MaterialButton) binding.button2).setOnClickListener(
+                                                            ((MaterialButton) binding.copyButton).setOnClickListener(
                                                                     new ReferralClickListener(this, 0));
-                                                            ((MaterialButton) binding.button1).setOnClickListener(
+                                                            ((MaterialButton) binding.shareButton).setOnClickListener(
                                                                     new ReferralClickListener(this, 1));
-                                                            ((MaterialButton) binding.button).setOnClickListener(
+                                                            ((MaterialButton) binding.actionButton).setOnClickListener(
                                                                     new ReferralClickListener(this, 2));
                                                             return;
                                                         }
@@ -156,19 +158,19 @@ public class ReferralActivity extends BaseActivity {
         if (item.getItemId() == R.id.action_input_phone) {
             RunnableTask runnable = new RunnableTask(this, 0);
 
-            InputDialogBinding dialogBinding = InputDialogBinding.inflate(LayoutInflater.from(this));
-            ((TextInputEditText) dialogBinding.input).setHint(2131820747);
+            DialogInputBinding dialogBinding = DialogInputBinding.inflate(LayoutInflater.from(this));
+            ((TextInputEditText) dialogBinding.etInput).setHint(2131820747);
             // The dialog's buttons are given null listeners so the builder does not attach its
             // default dismiss handling. The show listener wires them to the input instead, letting
             // it validate before closing.
-            B3.a_2 builder = new B3.a_2(this);
-            builder.h(2131820672);
+            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
+            builder.setTitle(2131820672);
 
-            ((f.b_2) builder.f_3).o = (TextInputLayout) dialogBinding.root;
-            builder.g(2131820580, null);
-            builder.f(2131820574, null);
+            builder.setView((TextInputLayout) dialogBinding.root);
+            builder.setPositiveButton(2131820580, null);
+            builder.setNegativeButton(2131820574, null);
 
-            f_2 dialog = builder.c();
+            AlertDialog dialog = builder.create();
             dialog.setOnShowListener(new ReferralDialogShowListener(runnable, dialogBinding, this, dialog));
             dialog.show();
             return true;
@@ -190,7 +192,7 @@ public class ReferralActivity extends BaseActivity {
     public final void loadPromoterStats() {
         ReferralResultConsumer resultConsumer = new ReferralResultConsumer(this, 5);
         StatsFailureHandler failureConsumer = new StatsFailureHandler();
-        x4.c_2.p().b("getMyPromoterStats").s(new HashMap<>()).addOnSuccessListener(new V_2(resultConsumer, 16)).addOnFailureListener(new FailureListener(failureConsumer));
+        FirebaseFunctions.getInstance().getHttpsCallable("getMyPromoterStats").call(new HashMap<>()).addOnSuccessListener(new CallableResultListener(resultConsumer, 16)).addOnFailureListener(new FailureListener(failureConsumer));
     }
 
     public final void loadReferralCode() {
@@ -202,7 +204,7 @@ public class ReferralActivity extends BaseActivity {
 
         // getOrCreateReferralCode receives an empty map of arguments, so the server identifies the
         // user on its own. The stats request starts right after this one and does not wait for it.
-        x4.c_2.p().b("getOrCreateReferralCode").s(new HashMap<>()).addOnSuccessListener(new V_2(resultConsumer, 14)).addOnFailureListener(new V_2(errorConsumer, 15));
+        FirebaseFunctions.getInstance().getHttpsCallable("getOrCreateReferralCode").call(new HashMap<>()).addOnSuccessListener(new CallableResultListener(resultConsumer, 14)).addOnFailureListener(new CallableResultListener(errorConsumer, 15));
         loadPromoterStats();
     }
 
@@ -211,8 +213,8 @@ public class ReferralActivity extends BaseActivity {
      * place. It must be called while the binding is non-null.
      */
     public final void showReferralCode(String code) {
-        ((MaterialButton) binding.button).setVisibility(View.GONE);
-        ((TextView) binding.view6).setText(code);
-        ((TextView) binding.view6).setVisibility(View.VISIBLE);
+        ((MaterialButton) binding.actionButton).setVisibility(View.GONE);
+        ((TextView) binding.statusText).setText(code);
+        ((TextView) binding.statusText).setVisibility(View.VISIBLE);
     }
 }
