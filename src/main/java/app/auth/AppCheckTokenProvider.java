@@ -8,7 +8,7 @@ import app.util.WireFormat;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
-import app.appcheck.AppCheckClient;
+import appcheck.AppCheckClient;
 import app.common.ApiUnavailableException;
 import app.components.DeferredProvider;
 import app.interop.TokenSource;

@@ -42,7 +42,7 @@ extends ErrorCallback {
         }
         boolean refresh = this.forceRefresh;
         FirebaseAuth firebaseAuth = (FirebaseAuth)authProvider;
-        Task task = firebaseAuth.e(firebaseAuth.f, refresh);
+        Task task = firebaseAuth.getCurrentUser().getIdToken(refresh);
         // The forced refresh applies to this fetch only.
         this.forceRefresh = false;
         // The version at request time goes to the continuation; notifyListener bumps tokenVersion
@@ -54,7 +54,7 @@ extends ErrorCallback {
     public final synchronized User getUser() {
         AuthProvider authProvider = this.auth;
         // A missing auth instance or no current user gives a null uid, which maps to User.EMPTY.
-        String string = authProvider == null ? null : ((FirebaseAuth)authProvider).f == null ? null : ((UserRecord)((FirebaseAuth)authProvider).f).info.uid;
+        String string = authProvider == null ? null : ((FirebaseAuth)authProvider).getCurrentUser() == null ? null : ((FirebaseAuth)authProvider).getCurrentUser().getUid();
         return string != null ? new User(string) : User.EMPTY;
     }
 

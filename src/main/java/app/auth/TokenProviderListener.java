@@ -2,10 +2,10 @@ package app.auth;
 
 import app.util.WireFormat;
 
-import app.appcheck.AppCheckClient;
+import appcheck.AppCheckClient;
 import app.appcheck.TokenResult;
 import app.inject.DeferredHandler;
-import app.inject.ValueProvider;
+import inject.ValueProvider;
 import app.interop.TokenResultListener;
 import app.interop.TokenSource;
 import app.logging.Logger;

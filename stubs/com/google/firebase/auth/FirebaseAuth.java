@@ -19,6 +19,7 @@ public class FirebaseAuth {
     final Map<String, String[]> pendingCodes = new HashMap<>();
     /** Emails that a password reset was asked for; no mail is sent. */
     public final List<String> passwordResets = new ArrayList<>();
+    private final List<Object> idTokenListeners = new ArrayList<>();
     private FirebaseUser currentUser;
 
     public static FirebaseAuth getInstance() {
@@ -83,6 +84,11 @@ public class FirebaseAuth {
         }
         currentUser = user;
         return Tasks.forResult(new AuthResult(user));
+    }
+
+    /** Kept for the merged Firestore code that registers one; no token is refreshed here. */
+    public synchronized void addIdTokenListener(Object listener) {
+        idTokenListeners.add(listener);
     }
 
     public synchronized void signOut() {

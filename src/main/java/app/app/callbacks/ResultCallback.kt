@@ -54,6 +54,7 @@ import codec.PathEncoder
 import collect.ListHelpers
 import configuration.HelperConfiguration
 import core.ClientComponents
+import core.ClientHost
 import core.ClientConnection
 import core.DocumentQuery
 import credentials.CredentialsSource
@@ -141,7 +142,7 @@ class ResultCallback : CommitContentListener, OnCompleteListener<Any?>, OpenHelp
     override fun apply(input: Any?): Any? {
         when (kind) {
             16 -> {
-                val firestore = target as FirebaseFirestore
+                val firestore = target as ClientHost
                 val workQueue = input as WorkQueue
                 // Building the client while holding firestore.i means the fields read below come
                 // from one consistent state.
@@ -195,7 +196,7 @@ class ResultCallback : CommitContentListener, OnCompleteListener<Any?>, OpenHelp
             credentials.notifyListener()
             val internalAuth = credentials.internalAuth
             val listener = credentials.tokenListener
-            (internalAuth as FirebaseAuth).a(listener)
+            (internalAuth as FirebaseAuth).addIdTokenListener(listener)
         }
     }
 
@@ -675,7 +676,7 @@ class ResultCallback : CommitContentListener, OnCompleteListener<Any?>, OpenHelp
             authTask = Tasks.forResult<Any?>(null)
         } else {
             val auth = authProvider as FirebaseAuth
-            authTask = auth.e(auth.f, false).continueWith(executor, TaskCallback(21))
+            authTask = auth.currentUser!!.getIdToken(false).continueWith(executor, TaskCallback(21))
         }
         val appCheckProvider = contextProvider.appCheckRef.get() as AppCheckTokenProvider?
         val appCheckTask: Task<*>

@@ -21,7 +21,7 @@ import com.velronix.app.ui.auth.RegisterActivity;
  * dashboard. Kind 5 joins two token tasks and kind 7 is a scheduled transport event, both for
  * library code merged into the project.
  */
-public final class EventScheduleTask implements OnCompleteListener<Object>, SuccessContinuation<Object, Object>, Runnable {
+public final class EventScheduleTask implements OnCompleteListener<Object>, SuccessContinuation<Void, Object>, Runnable {
     public final Object first;
     public final Object second;
     public final Object third;
@@ -63,7 +63,7 @@ public final class EventScheduleTask implements OnCompleteListener<Object>, Succ
     }
 
     @Override
-    public Task<Object> then(Object ignored) {
+    public Task<Object> then(Void ignored) {
         return Tasks.forResult(new Object[]{((Task<?>) first).getResult(), ((Task<?>) third).getResult()});
     }
 

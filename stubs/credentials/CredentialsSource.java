@@ -1,0 +1,11 @@
+// Stand-in for Cloud Firestore's client (not served here): library internals that code merged into this project calls,
+// with only the members it calls. No job of the app runs through it.
+package credentials;
+
+public class CredentialsSource {
+    public Object internalAuth;
+    public Object tokenListener;
+
+    public void notifyListener() {
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for androidx.core's content-receiving internals (package-private in the served library): library internals that code merged into this project calls,
+// with only the members it calls. No job of the app runs through it.
+package receive;
+
+import android.view.View;
+
+public final class ViewContentSupport {
+    public static Object performReceiveContent(View view, Object payload) {
+        return payload;
+    }
+}

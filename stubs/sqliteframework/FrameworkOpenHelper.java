@@ -1,0 +1,10 @@
+// Stand-in for androidx.sqlite's framework helper (internal in the served library): library internals that code merged into this project calls,
+// with only the members it calls. No job of the app runs through it.
+package sqliteframework;
+
+import android.content.Context;
+
+public class FrameworkOpenHelper implements sqlite.OpenHelper {
+    public FrameworkOpenHelper(Context context, String name, sqlitecallback.OpenHelperCallback callback, boolean useNoBackupDirectory, boolean allowDataLossOnRecovery) {
+    }
+}

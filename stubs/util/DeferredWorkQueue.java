@@ -1,0 +1,8 @@
+// Stand-in for Cloud Firestore's client (not served here): library internals that code merged into this project calls,
+// with only the members it calls. No job of the app runs through it.
+package util;
+
+public class DeferredWorkQueue extends WorkQueue {
+    public void drain() {
+    }
+}
