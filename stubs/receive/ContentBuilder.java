@@ -10,5 +10,7 @@ public interface ContentBuilder {
 
     void setExtras(Bundle extras);
 
+    void setFlags(int flags);
+
     Object build();
 }

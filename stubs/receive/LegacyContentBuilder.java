@@ -11,6 +11,7 @@ public class LegacyContentBuilder implements ContentBuilder {
     public int source;
     public Uri linkUri;
     public Bundle extras;
+    public int flags;
 
     @Override
     public void setLinkUri(Uri uri) {
@@ -20,6 +21,11 @@ public class LegacyContentBuilder implements ContentBuilder {
     @Override
     public void setExtras(Bundle extras) {
         this.extras = extras;
+    }
+
+    @Override
+    public void setFlags(int flags) {
+        this.flags = flags;
     }
 
     @Override

@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -185,7 +187,7 @@ public final class FabClickListener implements android.view.View.OnClickListener
             ((com.google.android.material.button.MaterialButton)(activity.binding.deleteButton)).setEnabled(false);
             // Calls the deleteUserData function with no payload. The delete button is already
             // disabled when the call starts.
-            FirebaseFunctions.getInstance().getHttpsCallable("deleteUserData").call().addOnCompleteListener(new ResultCallback(activity, 2));
+            FirebaseFunctions.getInstance().getHttpsCallable("deleteUserData").call().addOnCompleteListener((OnCompleteListener) new ResultCallback(activity, 2));
             return;
          }
          case 5: {
@@ -212,7 +214,7 @@ public final class FabClickListener implements android.view.View.OnClickListener
             Preconditions.checkNotEmpty(email);
             Preconditions.checkNotEmpty(email);
             firebaseAuth.sendPasswordResetEmail(email)
-                    .addOnCompleteListener(new ResultCallback(activity, 4));
+                    .addOnCompleteListener((OnCompleteListener) new ResultCallback(activity, 4));
             return;
          }
          case 6: {
@@ -260,7 +262,7 @@ public final class FabClickListener implements android.view.View.OnClickListener
             Preconditions.checkNotEmpty(password);
             // The email and password are linked to the signed-in account.
             user.linkWithCredential(EmailAuthProvider.getCredential(email, password))
-                    .addOnCompleteListener(new ResultCallback(activity, 5));
+                    .addOnCompleteListener((OnCompleteListener) new ResultCallback(activity, 5));
             return;
          }
          case 7: {
@@ -295,7 +297,7 @@ public final class FabClickListener implements android.view.View.OnClickListener
             // The password goes only into this call. The completion listener receives the name and
             // the extra text.
             firebaseAuth.createUserWithEmailAndPassword(email, password)
-                    .addOnCompleteListener(new EventScheduleTask(activity, name, extra, 1));
+                    .addOnCompleteListener((OnCompleteListener) new EventScheduleTask(activity, name, extra, 1));
             return;
          }
          case 8: {

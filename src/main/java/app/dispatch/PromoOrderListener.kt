@@ -1,11 +1,11 @@
 package app.dispatch
 
 import app.ui.auth.ResultConsumer
-import common.OrderCallback
-import session.UserSession
-import token.TokenResult
+import app.util.AppUtils
+import com.google.firebase.auth.GetTokenResult
+import com.velronix.app.R
 
-import androidx.fragment.app.w_2
+import androidx.fragment.app.FragmentActivity
 
 import com.google.android.gms.tasks.OnSuccessListener
 
@@ -20,17 +20,17 @@ import org.json.JSONObject
  */
 class PromoOrderListener(
     @JvmField val owner: ApiClient,
-    @JvmField val callback: w_2,
+    @JvmField val callback: FragmentActivity,
     @JvmField val orderId: String,
     @JvmField val plan: String,
     @JvmField val promoCode: String?,
     @JvmField val handler: ResultConsumer
-) : OnSuccessListener<TokenResult> {
+) : OnSuccessListener<GetTokenResult> {
     /**
      * Any exception other than a JSON failure is not caught here and leaves the callback
      * unnotified.
      */
-    override fun onSuccess(tokenResult: TokenResult) {
+    override fun onSuccess(tokenResult: GetTokenResult) {
             val token = tokenResult.token
             var error: JSONException? = null
             try {
@@ -47,7 +47,7 @@ class PromoOrderListener(
                     }
                 }
                 val build = Request.Builder().apply {
-                    d()
+                    url(callback.getString(R.string.payment_backend_url))
                     addHeader("Authorization", "Bearer $token")
                 }.method("POST", jSONObject.toString().toRequestBody(ApiClient.mediaType)).build()
                 // The enqueued callback handles the HTTP result; this method only reports failures

@@ -1,5 +1,7 @@
 package app.reminders;
 
+import android.content.Context;
+
 import java.text.NumberFormat;
 import java.util.Locale;
 
@@ -15,5 +17,12 @@ public final class CurrencyFormat {
 
     public static String format(long amount) {
         return "Rp " + formatNumber(amount);
+    }
+
+    /**
+     * The first-login step that brings a user's data from an older local store into the database.
+     * This build keeps no older store, so there is nothing to bring in.
+     */
+    public static void importLegacy(Context context, String userId) {
     }
 }

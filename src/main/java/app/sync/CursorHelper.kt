@@ -9,11 +9,8 @@ import app.container.ListenerHolder
 import app.util.AppUtils
 import app.dialogs.DialogUtils
 import app.modes.ActionSession
-import app.paths.ResourcePathRef
 import app.pickers.ContactPickerBinding
 import app.res.ColorResources
-import app.session.UserSession
-import app.store.CollectionRef
 import app.view.ViewStateListener
 import app.work.AccountHelper
 import app.work.ModeCallback
@@ -30,8 +27,9 @@ import android.view.KeyEvent
 import android.view.View
 import androidx.core.view.allViews
 import com.google.android.gms.common.api.Status
-import com.google.android.gms.common.internal.D_2
+import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.firebase.firestore.CollectionReference
 import com.google.firebase.firestore.FirebaseFirestore
 import java.io.BufferedReader
 import java.io.File
@@ -48,6 +46,7 @@ import java.util.Locale
  */
 abstract class CursorHelper : ViewStateListener {
     companion object {
+        @JvmStatic
         fun completeTask(
             status: Status,
             resultData: Any?,
@@ -55,16 +54,17 @@ abstract class CursorHelper : ViewStateListener {
         ) {
             // Exactly one of setResult or setException is called; completing the same source a
             // second time throws IllegalStateException.
-            if (status.b()) {
+            if (status.isSuccess) {
                 tasks.setResult(resultData)
                 return
             }
-            tasks.setException(D_2.j(status))
+            tasks.setException(ApiException(status))
         }
 
         /**
          * Двоичный логарифм положительного [x] с заданным округлением.
          */
+        @JvmStatic
         fun log2(x: Int, mode: RoundingMode): Int {
             // Zero and negative values are rejected in every mode.
             if (x <= 0) {
@@ -156,6 +156,7 @@ abstract class CursorHelper : ViewStateListener {
          * Visits the view and every descendant, attaching an empty ListenerHolder under the same
          * tag key wherever none is set.
          */
+        @JvmStatic
         fun checkViewTags(view: View) {
             // Проходим по самому представлению и всем его потомкам
             for (subview in view.allViews) {
@@ -179,6 +180,7 @@ abstract class CursorHelper : ViewStateListener {
         /**
          * Создаёт канал: -2 — буфер стандартного размера, -1 — хранится только последний элемент.
          */
+        @JvmStatic
         fun <E> createChannel(capacity: Int, onBufferOverflow: OverflowPolicy = OverflowPolicy.SUSPEND): BufferChannel<E> =
             when (capacity) {
                 -2 -> {
@@ -209,6 +211,7 @@ abstract class CursorHelper : ViewStateListener {
                     }
             }
 
+        @JvmStatic
         fun getMessagingPrefs(context: Context): SharedPreferences {
             // applicationContext can be null; the passed context is used then.
             return (context.applicationContext ?: context)
@@ -219,24 +222,26 @@ abstract class CursorHelper : ViewStateListener {
          * Returns null when no user id is stored or the user document lookup yields null. uid is
          * parsed as a path and appended to that document's path.
          */
-        fun getUserSnapshot(uid: String): CollectionRef? {
+        @JvmStatic
+        fun getUserSnapshot(uid: String): CollectionReference? {
             val userId = AppUtils.getUserId()
             if (userId.isNotEmpty()) {
                 val userDoc =
-                    getFirestore().a("users").f(userId)
+                    getFirestore().collection("users").document(userId)
                 userDoc?.let {
-                    val userSnapshot = it.key.path.append(ResourcePathRef.fromString(uid)) as ResourcePathRef
-                    return CollectionRef(userSnapshot, it.firestore)
+                    return it.collection(uid)
                 }
             }
             return null
         }
 
         @Synchronized
+        @JvmStatic
         fun getFirestore(): FirebaseFirestore {
-            return FirebaseFirestore.b()
+            return FirebaseFirestore.getInstance()
         }
 
+        @JvmStatic
         fun getLogcatReport(context: Context): String {
             val deviceInfo = buildDiagnosticInfo(context)
             val logs = StringBuilder()
@@ -272,6 +277,7 @@ abstract class CursorHelper : ViewStateListener {
             return logs.toString()
         }
 
+        @JvmStatic
         fun buildDiagnosticInfo(context: Context): String {
             val sb = StringBuilder()
             sb.appendLine("Model: ${Build.MODEL}")
@@ -281,7 +287,7 @@ abstract class CursorHelper : ViewStateListener {
             sb.appendLine(value = "User ID: ${AppUtils.getUserId().ifEmpty { "Not Logged In" }}")
             val currentUser = AppUtils.getAuth().currentUser
             // A current user of another type fails this cast with ClassCastException.
-            val email = if (currentUser == null) null else (currentUser as UserSession).profile.email
+            val email = if (currentUser == null) null else currentUser.email
             sb.appendLine(
                 value = "Email: ${
                     email
@@ -301,6 +307,7 @@ abstract class CursorHelper : ViewStateListener {
             return sb.toString()
         }
 
+        @JvmStatic
         fun writeDiagnosticFile(context: Context, content: String): File {
             // The millisecond timestamp keeps reports apart unless two are written in the same
             // millisecond.
@@ -315,6 +322,7 @@ abstract class CursorHelper : ViewStateListener {
          * TypedArray.getDrawable when the attribute is absent, the id is 0, or loading returns
          * null.
          */
+        @JvmStatic
         fun getDrawableFromAttr(
             context: Context,
             input: TypedArray,
@@ -332,6 +340,7 @@ abstract class CursorHelper : ViewStateListener {
             return input.getDrawable(index)
         }
 
+        @JvmStatic
         fun getColorStateListFromAttr(
             context: Context,
             input: ContactPickerBinding,
@@ -359,6 +368,7 @@ abstract class CursorHelper : ViewStateListener {
          * Same order as the drawable lookup: ColorResources for a resource id, otherwise
          * TypedArray.getColorStateList.
          */
+        @JvmStatic
         fun getColorStateList(
             context: Context,
             input: TypedArray,
@@ -377,6 +387,7 @@ abstract class CursorHelper : ViewStateListener {
             return input.getColorStateList(index)
         }
 
+        @JvmStatic
         fun isLargeFontScale(context: Context): Boolean {
             val configuration = context.resources.configuration
             // Inclusive, so a scale of exactly 1.3 counts as large.
@@ -387,6 +398,7 @@ abstract class CursorHelper : ViewStateListener {
          * Tries the exact name, then the backtick-quoted name, then on API 25 and below a column
          * ending in ".name" or ".name`". Returns -1 when nothing matches.
          */
+        @JvmStatic
         fun getColumnIndex(c: Cursor, name: String): Int {
             val index = c.getColumnIndex(name)
             if (index >= 0) {
@@ -418,6 +430,7 @@ abstract class CursorHelper : ViewStateListener {
             return escapedIndex
         }
 
+        @JvmStatic
         fun getColumnIndexOrThrow(c: Cursor, name: String): Int {
             val shortenedName = getColumnIndex(c, name)
             if (shortenedName >= 0) {
@@ -434,6 +447,7 @@ abstract class CursorHelper : ViewStateListener {
             throw IllegalArgumentException("column '$name' does not exist. Available columns: $availableColumns")
         }
 
+        @JvmStatic
         fun checkNotNull(value: Any?, message: String)
         {
             // Only null throws, with the given message.
@@ -446,6 +460,7 @@ abstract class CursorHelper : ViewStateListener {
          * One Bundle per event in input order, holding type and timestamp only; an empty list
          * gives an empty result.
          */
+        @JvmStatic
         fun eventsToBundles(event: ArrayList<TrackedEvent>): ArrayList<Bundle> {
             val eventList = arrayListOf<Bundle>()
             for (lastEvent in event) {

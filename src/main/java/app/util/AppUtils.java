@@ -134,4 +134,10 @@ public final class AppUtils {
     public static void clearSession() {
         getAuth().signOut();
     }
+
+    /** The library null check that merged code calls under this name. */
+    public static <T> T checkNotNull(T value, String name) {
+        if (value == null) throw new NullPointerException(name + " must not be null");
+        return value;
+    }
 }

@@ -15,7 +15,7 @@ import delegate.ActivityDelegate
 import delegate.ToolbarBar
 import flow.ValueFlow
 import functions.Transform
-import inject.ValueProvider
+import provider.ValueProvider
 import lazyvalue.ValueFactory
 import logging.Logger
 import menu.MenuCallback
@@ -29,13 +29,14 @@ import registry.RegistryView
 import remote.ServiceBinder
 import remote.ServiceClient
 import sheet.EdgeToEdgeCallback
+import sheet.SheetCallbacks
 import sheet.SheetDialog
 import store.ValueStore
 import trackers.BatteryTracker
 import trackers.StateTracker
 import transform.WrappedUpdate
 import app.reminders.Trackers
-import viewcompat.ContentBuilder
+import receive.ContentBuilder
 import viewcompat.ContentPayload
 import viewcompat.InsetsListener
 import viewcompat.ViewDirection
@@ -70,6 +71,7 @@ import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.material.behavior.SwipeDismissBehavior
+import com.google.android.material.behavior.SwipeDismissFields
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 
 import java.io.IOException
@@ -269,15 +271,15 @@ class TaggedWrapper : s_2<Any?, Any?>, ContentBuilder, ValueProvider, EngineSour
     override fun perform(view: View): Boolean {
         val behavior = value as SwipeDismissBehavior<View>
         // Only views the behaviour accepts are moved; others return false and stay untouched.
-        if (behavior.v(view)) {
+        if (behavior.canSwipeDismissView(view)) {
             val viewMap = ViewSupport.viewMap
             // A layout direction of 1 means right-to-left.
             val isRtl = ViewDirection.getLayoutDirection(view) == 1
-            val direction = behavior.e
+            val direction = SwipeDismissFields.direction(behavior)
             // Slide the view out towards the side it is being dismissed to
             view.offsetLeftAndRight(if (direction == 0 && isRtl || direction == 1 && !isRtl) -view.width else view.width)
             view.alpha = 0.0f
-            behavior.b?.onDismiss(view)
+            SwipeDismissFields.listener(behavior)?.onDismiss(view)
             return true
         }
         return false
@@ -333,7 +335,7 @@ class TaggedWrapper : s_2<Any?, Any?>, ContentBuilder, ValueProvider, EngineSour
         val dialog = value as SheetDialog
         val previous = dialog.edgeCallback
         if (previous != null) {
-            dialog.behavior.W.remove(previous)
+            dialog.behavior.removeBottomSheetCallback(previous)
         }
 
         val newCallback = EdgeToEdgeCallback(dialog.container, insets)
@@ -341,7 +343,7 @@ class TaggedWrapper : s_2<Any?, Any?>, ContentBuilder, ValueProvider, EngineSour
         newCallback.setWindow(dialog.window)
         val bottomSheetBehavior: BottomSheetBehavior<*> = dialog.behavior
         val current = dialog.edgeCallback
-        bottomSheetBehavior.W.apply {
+        SheetCallbacks(bottomSheetBehavior).apply {
                     if (!contains(current)) {
                         // make sure not to add the same callback twice
                         add(current)

@@ -11,7 +11,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class FirebaseAuth {
+public class FirebaseAuth implements authprovider.AuthProvider {
     private static final FirebaseAuth INSTANCE = new FirebaseAuth();
 
     private final List<FirebaseUser> users = new ArrayList<>();
@@ -19,15 +19,23 @@ public class FirebaseAuth {
     final Map<String, String[]> pendingCodes = new HashMap<>();
     /** Emails that a password reset was asked for; no mail is sent. */
     public final List<String> passwordResets = new ArrayList<>();
-    private final List<Object> idTokenListeners = new ArrayList<>();
-    private FirebaseUser currentUser;
+    /** The ID token listeners (d) and auth state listeners (b), as the merged library code reads them. */
+    public final java.util.concurrent.CopyOnWriteArrayList<Object> d = new java.util.concurrent.CopyOnWriteArrayList<>();
+    public final List<Object> b = new ArrayList<>();
+    /** The signed-in user; f is the name that code merged from the library reads. */
+    public FirebaseUser f;
 
     public static FirebaseAuth getInstance() {
         return INSTANCE;
     }
 
+    /** The app has one Firebase app, so every app handle gives the one instance. */
+    public static FirebaseAuth getInstance(c3.AppHandle app) {
+        return INSTANCE;
+    }
+
     public synchronized FirebaseUser getCurrentUser() {
-        return currentUser;
+        return f;
     }
 
     public synchronized Task<AuthResult> signInWithEmailAndPassword(String email, String password) {
@@ -38,7 +46,7 @@ public class FirebaseAuth {
         if (!user.password.equals(password)) {
             return Tasks.forException(wrongPassword());
         }
-        currentUser = user;
+        f = user;
         return Tasks.forResult(new AuthResult(user));
     }
 
@@ -53,7 +61,7 @@ public class FirebaseAuth {
         user.email = email;
         user.password = password;
         users.add(user);
-        currentUser = user;
+        f = user;
         return Tasks.forResult(new AuthResult(user));
     }
 
@@ -82,17 +90,17 @@ public class FirebaseAuth {
             user.phoneNumber = pending[0];
             users.add(user);
         }
-        currentUser = user;
+        f = user;
         return Tasks.forResult(new AuthResult(user));
     }
 
     /** Kept for the merged Firestore code that registers one; no token is refreshed here. */
     public synchronized void addIdTokenListener(Object listener) {
-        idTokenListeners.add(listener);
+        d.add(listener);
     }
 
     public synchronized void signOut() {
-        currentUser = null;
+        f = null;
     }
 
     synchronized FirebaseUser byEmail(String email) {
@@ -109,7 +117,7 @@ public class FirebaseAuth {
 
     synchronized void remove(FirebaseUser user) {
         users.remove(user);
-        if (currentUser == user) currentUser = null;
+        if (f == user) f = null;
     }
 
     static FirebaseAuthException wrongPassword() {
@@ -118,5 +126,10 @@ public class FirebaseAuth {
 
     static FirebaseAuthException emailInUse() {
         return new FirebaseAuthException("ERROR_EMAIL_ALREADY_IN_USE", "The email address is already in use by another account.");
+    }
+
+    /** The user's ID token, as the library's getAccessToken. */
+    public Task<GetTokenResult> e(j3.AuthUser user, boolean forceRefresh) {
+        return ((FirebaseUser) user).getIdToken(forceRefresh);
     }
 }

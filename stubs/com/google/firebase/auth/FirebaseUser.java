@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
-public class FirebaseUser {
+public class FirebaseUser extends j3.AuthUser {
     private final FirebaseAuth auth;
     private final String uid = UUID.randomUUID().toString().replace("-", "");
     String email;

@@ -2,10 +2,8 @@ package app.background
 
 import alarm.ReminderAlarmHelper
 import app.auth.User
-import callback.RequestCallback
+import app.callbacks.RequestCallback
 import app.work.AccountHelper
-import app.work.EntityDao
-import app.work.EntityUpserter
 import compat.TimestampTracker
 import compat.ViewBindings
 import app.ui.customer.CustomerDetailConsumer
@@ -13,7 +11,7 @@ import app.ui.customer.CustomerSavedCallback
 import app.reminders.CurrencyFormat
 import app.sync.CursorHelper
 import app.sync.RoomCursorHelper
-import dialogs.DismissableDialog
+import androidx.appcompat.app.AlertDialog
 import app.profile.SwitchRunnable
 import emoji.EmojiInitializer
 import engine.LocalWriteTask
@@ -48,14 +46,14 @@ import app.repository.AppRepository
 import app.repository.CustomerRepository
 import app.repository.MenuRepository
 import app.repository.OrderRepository
-import runnables.IndexedRunnable
+import app.tasks.ContactsLoadTask as IndexedRunnable
 import scheduling.TransportScheduler
 import app.util.AppUtils
 import app.ui.settings.SettingsFragment
 import sqlite.SqlStatement
 import store.EventStoreProvider
 import syncwork.SyncWorkScheduler
-import tasks.RunnableTask
+import app.ui.referral.RunnableTask
 import viewhelper.FragmentViewHelper
 import work.StartStopToken
 import work.WorkProcessor
@@ -73,7 +71,7 @@ import android.util.Log
 import android.view.View
 import android.widget.Toast
 
-import androidx.core.content.FileProvider
+import files.FileRoots
 import androidx.fragment.app.U_2
 
 import com.google.android.gms.tasks.TaskCompletionSource
@@ -143,7 +141,7 @@ class BackgroundTask : Runnable {
                     val localReminder = AppDatabase.getInstance(context).reminderDao().findById(reminderId)
                     // A reminder already marked done gets no notification; a missing id yields
                     // null and is skipped.
-                    if (localReminder != null && !localReminder.done) {
+                    if (localReminder != null && !localReminder.isDone) {
                         ReminderAlarmHelper.showNotification(context, localReminder)
                     }
                 } finally {
@@ -238,7 +236,7 @@ class BackgroundTask : Runnable {
                 // The 0 is the short toast duration. The dialog is dismissed before the follow-up
                 // task runs.
                 Toast.makeText(param2 as ReferralActivity, R.string.referral_copied, 0).show()
-                (param1 as DismissableDialog).dismiss()
+                (param1 as AlertDialog).dismiss()
                 (param3 as RunnableTask).run()
             }
             4 -> {
@@ -248,8 +246,8 @@ class BackgroundTask : Runnable {
                 try {
                     // Builds and writes the CSV on this thread, then hands the file back through
                     // the handler as task 5. An IOException posts the error runnable instead.
-                    val csvContent = CursorHelper.buildCsv(context)
-                    val csvFile = CursorHelper.writeCsvFile(context, csvContent)
+                    val csvContent = CursorHelper.getLogcatReport(context)
+                    val csvFile = CursorHelper.writeDiagnosticFile(context, csvContent)
                     handler.post(BackgroundTask(settingsFragment, context, csvFile, 5))
                 } catch (e3: IOException) {
                     handler.post(IndexedRunnable(settingsFragment, 11))
@@ -267,7 +265,7 @@ class BackgroundTask : Runnable {
                 val subject = settingsFragment.getString(R.string.settings_export_email_subject, AccountHelper.getStoreName(context))
                 // The rest of this branch resolves the content URI for csvFile by hand, mapping it
                 // to a FileProvider root.
-                val pathStrategy = FileProvider.a(context, "${context.packageName}.fileprovider")
+                val pathStrategy = FileRoots.forAuthority(context, "${context.packageName}.fileprovider")
                 val canonicalPath = try {
                     csvFile.canonicalPath
                 } catch (e: IOException) {
@@ -456,7 +454,7 @@ class BackgroundTask : Runnable {
                 database.assertNotMainThread()
                 database.beginTransaction()
                 try {
-                    (trustedDao.updateAdapter as EntityDao).update(customer)
+                    trustedDao.update(customer)
                     database.setTransactionSuccessful()
                 } finally {
                     database.endTransaction()
@@ -529,7 +527,7 @@ class BackgroundTask : Runnable {
                 database.assertNotMainThread()
                 database.beginTransaction()
                 try {
-                    (trustedDao.insertAdapter as EntityUpserter).upsert(customer)
+                    trustedDao.upsert(customer)
                     database.setTransactionSuccessful()
                 } finally {
                     database.endTransaction()
@@ -592,7 +590,7 @@ class BackgroundTask : Runnable {
                     query.release()
                 }
                 // An empty list is posted when the customer has no live orders.
-                repository.handler.post(SwitchRunnable(15, param3 as CustomerDetailConsumer, list))
+                repository.mainHandler.post(SwitchRunnable(15, param3 as CustomerDetailConsumer, list))
             }
             17 -> {
                 val repository = param2 as OrderRepository
@@ -604,12 +602,12 @@ class BackgroundTask : Runnable {
                 database.assertNotMainThread()
                 database.beginTransaction()
                 try {
-                    (trustedDao.insertAdapter as EntityUpserter).upsert(order)
+                    trustedDao.upsert(order)
                     database.setTransactionSuccessful()
                 } finally {
                     database.endTransaction()
                 }
-                repository.handler.post(param3 as IndexedRunnable)
+                repository.mainHandler.post(param3 as IndexedRunnable)
             }
             18 -> {
                 val repository = param2 as OrderRepository
@@ -664,13 +662,13 @@ class BackgroundTask : Runnable {
                     internalCursor.close()
                     statement.release()
                 }
-                repository.handler.post(SwitchRunnable(10, param3 as Consumer<Order?>, result))
+                repository.mainHandler.post(SwitchRunnable(10, param3 as Consumer<Order?>, result))
             }
             19 -> {
                 val repository = param2 as AppRepository
                 val userId = param1 as String?
                 val wrapper = repository.database.reminderDao().findById(userId)
-                repository.handler.post(SwitchRunnable(18, param3 as ReminderDetailDataConsumer, wrapper))
+                repository.mainHandler.post(SwitchRunnable(18, param3 as ReminderDetailDataConsumer, wrapper))
             }
             20 -> {
                 val repository = param2 as AppRepository
@@ -679,8 +677,8 @@ class BackgroundTask : Runnable {
                 reminder.updatedAt = System.currentTimeMillis()
                 val trustedDao = repository.database.reminderDao()
                 trustedDao.save(reminder)
-                val alarmData = reminder.done
-                val context = repository.context
+                val alarmData = reminder.isDone
+                val context = repository.appContext
                 // A done reminder has its pending alarm cancelled; an open one is scheduled again.
                 if (alarmData) {
                     val reminderId = reminder.id
@@ -697,7 +695,7 @@ class BackgroundTask : Runnable {
                 } else {
                     ReminderAlarmHelper.schedule(context, reminder)
                 }
-                repository.handler.post(param3 as ReminderDetailTask)
+                repository.mainHandler.post(param3 as ReminderDetailTask)
             }
             21 -> {
                 val repository = param2 as AppRepository
@@ -709,7 +707,7 @@ class BackgroundTask : Runnable {
                 reminder.updatedAt = System.currentTimeMillis()
                 repository.database.reminderDao().save(reminder)
                 val taskId = reminder.id
-                val context = repository.context
+                val context = repository.appContext
                 val alarmManager = context.getSystemService(AlarmManager::class.java)
                 if (alarmManager != null) {
                     val intentApp = Intent(context, ReminderAlarmReceiver::class.java)
@@ -717,7 +715,7 @@ class BackgroundTask : Runnable {
                     val pendingIntentApp = PendingIntent.getBroadcast(context, taskId.hashCode(), intentApp, 201326592)
                     alarmManager.cancel(pendingIntentApp)
                 }
-                repository.handler.post(param3 as ReminderDetailTask)
+                repository.mainHandler.post(param3 as ReminderDetailTask)
             }
             22 -> {
                 val repository = param2 as AppRepository
@@ -729,16 +727,16 @@ class BackgroundTask : Runnable {
                 database.assertNotMainThread()
                 database.beginTransaction()
                 try {
-                    (trustedDao.insertAdapter as EntityUpserter).upsert(reminder)
+                    trustedDao.save(reminder)
                     database.setTransactionSuccessful()
                 } finally {
                     database.endTransaction()
                 }
-                val context = repository.context
+                val context = repository.appContext
                 // Scheduled after the upsert commits, so the alarm never points at an unsaved
                 // reminder.
                 ReminderAlarmHelper.schedule(context, reminder)
-                repository.handler.post(param3 as IndexedRunnable)
+                repository.mainHandler.post(param3 as IndexedRunnable)
             }
             23 -> {
                 val repository = param2 as MenuRepository
@@ -779,12 +777,12 @@ class BackgroundTask : Runnable {
                     dbCursor.close()
                     query.release()
                 }
-                repository.handler.post(SwitchRunnable(20, param3 as ResultConsumer, result))
+                repository.mainHandler.post(SwitchRunnable(20, param3 as ResultConsumer, result))
             }
             else -> {
                 val repository = param2 as MenuRepository
                 val uid = AppUtils.getUserId()
-                val prefs = repository.context.getSharedPreferences("templates", 0)
+                val prefs = repository.appContext.getSharedPreferences("templates", 0)
                 val database = repository.database
                 // Seed the starter templates once per user
                 if (!prefs.getBoolean(uid, false)) {
@@ -792,7 +790,7 @@ class BackgroundTask : Runnable {
                     // Seeds only an empty template table. Either way the flag is then set, so a
                     // user who deletes every template is not seeded again.
                     if (existing.isEmpty()) {
-                        val starters = MenuRepository.STARTERS
+                        val starters = MenuRepository.menuData
                         // Only the first four STARTERS rows are inserted. Each row is read as id
                         // suffix, title, category and body.
                         for (i in 0 until 4) {
@@ -814,7 +812,7 @@ class BackgroundTask : Runnable {
                 }
                 // param1 is the filter passed to the template query, which may be null.
                 val list = database.templateDao().query(AppUtils.getUserId(), param1 as String?)
-                repository.handler.post(SwitchRunnable(21, param3 as ResultConsumer, list))
+                repository.mainHandler.post(SwitchRunnable(21, param3 as ResultConsumer, list))
             }
         }
     }

@@ -18,7 +18,7 @@ public final class ReminderDateSetListener implements DatePickerDialog.OnDateSet
     @Override
     public final void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
         AddReminderActivity host = this.activity;
-        Calendar calendar = host.calendar;
+        Calendar calendar = host.selectedTime;
         // Only the date changes. Hour and minute keep their previous values until the time picker
         // sets them.
         calendar.set(year, month, dayOfMonth);

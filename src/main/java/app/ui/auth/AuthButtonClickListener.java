@@ -1,5 +1,7 @@
 package app.ui.auth;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+
 import app.callbacks.ResultCallback;
 
 import android.content.Intent;
@@ -64,7 +66,7 @@ public final class AuthButtonClickListener implements View.OnClickListener {
                 Preconditions.checkNotEmpty(email);
                 Preconditions.checkNotEmpty(password);
                 // The button stays disabled until the completion callback runs.
-                firebaseAuth.signInWithEmailAndPassword(email, password).addOnCompleteListener(new ResultCallback(fragment, 3));
+                firebaseAuth.signInWithEmailAndPassword(email, password).addOnCompleteListener((OnCompleteListener) new ResultCallback(fragment, 3));
                 return;
             case 1:
                 RegisterFragment forgotHost = this.owner;

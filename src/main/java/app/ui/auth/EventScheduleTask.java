@@ -39,7 +39,7 @@ public final class EventScheduleTask implements OnCompleteListener<Object>, Succ
         if (kind == 0) {
             ChangePasswordActivity activity = (ChangePasswordActivity) first;
             if (task.isSuccessful()) {
-                ((FirebaseUser) second).updatePassword((String) third).addOnCompleteListener(new ResultCallback(activity, 1));
+                ((FirebaseUser) second).updatePassword((String) third).addOnCompleteListener((OnCompleteListener) new ResultCallback(activity, 1));
             } else if (activity.binding != null) {
                 activity.binding.submitButton.setEnabled(true);
                 activity.binding.errorText.setText(AppUtils.getErrorMessage(task.getException()));

@@ -1,5 +1,7 @@
 package app.ui.auth;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+
 import app.callbacks.ResultCallback;
 
 import android.text.Editable;
@@ -47,7 +49,7 @@ public final class OtpButtonClickListener implements View.OnClickListener {
                 ((MaterialButton) otpActivity.binding.verifyButton).setEnabled(false);
                 // The credential pairs the stored verification id with the typed code.
                 PhoneAuthCredential credential = PhoneAuthProvider.getCredential(otpActivity.verificationId, otp);
-                AppUtils.getAuth().signInWithCredential(credential).addOnCompleteListener(new ResultCallback(otpActivity, 6));
+                AppUtils.getAuth().signInWithCredential(credential).addOnCompleteListener((OnCompleteListener) new ResultCallback(otpActivity, 6));
                 return;
             default:
                 OtpActivity resendActivity = this.activity;

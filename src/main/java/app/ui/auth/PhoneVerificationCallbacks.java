@@ -1,5 +1,7 @@
 package app.ui.auth;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+
 import app.callbacks.ResultCallback;
 
 import android.content.Intent;
@@ -43,7 +45,7 @@ public final class PhoneVerificationCallbacks extends PhoneAuthProvider.OnVerifi
     @Override
     public final void onVerificationCompleted(PhoneAuthCredential credential) {
         // Instant verification signs in at once, with no OTP screen.
-        AppUtils.getAuth().signInWithCredential(credential).addOnCompleteListener(new ResultCallback(this, 7));
+        AppUtils.getAuth().signInWithCredential(credential).addOnCompleteListener((OnCompleteListener) new ResultCallback(this, 7));
     }
 
     @Override

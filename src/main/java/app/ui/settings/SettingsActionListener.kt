@@ -25,6 +25,7 @@ import com.velronix.app.ui.auth.ChangePasswordActivity
 import com.velronix.app.ui.auth.DeleteAccountActivity
 import com.velronix.app.ui.auth.LinkEmailActivity
 import com.velronix.app.ui.referral.ReferralActivity
+import com.velronix.app.ui.settings.StoreProfileActivity
 import com.velronix.app.ui.subscription.PaymentHistoryActivity
 import com.velronix.app.ui.subscription.UpgradeActivity
 import com.velronix.app.util.AppInfo

@@ -8,7 +8,7 @@ import androidx.work.ListenableWorker.Result;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import scheduler.SyncWorkScheduler;
+import syncwork.SyncWorkScheduler;
 
 /**
  * Runs a sync from the last recorded sync time off the main thread via WorkManager, and retries

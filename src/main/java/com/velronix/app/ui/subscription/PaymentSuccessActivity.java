@@ -1,5 +1,7 @@
 package com.velronix.app.ui.subscription;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+
 import app.callbacks.FabClickListener;
 import app.callbacks.ResultCallback;
 import com.velronix.app.databinding.OrderCardBinding;
@@ -74,7 +76,7 @@ public class PaymentSuccessActivity extends BaseActivity {
                             HashMap<String, Object> data = new HashMap<>();
                             data.put("orderId", orderId);
                             FirebaseFunctions.getInstance().getHttpsCallable("checkPaymentStatus").call(data)
-                                    .addOnCompleteListener(new ResultCallback(this, 18));
+                                    .addOnCompleteListener((OnCompleteListener) new ResultCallback(this, 18));
                             return;
                         }
                     }

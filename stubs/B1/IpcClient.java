@@ -1,0 +1,7 @@
+// Stand-in for Play services MessengerIpcClient: library internals that code merged into this project calls,
+// with only the members it calls. No job of the app runs through it.
+package B1;
+
+public class IpcClient {
+    public Object executor;
+}

@@ -1,0 +1,7 @@
+// Stand-in for Firebase Realtime Database DataSnapshot child: library internals that code merged into this project calls,
+// with only the members it calls. No job of the app runs through it.
+package app.repository;
+
+public class SnapshotChild {
+    public Object value;
+}

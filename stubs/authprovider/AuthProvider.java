@@ -1,0 +1,6 @@
+// Stand-in for Firebase Auth InternalAuthProvider: library internals that code merged into this project calls,
+// with only the members it calls. No job of the app runs through it.
+package authprovider;
+
+public interface AuthProvider {
+}

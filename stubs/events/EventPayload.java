@@ -1,0 +1,7 @@
+// Stand-in for datatransport TransportContext: library internals that code merged into this project calls,
+// with only the members it calls. No job of the app runs through it.
+package events;
+
+public class EventPayload {
+    public String backendName;
+}

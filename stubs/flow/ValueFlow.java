@@ -1,0 +1,6 @@
+// Stand-in for DataStore data flow: library internals that code merged into this project calls,
+// with only the members it calls. No job of the app runs through it.
+package flow;
+
+public interface ValueFlow {
+}

@@ -1,0 +1,9 @@
+// Stand-in for Firebase Realtime Database, a server that cannot be had here: the app reads one node
+// ("announcement") from it. Nodes are kept in memory for the app's process; a node never written reads as null.
+package realtime;
+
+public class RealtimeException extends RuntimeException {
+    public RealtimeException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for AndroidX core OnApplyWindowInsetsListener: library internals that code merged into this project calls,
+// with only the members it calls. No job of the app runs through it.
+package viewcompat;
+
+public interface InsetsListener {
+    WindowInsetsState onApplyInsets(android.view.View view, WindowInsetsState insets);
+}
