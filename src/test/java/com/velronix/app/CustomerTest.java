@@ -1,0 +1,106 @@
+package com.velronix.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.AutoCompleteTextView;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.firebase.auth.FirebaseAuth;
+import com.velronix.app.data.local.AppDatabase;
+import com.velronix.app.data.model.Customer;
+import com.velronix.app.ui.customer.AddCustomerActivity;
+import com.velronix.app.ui.customer.CustomerDetailActivity;
+import com.velronix.app.ui.customer.CustomerListActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TestName;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+/** J18 to J24: customers added through the form, listed, filtered and opened. */
+@RunWith(RobolectricTestRunner.class)
+public class CustomerTest {
+    private String uid;
+
+    @Rule
+    public final TestName test = new TestName();
+
+    /** Each test has its own account, so the rows of one never show in another. */
+    @Before
+    public void signIn() {
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword(test.getMethodName() + "@toko.test", "rahasia1");
+        uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
+    }
+
+    @After
+    public void signOut() {
+        FirebaseAuth.getInstance().signOut();
+    }
+
+    /** Lets the database executor and the main looper run until the condition holds. */
+    static void await(BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            AppDatabase.executor.submit(() -> { }).get(5, TimeUnit.SECONDS);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private List<Customer> saved(Activity activity) throws Exception {
+        return AppDatabase.executor.submit(() -> AppDatabase.getInstance(activity).customerDao().loadCustomers(uid)).get();
+    }
+
+    private void add(String name, String phone, String segment) throws Exception {
+        AddCustomerActivity form = Robolectric.buildActivity(AddCustomerActivity.class).setup().get();
+        ((EditText) form.findViewById(R.id.et_name)).setText(name);
+        ((EditText) form.findViewById(R.id.et_phone)).setText(phone);
+        ((AutoCompleteTextView) form.findViewById(R.id.actv_segment)).setText(segment, false);
+        form.findViewById(R.id.btn_save).performClick();
+        await(form::isFinishing);
+    }
+
+    @Test
+    public void addForm_emptyNameSavesNothing_thenCustomersListedAndFilteredBySegment() throws Exception {
+        AddCustomerActivity form = Robolectric.buildActivity(AddCustomerActivity.class).setup().get();
+        form.findViewById(R.id.btn_save).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(saved(form).isEmpty());
+        assertTrue(!form.isFinishing());
+
+        add("Bu Rina", "081211112222", "VIP");
+        add("Pak Joko", "081233334444", "Loyal");
+        CustomerListActivity list = Robolectric.buildActivity(CustomerListActivity.class).setup().get();
+        RecyclerView rows = list.findViewById(R.id.rv_customers);
+        await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
+        list.findViewById(R.id.chip_vip).performClick();
+        await(() -> rows.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void detail_showsCustomerAndOpensFollowUpReminder() throws Exception {
+        add("Bu Sari", "081255556666", "VIP");
+        Customer customer = saved(Robolectric.buildActivity(CustomerListActivity.class).get()).get(0);
+        Intent open = new Intent().putExtra("extra_customer_id", customer.id);
+        open.setClassName("com.velronix.app", CustomerDetailActivity.class.getName());
+        CustomerDetailActivity detail = Robolectric.buildActivity(CustomerDetailActivity.class, open).setup().get();
+        await(() -> "Bu Sari".contentEquals(((android.widget.TextView) detail.findViewById(R.id.tv_name)).getText()));
+        detail.findViewById(R.id.btn_add_reminder).performClick();
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        assertEquals("com.velronix.app.ui.reminder.AddReminderActivity", next.getComponent().getClassName());
+    }
+}
