@@ -54,10 +54,11 @@ public class CustomerTest {
 
     /** Lets the database executor and the main looper run until the condition holds. */
     static void await(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+        int i = 0;
+        do {
             AppDatabase.executor.submit(() -> { }).get(5, TimeUnit.SECONDS);
             ShadowLooper.idleMainLooper();
-        }
+        } while (!done.getAsBoolean() && ++i < 200);
         assertTrue(done.getAsBoolean());
     }
 

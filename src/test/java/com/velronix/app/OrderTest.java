@@ -1,0 +1,125 @@
+package com.velronix.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.AutoCompleteTextView;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import com.google.firebase.auth.FirebaseAuth;
+import com.velronix.app.data.local.AppDatabase;
+import com.velronix.app.data.model.Order;
+import com.velronix.app.data.model.OrderStatus;
+import com.velronix.app.ui.order.AddOrderActivity;
+import com.velronix.app.ui.order.OrderBoardActivity;
+import com.velronix.app.ui.order.OrderDetailActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TestName;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.UUID;
+
+/** J13 to J17: orders made through the form, the free plan's limit of 30. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderTest {
+    @Rule
+    public final TestName test = new TestName();
+    private String uid;
+
+    @Before
+    public void signIn() {
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword(test.getMethodName() + "@toko.test", "rahasia1");
+        uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
+    }
+
+    @After
+    public void signOut() {
+        FirebaseAuth.getInstance().signOut();
+    }
+
+    private int count() throws Exception {
+        return AppDatabase.executor.submit(() -> AppDatabase.getInstance(RuntimeEnvironment.getApplication()).orderDao().countAll(uid)).get();
+    }
+
+    private AddOrderActivity submit(String customer, String item, String price) throws Exception {
+        AddOrderActivity form = Robolectric.buildActivity(AddOrderActivity.class).setup().get();
+        ((AutoCompleteTextView) form.findViewById(R.id.actv_customer)).setText(customer);
+        ((EditText) form.findViewById(R.id.et_item)).setText(item);
+        ((EditText) form.findViewById(R.id.et_price)).setText(price);
+        form.findViewById(R.id.btn_save_order).performClick();
+        for (int i = 0; i < 5; i++) CustomerTest.await(() -> true);
+        return form;
+    }
+
+    @Test
+    public void addOrder_emptyItemRefused_thenSaved() throws Exception {
+        submit("Bu Rina", "", "150000");
+        assertEquals(0, count());
+        Activity form = submit("Bu Rina", "Gamis biru", "150000");
+        CustomerTest.await(form::isFinishing);
+        assertEquals(1, count());
+    }
+
+    @Test
+    public void freePlanRefusesTheThirtyFirstOrder_premiumSetByTestSavesIt() throws Exception {
+        AppDatabase db = AppDatabase.getInstance(RuntimeEnvironment.getApplication());
+        AppDatabase.executor.submit(() -> {
+            for (int i = 0; i < 30; i++) {
+                Order order = new Order();
+                order.id = UUID.randomUUID().toString();
+                order.userId = uid;
+                order.customerName = "Pelanggan " + i;
+                order.item = "Barang";
+                order.status = OrderStatus.MASUK;
+                order.createdAt = System.currentTimeMillis();
+                db.orderDao().upsert(order);
+            }
+        }).get();
+        submit("Bu Rina", "Gamis biru", "150000");
+        assertEquals(30, count());
+        assertTrue(ShadowToast.getTextOfLatestToast() != null);
+
+        RuntimeEnvironment.getApplication().getSharedPreferences("plan", Context.MODE_PRIVATE).edit().putLong("premiumUntil", 0L).commit();
+        Activity form = submit("Bu Rina", "Gamis biru", "150000");
+        CustomerTest.await(form::isFinishing);
+        assertEquals(31, count());
+    }
+
+    @Test
+    public void detail_statusSavedAsSelesaiSetsCompletedAt_boardShowsOrder() throws Exception {
+        Activity form = submit("Bu Rina", "Gamis biru", "150000");
+        CustomerTest.await(form::isFinishing);
+        AppDatabase db = AppDatabase.getInstance(RuntimeEnvironment.getApplication());
+        Order order = AppDatabase.executor.submit(() -> db.orderDao().getActive(uid, 0L).get(0)).get();
+        Intent open = new Intent().putExtra("extra_order_id", order.id);
+        open.setClassName("com.velronix.app", OrderDetailActivity.class.getName());
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, open).setup().get();
+        LinearLayout buttons = detail.findViewById(R.id.ll_status_buttons);
+        CustomerTest.await(() -> buttons.getChildCount() > 0);
+        for (int i = 0; i < buttons.getChildCount(); i++) {
+            if (buttons.getChildAt(i).getTag() == OrderStatus.SELESAI) buttons.getChildAt(i).performClick();
+        }
+        detail.findViewById(R.id.btn_save_status).performClick();
+        CustomerTest.await(() -> { try {
+            Order saved = AppDatabase.executor.submit(() -> db.orderDao().findById(order.id)).get();
+            return saved.status == OrderStatus.SELESAI && saved.completedAt != null;
+        } catch (Exception e) { throw new AssertionError(e); } });
+
+        OrderBoardActivity board = Robolectric.buildActivity(OrderBoardActivity.class).setup().get();
+        LinearLayout groups = board.findViewById(R.id.cl_status_groups);
+        CustomerTest.await(() -> groups.getChildCount() > 0);
+    }
+}
