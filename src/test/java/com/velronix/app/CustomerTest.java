@@ -4,10 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.ProviderInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,6 +26,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.velronix.app.data.local.AppDatabase;
 import com.velronix.app.data.model.Customer;
 import com.velronix.app.ui.customer.AddCustomerActivity;
+import com.velronix.app.ui.customer.ContactPickerActivity;
 import com.velronix.app.ui.customer.CustomerDetailActivity;
 import com.velronix.app.ui.customer.CustomerListActivity;
 
@@ -26,6 +38,9 @@ import org.junit.rules.TestName;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
@@ -93,15 +108,80 @@ public class CustomerTest {
     }
 
     @Test
-    public void detail_showsCustomerAndOpensFollowUpReminder() throws Exception {
+    public void detail_noteSavedOnLeaving_editCallChatAndFollowUpReminder() throws Exception {
         add("Bu Sari", "081255556666", "VIP");
         Customer customer = saved(Robolectric.buildActivity(CustomerListActivity.class).get()).get(0);
         Intent open = new Intent().putExtra("extra_customer_id", customer.id);
         open.setClassName("com.velronix.app", CustomerDetailActivity.class.getName());
-        CustomerDetailActivity detail = Robolectric.buildActivity(CustomerDetailActivity.class, open).setup().get();
-        await(() -> "Bu Sari".contentEquals(((android.widget.TextView) detail.findViewById(R.id.tv_name)).getText()));
+        ActivityController<CustomerDetailActivity> screen = Robolectric.buildActivity(CustomerDetailActivity.class, open).setup();
+        CustomerDetailActivity detail = screen.get();
+        await(() -> "Bu Sari".contentEquals(((TextView) detail.findViewById(R.id.tv_name)).getText()));
+        ((EditText) detail.findViewById(R.id.et_notes)).setText("Suka warna biru");
+        screen.pause();
+        await(() -> { try { return "Suka warna biru".equals(saved(detail).get(0).notes); } catch (Exception e) { throw new AssertionError(e); } });
+        screen.resume();
+
+        detail.findViewById(R.id.btn_edit).performClick();
+        Intent edit = shadowOf(detail).getNextStartedActivity();
+        assertEquals(customer.id, edit.getStringExtra("extra_edit_customer_id"));
+        detail.findViewById(R.id.btn_whatsapp).performClick();
+        ShadowLooper.idleMainLooper();
+        AlertDialog choice = (AlertDialog) ShadowDialog.getLatestDialog();
+        choice.getListView().performItemClick(null, 1, 1);
+        assertEquals("https://wa.me/6281255556666", shadowOf(detail).getNextStartedActivity().getData().toString());
         detail.findViewById(R.id.btn_add_reminder).performClick();
         Intent next = shadowOf(detail).getNextStartedActivity();
         assertEquals("com.velronix.app.ui.reminder.AddReminderActivity", next.getComponent().getClassName());
+    }
+
+    /** The phone's contacts, as the device's contacts provider answers the picker's query. */
+    public static final class PhoneContacts extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            cursor.addRow(new Object[]{"Mbak Dewi", "0812-7777-8888"});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void contactPicker_withPermission_returnsPickedContact() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        ProviderInfo info = new ProviderInfo();
+        info.authority = ContactsContract.AUTHORITY;
+        Robolectric.buildContentProvider(PhoneContacts.class).create(info);
+        ContactPickerActivity picker = Robolectric.buildActivity(ContactPickerActivity.class).setup().get();
+        RecyclerView rows = picker.findViewById(R.id.rv_contacts);
+        await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 1000);
+        rows.getChildAt(0).performClick();
+        assertTrue(picker.isFinishing());
+        assertEquals("Mbak Dewi", shadowOf(picker).getResultIntent().getStringExtra("extra_contact_name"));
     }
 }
