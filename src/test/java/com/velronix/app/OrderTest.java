@@ -2,6 +2,7 @@ package com.velronix.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
@@ -9,9 +10,15 @@ import android.content.Intent;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.velronix.app.data.local.AppDatabase;
+import com.velronix.app.data.model.Customer;
 import com.velronix.app.data.model.Order;
 import com.velronix.app.data.model.OrderStatus;
 import com.velronix.app.ui.order.AddOrderActivity;
@@ -27,10 +34,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.UUID;
+import java.util.concurrent.TimeUnit;
 
 /** J13 to J17: orders made through the form, the free plan's limit of 30. */
 @RunWith(RobolectricTestRunner.class)
@@ -121,5 +130,55 @@ public class OrderTest {
         OrderBoardActivity board = Robolectric.buildActivity(OrderBoardActivity.class).setup().get();
         LinearLayout groups = board.findViewById(R.id.cl_status_groups);
         CustomerTest.await(() -> groups.getChildCount() > 0);
+    }
+
+    private Order order(String id, String customerId, String name, OrderStatus status, long createdAt) {
+        Order order = new Order();
+        order.id = id;
+        order.userId = uid;
+        order.customerId = customerId;
+        order.customerName = name;
+        order.item = "Barang";
+        order.status = status;
+        order.createdAt = createdAt;
+        return order;
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
+    @Test
+    public void boardLeavesOutCancelledOrdersPastRetention_detailContactsCustomer() throws Exception {
+        AppDatabase db = AppDatabase.getInstance(RuntimeEnvironment.getApplication());
+        long old = System.currentTimeMillis() - TimeUnit.DAYS.toMillis(31);
+        Customer customer = new Customer();
+        customer.id = "c1";
+        customer.userId = uid;
+        customer.name = "Bu Rina";
+        customer.phone = "081211112222";
+        AppDatabase.executor.submit(() -> {
+            db.customerDao().upsert(customer);
+            db.orderDao().upsert(order("o1", "c1", "Bu Rina", OrderStatus.MASUK, System.currentTimeMillis()));
+            db.orderDao().upsert(order("o2", "", "Pak Lama", OrderStatus.DIBATALKAN, old));
+            db.orderDao().upsert(order("o3", "", "Pak Baru", OrderStatus.DIBATALKAN, System.currentTimeMillis()));
+        }).get();
+        OrderBoardActivity board = Robolectric.buildActivity(OrderBoardActivity.class).setup().get();
+        View groups = board.findViewById(R.id.cl_status_groups);
+        CustomerTest.await(() -> shows(groups, "Bu Rina") && shows(groups, "Pak Baru"));
+        assertTrue(!shows(groups, "Pak Lama"));
+
+        Intent open = new Intent().putExtra("extra_order_id", "o1");
+        open.setClassName("com.velronix.app", OrderDetailActivity.class.getName());
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, open).setup().get();
+        CustomerTest.await(() -> ((LinearLayout) detail.findViewById(R.id.ll_status_buttons)).getChildCount() > 0);
+        detail.findViewById(R.id.btn_contact_customer).performClick();
+        CustomerTest.await(() -> ShadowDialog.getLatestDialog() != null);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        assertEquals("tel:081211112222", shadowOf(detail).getNextStartedActivity().getData().toString());
     }
 }
