@@ -5,12 +5,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipData;
+import android.content.ClipDescription;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.view.DragEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -34,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.DragEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -153,7 +157,7 @@ public class OrderTest {
     }
 
     @Test
-    public void boardLeavesOutCancelledOrdersPastRetention_detailContactsCustomer() throws Exception {
+    public void boardLeavesOutCancelledOrdersPastRetention_dropChangesStatus_detailContactsCustomer() throws Exception {
         AppDatabase db = AppDatabase.getInstance(RuntimeEnvironment.getApplication());
         long old = System.currentTimeMillis() - TimeUnit.DAYS.toMillis(31);
         Customer customer = new Customer();
@@ -171,6 +175,18 @@ public class OrderTest {
         View groups = board.findViewById(R.id.cl_status_groups);
         CustomerTest.await(() -> shows(groups, "Bu Rina") && shows(groups, "Pak Baru"));
         assertTrue(!shows(groups, "Pak Lama"));
+        ViewGroup columns = (ViewGroup) groups;
+        for (int i = 0; i < columns.getChildCount(); i++) {
+            if (shows(columns.getChildAt(i), OrderStatus.DIKIRIM.label)) {
+                columns.getChildAt(i).dispatchDragEvent(DragEventBuilder.newBuilder().setAction(DragEvent.ACTION_DRAG_STARTED)
+                        .setClipDescription(new ClipDescription("order", new String[]{"text/plain"})).build());
+                columns.getChildAt(i).dispatchDragEvent(DragEventBuilder.newBuilder().setAction(DragEvent.ACTION_DROP)
+                        .setClipData(ClipData.newPlainText("order", "o1")).build());
+            }
+        }
+        CustomerTest.await(() -> { try {
+            return AppDatabase.executor.submit(() -> db.orderDao().findById("o1")).get().status == OrderStatus.DIKIRIM;
+        } catch (Exception e) { throw new AssertionError(e); } });
 
         Intent open = new Intent().putExtra("extra_order_id", "o1");
         open.setClassName("com.velronix.app", OrderDetailActivity.class.getName());
