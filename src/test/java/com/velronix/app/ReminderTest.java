@@ -8,6 +8,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Application;
+import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
 import android.app.NotificationManager;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -18,9 +20,11 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.auth.FirebaseAuth;
+import app.reminders.ReminderEvent;
 import app.repository.AppRepository;
 
 import com.velronix.app.data.local.AppDatabase;
+import com.velronix.app.data.model.Customer;
 import com.velronix.app.data.model.Order;
 import com.velronix.app.data.model.OrderStatus;
 import com.velronix.app.data.model.Reminder;
@@ -41,6 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Calendar;
 import java.util.List;
 
 /** J25 to J29: a reminder added, listed, opened and marked done. */
@@ -134,5 +139,62 @@ public class ReminderTest {
             ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         }
         CustomerTest.await(() -> shadowOf(alarms).getScheduledAlarms().isEmpty());
+    }
+
+    @Test
+    public void followUpWithPickedDateAndTime_chipsFilter_linkOpensCustomer() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppDatabase db = AppDatabase.getInstance(app);
+        Customer customer = new Customer();
+        customer.id = "c1";
+        customer.userId = uid;
+        customer.name = "Pak Budi";
+        AppDatabase.executor.submit(() -> db.customerDao().upsert(customer)).get();
+        Reminder paid = new Reminder();
+        paid.id = "r1";
+        paid.userId = uid;
+        paid.type = 1;
+        paid.title = "Lunas";
+        paid.isDone = true;
+        AppDatabase.executor.submit(() -> db.reminderDao().save(paid)).get();
+
+        ReminderActivity list = Robolectric.buildActivity(ReminderActivity.class).setup().get();
+        assertEquals(Manifest.permission.POST_NOTIFICATIONS, shadowOf(list).getLastRequestedPermission().requestedPermissions[0]);
+
+        AddReminderActivity form = Robolectric.buildActivity(AddReminderActivity.class).setup().get();
+        CustomerTest.await(() -> form.customerOptions.containsKey("Pak Budi"));
+        ((AutoCompleteTextView) form.findViewById(R.id.actv_type)).setText("Follow-up Pelanggan", false);
+        ((AutoCompleteTextView) form.findViewById(R.id.actv_link_customer)).setText("Pak Budi", false);
+        ((EditText) form.findViewById(R.id.et_reminder_title)).setText("Tawarkan koleksi baru");
+        form.findViewById(R.id.et_content).performClick();
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.MONTH), tomorrow.get(Calendar.DAY_OF_MONTH));
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        time.updateTime(9, 30);
+        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(((EditText) form.findViewById(R.id.et_content)).getText().toString().endsWith(", 09:30"));
+        form.findViewById(R.id.btn_save_reminder).performClick();
+        CustomerTest.await(((Activity) form)::isFinishing);
+
+        RecyclerView rows = list.findViewById(R.id.rvReminder);
+        list.loadReminders();
+        CustomerTest.await(() -> rows.getAdapter().getItemCount() == 1);
+        list.findViewById(R.id.chipSelesai).performClick();
+        CustomerTest.await(() -> ((List<ReminderEvent>) list.adapter.payload).get(0).category.id.equals("r1"));
+        list.findViewById(R.id.chipPembayaran).performClick();
+        CustomerTest.await(() -> rows.getAdapter().getItemCount() == 0 && list.findViewById(R.id.tvEmpty).isShown());
+        list.findViewById(R.id.chipFollowUp).performClick();
+        CustomerTest.await(() -> rows.getAdapter().getItemCount() == 1);
+        Intent open = new Intent().putExtra("extra_reminder_id", ((List<ReminderEvent>) list.adapter.payload).get(0).category.id);
+        open.setClassName("com.velronix.app", ReminderDetailActivity.class.getName());
+        ReminderDetailActivity detail = Robolectric.buildActivity(ReminderDetailActivity.class, open).setup().get();
+        CustomerTest.await(() -> detail.findViewById(R.id.btn_open_link).isShown());
+        detail.findViewById(R.id.btn_open_link).performClick();
+        assertEquals("c1", shadowOf(detail).getNextStartedActivity().getStringExtra("extra_customer_id"));
     }
 }

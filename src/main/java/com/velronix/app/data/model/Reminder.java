@@ -1,6 +1,7 @@
 package com.velronix.app.data.model;
 
 import androidx.annotation.NonNull;
+import androidx.room.ColumnInfo;
 import androidx.room.Entity;
 import androidx.room.PrimaryKey;
 import androidx.room.TypeConverters;
@@ -15,6 +16,7 @@ public class Reminder {
     public String id = "";
     public String userId;
     @TypeConverters(Converters.class)
+    @ColumnInfo(typeAffinity = ColumnInfo.TEXT)
     public int type;
     public String title;
     public String linkedOrderId;
