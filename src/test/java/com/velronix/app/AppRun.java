@@ -42,6 +42,7 @@ public final class AppRun {
         @Test
         public void start() throws Exception {
             Activity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+            backend.PaymentBackend.start(android.net.Uri.parse(activity.getString(R.string.payment_backend_url)).getPort());
             ShadowLooper.idleMainLooper();
             View root = activity.getWindow().getDecorView().getRootView();
             System.out.println("Screen: " + activity.getClass().getSimpleName());

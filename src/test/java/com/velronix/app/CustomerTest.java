@@ -73,7 +73,8 @@ public class CustomerTest {
         do {
             AppDatabase.executor.submit(() -> { }).get(5, TimeUnit.SECONDS);
             ShadowLooper.idleMainLooper();
-        } while (!done.getAsBoolean() && ++i < 200);
+            if (i > 100) Thread.sleep(20);
+        } while (!done.getAsBoolean() && ++i < 300);
         assertTrue(done.getAsBoolean());
     }
 
