@@ -84,7 +84,12 @@ import com.velronix.app.ui.referral.ReferralActivity
 import java.io.File
 import java.io.IOException
 import java.util.Date
+import androidx.work.ExistingPeriodicWorkPolicy
+import androidx.work.PeriodicWorkRequest
+import androidx.work.WorkManager
+import com.velronix.app.service.DiagnosticCleanupWorker
 import java.util.concurrent.ExecutionException
+import java.util.concurrent.TimeUnit
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.atomic.AtomicReference
 import java.util.function.Consumer
@@ -248,6 +253,9 @@ class BackgroundTask : Runnable {
                     // the handler as task 5. An IOException posts the error runnable instead.
                     val csvContent = CursorHelper.getLogcatReport(context)
                     val csvFile = CursorHelper.writeDiagnosticFile(context, csvContent)
+                    // Saved reports are cleared once a week old by the daily cleanup.
+                    WorkManager.getInstance(context).enqueueUniquePeriodicWork("diagnostic_cleanup", ExistingPeriodicWorkPolicy.KEEP,
+                        PeriodicWorkRequest.Builder(DiagnosticCleanupWorker::class.java, 1, TimeUnit.DAYS).build())
                     handler.post(BackgroundTask(settingsFragment, context, csvFile, 5))
                 } catch (e3: IOException) {
                     handler.post(IndexedRunnable(settingsFragment, 11))
