@@ -15,6 +15,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.util.Pair;
+import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
 
 import app.ui.settings.ExportRangeListener;
 import app.ui.settings.SettingsFragment;
@@ -196,7 +198,8 @@ public class SettingsTest {
     @Test
     public void about_sendsDiagnosticReportThroughFileProvider_oldReportsCleanedUp() throws Exception {
         SettingsActivity settings = open();
-        File old = new File(settings.getCacheDir(), "diagnostic_1.txt");
+        // WorkManager keeps the context it was first made with
+        File old = new File(((WorkManagerImpl) WorkManager.getInstance(settings)).getApplicationContext().getCacheDir(), "diagnostic_1.txt");
         Files.write(old.toPath(), new byte[]{1});
         old.setLastModified(System.currentTimeMillis() - TimeUnit.DAYS.toMillis(8));
         confirm(tap(settings, R.id.row_about));

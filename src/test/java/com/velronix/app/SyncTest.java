@@ -1,0 +1,146 @@
+package com.velronix.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.ProgressDialog;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+
+import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
+
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.velronix.app.data.local.AppDatabase;
+import com.velronix.app.data.model.Customer;
+import com.velronix.app.data.model.Order;
+import com.velronix.app.data.model.OrderStatus;
+import com.velronix.app.ui.dashboard.DashboardActivity;
+import com.velronix.app.ui.settings.SettingsActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TestName;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import syncwork.SyncWorkScheduler;
+
+/** J11, J42, J43: rows saved offline reach the cloud store and come back to an empty database on a new sign-in. */
+@RunWith(RobolectricTestRunner.class)
+public class SyncTest {
+    private String uid;
+    private AppDatabase db;
+
+    @Rule
+    public final TestName test = new TestName();
+
+    @Before
+    public void signIn() {
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword(test.getMethodName() + "@toko.test", "rahasia1");
+        uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
+        db = AppDatabase.getInstance(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void signOut() {
+        FirebaseAuth.getInstance().signOut();
+    }
+
+    private Customer customer(String name, long updatedAt) throws Exception {
+        Customer customer = new Customer();
+        customer.id = "c-" + uid;
+        customer.userId = uid;
+        customer.name = name;
+        customer.updatedAt = updatedAt;
+        AppDatabase.executor.submit(() -> db.customerDao().upsert(customer)).get();
+        return customer;
+    }
+
+    private Customer local() throws Exception {
+        return AppDatabase.executor.submit(() -> db.customerDao().findById("c-" + uid)).get();
+    }
+
+    private DocumentSnapshot cloud(String path) {
+        return FirebaseFirestore.getInstance().document("users/" + uid + "/" + path).get().getResult();
+    }
+
+    /** The device's network is up and validated, as WorkManager's network constraint asks on SDK 26 and later. */
+    private static void networkValidated(Application app) {
+        ConnectivityManager network = ((WorkManagerImpl) WorkManager.getInstance(app)).getApplicationContext().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities validated = ShadowNetworkCapabilities.newInstance();
+        shadowOf(validated).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(validated).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), validated);
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(network).getNetworkCallbacks()) {
+            callback.onCapabilitiesChanged(network.getActiveNetwork(), validated);
+        }
+    }
+
+    @Test
+    public void manualSyncPushes_freshSignInPullsBack_periodicSyncScheduled() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        customer("Bu Rina", 1L);
+        Order order = new Order();
+        order.id = "o-" + uid;
+        order.userId = uid;
+        order.status = OrderStatus.MASUK;
+        order.deleted = true;
+        order.updatedAt = 1L;
+        AppDatabase.executor.submit(() -> db.orderDao().upsert(order)).get();
+
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        settings.findViewById(R.id.row_sync).performClick();
+        assertEquals(settings.getString(R.string.msg_sync_started), ShadowToast.getTextOfLatestToast());
+        networkValidated(app);
+        CustomerTest.await(() -> settings.getString(R.string.msg_sync_done).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Bu Rina", cloud("customers/c-" + uid).getString("name"));
+        assertEquals(Boolean.TRUE, cloud("orders/o-" + uid).getBoolean("deleted"));
+        assertTrue(local().synced);
+
+        db.getOpenHelper().getWritableDatabase().execSQL("DELETE FROM customers WHERE userId = ?", new Object[]{uid});
+        db.getOpenHelper().getWritableDatabase().execSQL("DELETE FROM orders WHERE userId = ?", new Object[]{uid});
+        Robolectric.buildActivity(DashboardActivity.class).setup();
+        CustomerTest.await(() -> ShadowDialog.getLatestDialog() instanceof ProgressDialog && !ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(app.getSharedPreferences("sync", 0).getBoolean("initialSyncAttempted_" + uid, false));
+        assertEquals("Bu Rina", local().name);
+        assertTrue(AppDatabase.executor.submit(() -> db.orderDao().findById("o-" + uid)).get().deleted);
+        assertEquals(1, WorkManager.getInstance(app).getWorkInfosForUniqueWork("sync").get().size());
+    }
+
+    @Test
+    public void pull_keepsNewerUnsyncedLocalEdit_takesNewerCloudEdit() throws Exception {
+        Map<String, Object> remote = new HashMap<>();
+        remote.put("id", "c-" + uid);
+        remote.put("userId", uid);
+        remote.put("name", "Cloud");
+        remote.put("updatedAt", 100L);
+        FirebaseFirestore.getInstance().document("users/" + uid + "/customers/c-" + uid).set(remote);
+        SyncWorkScheduler scheduler = new SyncWorkScheduler(RuntimeEnvironment.getApplication());
+
+        customer("Local", 200L);
+        AppDatabase.executor.submit(() -> { scheduler.pullSince(0L); return null; }).get();
+        assertEquals("Local", local().name);
+
+        customer("Local", 50L);
+        AppDatabase.executor.submit(() -> { scheduler.pullSince(0L); return null; }).get();
+        assertEquals("Cloud", local().name);
+        assertTrue(local().synced);
+    }
+}
