@@ -2,6 +2,8 @@ package syncwork;
 
 import android.content.Context;
 
+import app.sync.EntityByIdLoader;
+import app.sync.UnsyncedListSupplier;
 import app.util.AppUtils;
 
 import com.google.android.gms.tasks.Tasks;
@@ -37,10 +39,10 @@ public final class SyncWorkScheduler {
     public void runSync(long lastSyncAt) throws Exception {
         String uid = AppUtils.getUserId();
         if (uid.isEmpty()) return;
-        push(uid, "customers", database.customerDao().getUnsynced(uid), database.customerDao()::upsert);
-        push(uid, "orders", database.orderDao().getUnsynced(uid), database.orderDao()::upsert);
-        push(uid, "reminders", database.reminderDao().getUnsynced(uid), database.reminderDao()::save);
-        push(uid, "templates", database.templateDao().getUnsynced(uid), database.templateDao()::upsert);
+        push(uid, "customers", (List<Customer>) new UnsyncedListSupplier(this, uid, 1).get(), database.customerDao()::upsert);
+        push(uid, "orders", (List<Order>) new UnsyncedListSupplier(this, uid, 2).get(), database.orderDao()::upsert);
+        push(uid, "reminders", (List<Reminder>) new UnsyncedListSupplier(this, uid, 3).get(), database.reminderDao()::save);
+        push(uid, "templates", (List<Template>) new UnsyncedListSupplier(this, uid, 0).get(), database.templateDao()::upsert);
         pullSince(lastSyncAt);
     }
 
@@ -48,10 +50,10 @@ public final class SyncWorkScheduler {
     public void pullSince(long since) throws Exception {
         String uid = AppUtils.getUserId();
         if (uid.isEmpty()) return;
-        pull(uid, "customers", since, Customer.class, database.customerDao()::findById, database.customerDao()::upsert);
-        pull(uid, "orders", since, Order.class, database.orderDao()::findById, database.orderDao()::upsert);
-        pull(uid, "reminders", since, Reminder.class, database.reminderDao()::findById, database.reminderDao()::save);
-        pull(uid, "templates", since, Template.class, database.templateDao()::findById, database.templateDao()::upsert);
+        pull(uid, "customers", since, Customer.class, new EntityByIdLoader(database.customerDao(), 2), database.customerDao()::upsert);
+        pull(uid, "orders", since, Order.class, new EntityByIdLoader(database.orderDao(), 1), database.orderDao()::upsert);
+        pull(uid, "reminders", since, Reminder.class, new EntityByIdLoader(database.reminderDao(), 0), database.reminderDao()::save);
+        pull(uid, "templates", since, Template.class, new EntityByIdLoader(database.templateDao(), 3), database.templateDao()::upsert);
     }
 
     private static CollectionReference collection(String uid, String table) {

@@ -7,8 +7,8 @@ import alarm.ReminderAlarmHelper;
 import com.velronix.app.data.model.ReminderType;
 import com.velronix.app.data.local.AppDatabase_Impl;
 
-import app.reminders.CustomerDao;
-import app.reminders.OrderDao;
+import com.velronix.app.data.local.CustomerDao;
+import com.velronix.app.data.local.OrderDao;
 import com.velronix.app.data.local.ReminderDao;
 import com.velronix.app.data.local.TemplateDao;
 import com.velronix.app.data.model.Customer;
@@ -19,8 +19,8 @@ import com.velronix.app.data.model.Template;
 
 import java.util.function.Function;
 
-import storage.BaseDatabase;
-import storage.PooledQuery;
+import androidx.room.RoomDatabase;
+import sqlite.SqlStatement;
 
 /** Loads a single reminder, order, customer or template by id; {@code kind} selects the table. */
 public final class EntityByIdLoader implements Function {
@@ -44,7 +44,7 @@ public final class EntityByIdLoader implements Function {
                 // Throws NullPointerException right away if the DAO is null, before the pooled
                 // query is acquired, so nothing is left unreleased.
                 reminderDao.getClass();
-                PooledQuery query = PooledQuery.acquire(1, "SELECT * FROM reminders WHERE id = ?");
+                SqlStatement query = SqlStatement.acquire(1, "SELECT * FROM reminders WHERE id = ?");
                 // A null id binds SQL NULL. "id = NULL" never matches, so a null id always gives a
                 // null result.
                 if (id == null) {
@@ -52,7 +52,7 @@ public final class EntityByIdLoader implements Function {
                 } else {
                     query.bindString(1, id);
                 }
-                BaseDatabase db = (AppDatabase_Impl) reminderDao.database;
+                RoomDatabase db = (AppDatabase_Impl) reminderDao.database;
                 // Rejects a blocking query made from inside a suspending transaction on the same
                 // database.
                 db.assertNotSuspendingTransaction();
@@ -124,13 +124,13 @@ public final class EntityByIdLoader implements Function {
             case 1: {
                 OrderDao orderDao = (OrderDao) this.dao;
                 orderDao.getClass();
-                PooledQuery query = PooledQuery.acquire(1, "SELECT * FROM orders WHERE id = ?");
+                SqlStatement query = SqlStatement.acquire(1, "SELECT * FROM orders WHERE id = ?");
                 if (id == null) {
                     query.bindNull(1);
                 } else {
                     query.bindString(1, id);
                 }
-                BaseDatabase db = (AppDatabase_Impl) orderDao.database;
+                RoomDatabase db = (AppDatabase_Impl) orderDao.database;
                 db.assertNotSuspendingTransaction();
                 Cursor cursor = RoomCursorHelper.query(db, query, false);
                 try {
@@ -212,13 +212,13 @@ public final class EntityByIdLoader implements Function {
             case 2: {
                 CustomerDao customerDao = (CustomerDao) this.dao;
                 customerDao.getClass();
-                PooledQuery query = PooledQuery.acquire(1, "SELECT * FROM customers WHERE id = ?");
+                SqlStatement query = SqlStatement.acquire(1, "SELECT * FROM customers WHERE id = ?");
                 if (id == null) {
                     query.bindNull(1);
                 } else {
                     query.bindString(1, id);
                 }
-                BaseDatabase db = (AppDatabase_Impl) customerDao.database;
+                RoomDatabase db = (AppDatabase_Impl) customerDao.database;
                 db.assertNotSuspendingTransaction();
                 Cursor cursor = RoomCursorHelper.query(db, query, false);
                 try {
@@ -291,13 +291,13 @@ public final class EntityByIdLoader implements Function {
             default: {
                 TemplateDao templateDao = (TemplateDao) this.dao;
                 templateDao.getClass();
-                PooledQuery query = PooledQuery.acquire(1, "SELECT * FROM templates WHERE id = ?");
+                SqlStatement query = SqlStatement.acquire(1, "SELECT * FROM templates WHERE id = ?");
                 if (id == null) {
                     query.bindNull(1);
                 } else {
                     query.bindString(1, id);
                 }
-                BaseDatabase db = (AppDatabase_Impl) templateDao.database;
+                RoomDatabase db = (AppDatabase_Impl) templateDao.database;
                 db.assertNotSuspendingTransaction();
                 Cursor cursor = RoomCursorHelper.query(db, query, false);
                 try {

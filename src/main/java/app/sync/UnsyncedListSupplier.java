@@ -8,8 +8,8 @@ import com.velronix.app.data.model.ReminderType;
 import com.velronix.app.data.local.AppDatabase;
 import com.velronix.app.data.local.AppDatabase_Impl;
 
-import app.reminders.CustomerDao;
-import app.reminders.OrderDao;
+import com.velronix.app.data.local.CustomerDao;
+import com.velronix.app.data.local.OrderDao;
 import com.velronix.app.data.local.ReminderDao;
 import com.velronix.app.data.local.TemplateDao;
 import com.velronix.app.data.model.Customer;
@@ -21,10 +21,10 @@ import com.velronix.app.data.model.Template;
 import java.util.ArrayList;
 import java.util.function.Supplier;
 
-import repo.SyncWorkScheduler;
+import syncwork.SyncWorkScheduler;
 
-import storage.BaseDatabase;
-import storage.PooledQuery;
+import androidx.room.RoomDatabase;
+import sqlite.SqlStatement;
 
 /** Lists a user's not yet synced templates, customers, orders or reminders; {@code kind} selects the table. */
 public final class UnsyncedListSupplier implements Supplier {
@@ -48,7 +48,7 @@ public final class UnsyncedListSupplier implements Supplier {
                 TemplateDao templateDao = ((AppDatabase) this.dbHolder.database).templateDao();
                 String userId = this.userId;
                 templateDao.getClass();
-                PooledQuery query = PooledQuery.acquire(1, "SELECT * FROM templates WHERE userId = ? AND synced = 0");
+                SqlStatement query = SqlStatement.acquire(1, "SELECT * FROM templates WHERE userId = ? AND synced = 0");
                 // A null userId binds SQL NULL. "userId = NULL" matches nothing, so the result is
                 // an empty list.
                 if (userId == null) {
@@ -56,7 +56,7 @@ public final class UnsyncedListSupplier implements Supplier {
                 } else {
                     query.bindString(1, userId);
                 }
-                BaseDatabase db = (AppDatabase_Impl) templateDao.database;
+                RoomDatabase db = (AppDatabase_Impl) templateDao.database;
                 // Rejects a blocking query made from inside a suspending transaction on the same
                 // database.
                 db.assertNotSuspendingTransaction();
@@ -117,13 +117,13 @@ public final class UnsyncedListSupplier implements Supplier {
                 CustomerDao customerDao = ((AppDatabase) this.dbHolder.database).customerDao();
                 String userId = this.userId;
                 customerDao.getClass();
-                PooledQuery query = PooledQuery.acquire(1, "SELECT * FROM customers WHERE userId = ? AND synced = 0");
+                SqlStatement query = SqlStatement.acquire(1, "SELECT * FROM customers WHERE userId = ? AND synced = 0");
                 if (userId == null) {
                     query.bindNull(1);
                 } else {
                     query.bindString(1, userId);
                 }
-                BaseDatabase db = (AppDatabase_Impl) customerDao.database;
+                RoomDatabase db = (AppDatabase_Impl) customerDao.database;
                 db.assertNotSuspendingTransaction();
                 Cursor cursor = RoomCursorHelper.query(db, query, false);
                 try {
@@ -193,13 +193,13 @@ public final class UnsyncedListSupplier implements Supplier {
                 OrderDao orderDao = ((AppDatabase) this.dbHolder.database).orderDao();
                 String userId = this.userId;
                 orderDao.getClass();
-                PooledQuery query = PooledQuery.acquire(1, "SELECT * FROM orders WHERE userId = ? AND synced = 0");
+                SqlStatement query = SqlStatement.acquire(1, "SELECT * FROM orders WHERE userId = ? AND synced = 0");
                 if (userId == null) {
                     query.bindNull(1);
                 } else {
                     query.bindString(1, userId);
                 }
-                BaseDatabase db = (AppDatabase_Impl) orderDao.database;
+                RoomDatabase db = (AppDatabase_Impl) orderDao.database;
                 db.assertNotSuspendingTransaction();
                 Cursor cursor = RoomCursorHelper.query(db, query, false);
                 try {
@@ -285,13 +285,13 @@ public final class UnsyncedListSupplier implements Supplier {
                 ReminderDao reminderDao = ((AppDatabase) this.dbHolder.database).reminderDao();
                 String userId = this.userId;
                 reminderDao.getClass();
-                PooledQuery query = PooledQuery.acquire(1, "SELECT * FROM reminders WHERE userId = ? AND synced = 0");
+                SqlStatement query = SqlStatement.acquire(1, "SELECT * FROM reminders WHERE userId = ? AND synced = 0");
                 if (userId == null) {
                     query.bindNull(1);
                 } else {
                     query.bindString(1, userId);
                 }
-                BaseDatabase db = (AppDatabase_Impl) reminderDao.database;
+                RoomDatabase db = (AppDatabase_Impl) reminderDao.database;
                 db.assertNotSuspendingTransaction();
                 Cursor cursor = RoomCursorHelper.query(db, query, false);
                 try {

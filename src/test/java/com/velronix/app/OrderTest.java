@@ -20,6 +20,8 @@ import android.view.ViewGroup;
 import androidx.appcompat.app.AlertDialog;
 
 import com.google.firebase.auth.FirebaseAuth;
+import app.sync.EntityByIdLoader;
+
 import com.velronix.app.data.local.AppDatabase;
 import com.velronix.app.data.model.Customer;
 import com.velronix.app.data.model.Order;
@@ -127,7 +129,7 @@ public class OrderTest {
         }
         detail.findViewById(R.id.btn_save_status).performClick();
         CustomerTest.await(() -> { try {
-            Order saved = AppDatabase.executor.submit(() -> db.orderDao().findById(order.id)).get();
+            Order saved = AppDatabase.executor.submit(() -> (Order) new EntityByIdLoader(db.orderDao(), 1).apply(order.id)).get();
             return saved.status == OrderStatus.SELESAI && saved.completedAt != null;
         } catch (Exception e) { throw new AssertionError(e); } });
 
@@ -185,7 +187,7 @@ public class OrderTest {
             }
         }
         CustomerTest.await(() -> { try {
-            return AppDatabase.executor.submit(() -> db.orderDao().findById("o1")).get().status == OrderStatus.DIKIRIM;
+            return AppDatabase.executor.submit(() -> ((Order) new EntityByIdLoader(db.orderDao(), 1).apply("o1"))).get().status == OrderStatus.DIKIRIM;
         } catch (Exception e) { throw new AssertionError(e); } });
 
         Intent open = new Intent().putExtra("extra_order_id", "o1");

@@ -21,6 +21,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.auth.FirebaseAuth;
 import app.reminders.ReminderEvent;
+import app.sync.UnsyncedListSupplier;
+import syncwork.SyncWorkScheduler;
 import app.repository.AppRepository;
 
 import com.velronix.app.data.local.AppDatabase;
@@ -68,7 +70,7 @@ public class ReminderTest {
     }
 
     private List<Reminder> saved() throws Exception {
-        return AppDatabase.executor.submit(() -> AppDatabase.getInstance(RuntimeEnvironment.getApplication()).reminderDao().getUnsynced(uid)).get();
+        return AppDatabase.executor.submit(() -> (List<Reminder>) new UnsyncedListSupplier(new SyncWorkScheduler(RuntimeEnvironment.getApplication()), uid, 3).get()).get();
     }
 
     @Test

@@ -83,7 +83,7 @@ public class SubscriptionTest {
         PaymentHistoryActivity history = Robolectric.buildActivity(PaymentHistoryActivity.class).setup().get();
         CustomerTest.await(() -> ((LinearLayout) history.findViewById(R.id.ll_payments)).getChildCount() == 1);
         FirebaseAuth.getInstance().signOut();
-        FirebaseAuth.getInstance().createUserWithEmailAndPassword("baru@toko.test", "rahasia1");
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("tanpa.bayar@toko.test", "rahasia1");
         PaymentHistoryActivity none = Robolectric.buildActivity(PaymentHistoryActivity.class).setup().get();
         CustomerTest.await(() -> none.findViewById(R.id.tv_payments_empty).isShown());
     }

@@ -2,15 +2,13 @@ package com.velronix.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.ProgressDialog;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 
 import androidx.work.WorkManager;
 import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.constraints.NetworkState;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.DocumentSnapshot;
@@ -33,12 +31,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 import java.util.Map;
 
+import app.sync.EntityByIdLoader;
 import syncwork.SyncWorkScheduler;
 
 /** J11, J42, J43: rows saved offline reach the cloud store and come back to an empty database on a new sign-in. */
@@ -73,23 +71,21 @@ public class SyncTest {
     }
 
     private Customer local() throws Exception {
-        return AppDatabase.executor.submit(() -> db.customerDao().findById("c-" + uid)).get();
+        return AppDatabase.executor.submit(() -> (Customer) new EntityByIdLoader(db.customerDao(), 2).apply("c-" + uid)).get();
     }
 
     private DocumentSnapshot cloud(String path) {
         return FirebaseFirestore.getInstance().document("users/" + uid + "/" + path).get().getResult();
     }
 
-    /** The device's network is up and validated, as WorkManager's network constraint asks on SDK 26 and later. */
+    /**
+     * The device's network comes up validated, as WorkManager's network constraint asks on SDK 26
+     * and later. WorkManager keeps the context it was first made with, whose network callbacks the
+     * host drops between tests, so the change is handed to its network tracker directly.
+     */
     private static void networkValidated(Application app) {
-        ConnectivityManager network = ((WorkManagerImpl) WorkManager.getInstance(app)).getApplicationContext().getSystemService(ConnectivityManager.class);
-        NetworkCapabilities validated = ShadowNetworkCapabilities.newInstance();
-        shadowOf(validated).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(validated).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-        shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), validated);
-        for (ConnectivityManager.NetworkCallback callback : shadowOf(network).getNetworkCallbacks()) {
-            callback.onCapabilitiesChanged(network.getActiveNetwork(), validated);
-        }
+        ((WorkManagerImpl) WorkManager.getInstance(app)).getTrackers().getNetworkStateTracker()
+                .setState(new NetworkState(true, true, false, true));
     }
 
     @Test
@@ -108,8 +104,10 @@ public class SyncTest {
         ShadowLooper.idleMainLooper();
         settings.findViewById(R.id.row_sync).performClick();
         assertEquals(settings.getString(R.string.msg_sync_started), ShadowToast.getTextOfLatestToast());
-        networkValidated(app);
-        CustomerTest.await(() -> settings.getString(R.string.msg_sync_done).equals(ShadowToast.getTextOfLatestToast()));
+        CustomerTest.await(() -> {
+            networkValidated(app);
+            return settings.getString(R.string.msg_sync_done).equals(ShadowToast.getTextOfLatestToast());
+        });
         assertEquals("Bu Rina", cloud("customers/c-" + uid).getString("name"));
         assertEquals(Boolean.TRUE, cloud("orders/o-" + uid).getBoolean("deleted"));
         assertTrue(local().synced);
@@ -120,7 +118,7 @@ public class SyncTest {
         CustomerTest.await(() -> ShadowDialog.getLatestDialog() instanceof ProgressDialog && !ShadowDialog.getLatestDialog().isShowing());
         assertTrue(app.getSharedPreferences("sync", 0).getBoolean("initialSyncAttempted_" + uid, false));
         assertEquals("Bu Rina", local().name);
-        assertTrue(AppDatabase.executor.submit(() -> db.orderDao().findById("o-" + uid)).get().deleted);
+        assertTrue(AppDatabase.executor.submit(() -> ((Order) new EntityByIdLoader(db.orderDao(), 1).apply("o-" + uid))).get().deleted);
         assertEquals(1, WorkManager.getInstance(app).getWorkInfosForUniqueWork("sync").get().size());
     }
 

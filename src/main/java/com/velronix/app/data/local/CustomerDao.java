@@ -26,12 +26,6 @@ public abstract class CustomerDao {
     @Query("SELECT * FROM customers WHERE id = :id AND deleted = 0")
     public abstract Customer getById(String id);
 
-    @Query("SELECT * FROM customers WHERE id = :id")
-    public abstract Customer findById(String id);
-
-    @Query("SELECT * FROM customers WHERE userId = :userId AND synced = 0")
-    public abstract List<Customer> getUnsynced(String userId);
-
     @Upsert
     public abstract void upsert(Customer customer);
 

@@ -50,12 +50,6 @@ public abstract class OrderDao {
     @Query("SELECT * FROM orders WHERE id = :id AND deleted = 0")
     public abstract Order getById(String id);
 
-    @Query("SELECT * FROM orders WHERE id = :id")
-    public abstract Order findById(String id);
-
-    @Query("SELECT * FROM orders WHERE userId = :userId AND synced = 0")
-    public abstract List<Order> getUnsynced(String userId);
-
     @Update
     public abstract void update(Order order);
 

@@ -9,6 +9,7 @@ import androidx.room.Upsert;
 import com.velronix.app.data.model.Reminder;
 
 import app.reminders.ReminderEvent;
+import app.sync.EntityByIdLoader;
 
 import java.util.List;
 
@@ -21,8 +22,9 @@ public abstract class ReminderDao {
         this.database = database;
     }
 
-    @Query("SELECT * FROM reminders WHERE id = :id")
-    public abstract Reminder findById(String id);
+    public Reminder findById(String id) {
+        return (Reminder) new EntityByIdLoader(this, 0).apply(id);
+    }
 
     /**
      * The user's reminders, soonest first, each with the name of its customer and the label of its
@@ -41,7 +43,4 @@ public abstract class ReminderDao {
 
     @Upsert
     public abstract void save(Reminder reminder);
-
-    @Query("SELECT * FROM reminders WHERE userId = :userId AND synced = 0")
-    public abstract List<Reminder> getUnsynced(String userId);
 }

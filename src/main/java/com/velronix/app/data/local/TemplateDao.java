@@ -35,10 +35,4 @@ public abstract class TemplateDao {
 
     @Query("SELECT * FROM templates WHERE id = :id AND deleted = 0")
     public abstract Template getById(String id);
-
-    @Query("SELECT * FROM templates WHERE id = :id")
-    public abstract Template findById(String id);
-
-    @Query("SELECT * FROM templates WHERE userId = :userId AND synced = 0")
-    public abstract List<Template> getUnsynced(String userId);
 }

@@ -121,6 +121,5 @@ public class DaoTest {
 
         assertEquals(1, customers.loadCustomers("u1").size());
         assertEquals(null, customers.getById("c2"));
-        assertEquals(2, customers.getUnsynced("u1").size());
     }
 }
