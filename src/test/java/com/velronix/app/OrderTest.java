@@ -21,6 +21,8 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.google.firebase.auth.FirebaseAuth;
 import app.sync.EntityByIdLoader;
+import app.sync.UnsyncedListSupplier;
+import syncwork.SyncWorkScheduler;
 
 import com.velronix.app.data.local.AppDatabase;
 import com.velronix.app.data.model.Customer;
@@ -42,6 +44,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.DragEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.UUID;
@@ -118,7 +122,7 @@ public class OrderTest {
         Activity form = submit("Bu Rina", "Gamis biru", "150000");
         CustomerTest.await(form::isFinishing);
         AppDatabase db = AppDatabase.getInstance(RuntimeEnvironment.getApplication());
-        Order order = AppDatabase.executor.submit(() -> db.orderDao().getActive(uid, 0L).get(0)).get();
+        Order order = AppDatabase.executor.submit(() -> ((List<Order>) new UnsyncedListSupplier(new SyncWorkScheduler(RuntimeEnvironment.getApplication()), uid, 2).get()).get(0)).get();
         Intent open = new Intent().putExtra("extra_order_id", order.id);
         open.setClassName("com.velronix.app", OrderDetailActivity.class.getName());
         OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, open).setup().get();

@@ -23,9 +23,6 @@ public abstract class CustomerDao {
         this.database = database;
     }
 
-    @Query("SELECT * FROM customers WHERE id = :id AND deleted = 0")
-    public abstract Customer getById(String id);
-
     @Upsert
     public abstract void upsert(Customer customer);
 

@@ -32,7 +32,4 @@ public abstract class TemplateDao {
 
     @Upsert
     public abstract void upsert(Template template);
-
-    @Query("SELECT * FROM templates WHERE id = :id AND deleted = 0")
-    public abstract Template getById(String id);
 }
