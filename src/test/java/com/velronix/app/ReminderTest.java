@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.Calendar;
 import java.util.List;
 
-/** J25 to J29: a reminder added, listed, opened and marked done. */
+/** J25 to J30: reminders added with their alarms, listed and filtered, opened, followed, marked done and deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class ReminderTest {
     private String uid;
@@ -84,6 +84,8 @@ public class ReminderTest {
         form.findViewById(R.id.btn_save_reminder).performClick();
         CustomerTest.await(((Activity) form)::isFinishing);
         Reminder reminder = saved().get(0);
+        AlarmManager alarms = AppRepository.getInstance(form.getApplication()).appContext.getSystemService(AlarmManager.class);
+        assertEquals(1, shadowOf(alarms).getScheduledAlarms().size());
 
         ReminderActivity list = Robolectric.buildActivity(ReminderActivity.class).setup().get();
         RecyclerView rows = list.findViewById(R.id.rvReminder);
@@ -96,6 +98,7 @@ public class ReminderTest {
         detail.findViewById(R.id.btn_mark_done).performClick();
         CustomerTest.await(() -> { try { return saved().get(0).isDone; } catch (Exception e) { throw new AssertionError(e); } });
         assertEquals(1, saved().size());
+        assertTrue(shadowOf(alarms).getScheduledAlarms().isEmpty());
     }
 
     @Test
