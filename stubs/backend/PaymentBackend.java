@@ -54,6 +54,7 @@ public final class PaymentBackend {
             payment.put("orderId", order.getString("orderId"));
             payment.put("plan", order.getString("plan"));
             payment.put("amount", amount);
+            if (order.has("promoCode")) payment.put("promoCode", order.getString("promoCode"));
             payment.put("status", "pending");
             payment.put("createdAt", System.currentTimeMillis());
             FirebaseFirestore.getInstance().collection("payments").document(order.getString("orderId")).set(payment);

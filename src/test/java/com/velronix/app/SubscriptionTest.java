@@ -18,6 +18,7 @@ import android.widget.TextView;
 import backend.PaymentBackend;
 
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.firestore.FirebaseFirestore;
 import com.velronix.app.ui.settings.SettingsActivity;
 import com.velronix.app.ui.subscription.PaymentHistoryActivity;
 import com.velronix.app.ui.subscription.PaymentSuccessActivity;
@@ -68,6 +69,7 @@ public class SubscriptionTest {
         CustomerTest.await(() -> shadowOf(upgrade).peekNextStartedActivity() != null);
         Intent page = shadowOf(upgrade).getNextStartedActivity();
         assertEquals("seller_yearly", page.getStringExtra("extra_plan"));
+        assertEquals("HEMAT", FirebaseFirestore.getInstance().document("payments/" + page.getStringExtra("extra_order_id")).get().getResult().getString("promoCode"));
         String token = page.getStringExtra("extra_snap_token");
 
         PaymentWebActivity web = Robolectric.buildActivity(PaymentWebActivity.class, page).setup().get();
