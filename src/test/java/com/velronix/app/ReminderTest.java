@@ -73,6 +73,13 @@ public class ReminderTest {
         return AppDatabase.executor.submit(() -> (List<Reminder>) new UnsyncedListSupplier(new SyncWorkScheduler(RuntimeEnvironment.getApplication()), uid, 3).get()).get();
     }
 
+    /** The detail screen as the list opens it. */
+    private static ReminderDetailActivity openDetail(String reminderId) {
+        Intent open = new Intent().putExtra("extra_reminder_id", reminderId);
+        open.setClassName("com.velronix.app", ReminderDetailActivity.class.getName());
+        return Robolectric.buildActivity(ReminderDetailActivity.class, open).setup().get();
+    }
+
     @Test
     public void add_emptyTitleRefused_thenListed_andMarkedDone() throws Exception {
         AddReminderActivity form = Robolectric.buildActivity(AddReminderActivity.class).setup().get();
@@ -91,9 +98,7 @@ public class ReminderTest {
         RecyclerView rows = list.findViewById(R.id.rvReminder);
         CustomerTest.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
 
-        Intent open = new Intent().putExtra("extra_reminder_id", reminder.id);
-        open.setClassName("com.velronix.app", ReminderDetailActivity.class.getName());
-        ReminderDetailActivity detail = Robolectric.buildActivity(ReminderDetailActivity.class, open).setup().get();
+        ReminderDetailActivity detail = openDetail(reminder.id);
         CustomerTest.await(() -> detail.findViewById(R.id.btn_mark_done).isEnabled());
         detail.findViewById(R.id.btn_mark_done).performClick();
         CustomerTest.await(() -> { try { return saved().get(0).isDone; } catch (Exception e) { throw new AssertionError(e); } });
@@ -127,9 +132,7 @@ public class ReminderTest {
         assertEquals(1, shadowOf(alarms).getScheduledAlarms().size());
         Reminder reminder = saved().get(0);
 
-        Intent open = new Intent().putExtra("extra_reminder_id", reminder.id);
-        open.setClassName("com.velronix.app", ReminderDetailActivity.class.getName());
-        ReminderDetailActivity detail = Robolectric.buildActivity(ReminderDetailActivity.class, open).setup().get();
+        ReminderDetailActivity detail = openDetail(reminder.id);
         CustomerTest.await(() -> detail.findViewById(R.id.btn_open_link).isShown());
         detail.findViewById(R.id.btn_open_link).performClick();
         assertEquals("o1", shadowOf(detail).getNextStartedActivity().getStringExtra("extra_order_id"));
@@ -195,9 +198,7 @@ public class ReminderTest {
         CustomerTest.await(() -> rows.getAdapter().getItemCount() == 0 && list.findViewById(R.id.tvEmpty).isShown());
         list.findViewById(R.id.chipFollowUp).performClick();
         CustomerTest.await(() -> rows.getAdapter().getItemCount() == 1);
-        Intent open = new Intent().putExtra("extra_reminder_id", ((List<ReminderEvent>) list.adapter.payload).get(0).category.id);
-        open.setClassName("com.velronix.app", ReminderDetailActivity.class.getName());
-        ReminderDetailActivity detail = Robolectric.buildActivity(ReminderDetailActivity.class, open).setup().get();
+        ReminderDetailActivity detail = openDetail(((List<ReminderEvent>) list.adapter.payload).get(0).category.id);
         CustomerTest.await(() -> detail.findViewById(R.id.btn_open_link).isShown());
         detail.findViewById(R.id.btn_open_link).performClick();
         assertEquals("c1", shadowOf(detail).getNextStartedActivity().getStringExtra("extra_customer_id"));
