@@ -152,13 +152,17 @@ public final class FabClickListener implements android.view.View.OnClickListener
             if (user.getEmail() == null) {
                 return;
             }
+            if (currentPassword.isEmpty()) {
+                ((android.widget.TextView)(activity.binding.errorText)).setText(com.velronix.app.R.string.errorBlankPassword);
+                ((android.widget.TextView)(activity.binding.errorText)).setVisibility(0);
+                return;
+            }
             ((com.google.android.material.button.MaterialButton)(activity.binding.submitButton)).setEnabled(false);
             final String email = user.getEmail();
             Preconditions.checkNotEmpty(email);
             Preconditions.checkNotEmpty(currentPassword);
             Preconditions.checkNotEmpty(email);
-            // The email link is always null here, so this throws exactly when the current password
-            // is empty.
+            // The email link is always null here; an empty current password was answered above.
             if(TextUtils.isEmpty(currentPassword) && TextUtils.isEmpty((String)(null))) {
                throw new IllegalArgumentException("Cannot create an EmailAuthCredential without a password or emailLink.");
             }

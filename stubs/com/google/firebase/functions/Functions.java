@@ -38,7 +38,9 @@ final class Functions {
                 return null;
             }
             case "getOrCreateReferralCode": {
-                String code = doc(db.document("users/" + uid)).getString("referralCode");
+                // The code is found from referralCodes, which the app never writes (it replaces users/{uid}).
+                List<DocumentSnapshot> own = docs(db.collection("referralCodes").whereEqualTo("uid", uid));
+                String code = own.isEmpty() ? null : own.get(0).getId();
                 if (code == null) {
                     do {
                         StringBuilder b = new StringBuilder();
@@ -46,7 +48,6 @@ final class Functions {
                         code = b.toString();
                     } while (doc(db.document("referralCodes/" + code)).exists());
                     db.document("referralCodes/" + code).set(Map.of("uid", uid));
-                    db.document("users/" + uid).set(Map.of("referralCode", code), com.google.firebase.firestore.SetOptions.merge());
                 }
                 return Map.of("code", code);
             }

@@ -157,11 +157,14 @@ public class AccountTest {
     public void changePassword_needsCurrentPassword() {
         AUTH.createUserWithEmailAndPassword("ganti@toko.test", "rahasia1");
         ChangePasswordActivity change = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
-        type(change, R.id.old_password_input, "salah123");
         type(change, R.id.new_password_input, "baru1234");
         type(change, R.id.confirm_password_input, "baru1234");
         click(change, R.id.submit_button);
-        assertTrue(change.findViewById(R.id.error_text).isShown());
+        assertEquals(change.getString(R.string.errorBlankPassword), ((TextView) change.findViewById(R.id.error_text)).getText().toString());
+        assertTrue(change.findViewById(R.id.submit_button).isEnabled());
+        type(change, R.id.old_password_input, "salah123");
+        click(change, R.id.submit_button);
+        assertEquals("Email atau kata sandi salah", ((TextView) change.findViewById(R.id.error_text)).getText().toString());
         type(change, R.id.old_password_input, "rahasia1");
         click(change, R.id.submit_button);
         AUTH.signOut();

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -40,8 +41,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -104,6 +107,9 @@ public class CustomerTest {
         CustomerListActivity list = Robolectric.buildActivity(CustomerListActivity.class).setup().get();
         RecyclerView rows = list.findViewById(R.id.rv_customers);
         await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 1000);
+        assertEquals("0 pesanan \u00b7 Rp 0", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_info)).getText().toString());
         list.findViewById(R.id.chip_vip).performClick();
         await(() -> rows.getAdapter().getItemCount() == 1);
     }
@@ -171,7 +177,13 @@ public class CustomerTest {
     }
 
     @Test
-    public void contactPicker_withPermission_returnsPickedContact() throws Exception {
+    public void contactPicker_refusedPermissionClosesWithMessage_grantedReturnsPickedContact() throws Exception {
+        ContactPickerActivity refused = Robolectric.buildActivity(ContactPickerActivity.class).setup().get();
+        ShadowActivity.PermissionsRequest request = shadowOf(refused).getLastRequestedPermission();
+        refused.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals(refused.getString(R.string.msg_contacts_permission), ShadowToast.getTextOfLatestToast());
+        assertTrue(refused.isFinishing());
+
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
         ProviderInfo info = new ProviderInfo();
         info.authority = ContactsContract.AUTHORITY;

@@ -128,6 +128,8 @@ public class OrderTest {
         OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, open).setup().get();
         LinearLayout buttons = detail.findViewById(R.id.ll_status_buttons);
         CustomerTest.await(() -> buttons.getChildCount() > 0);
+        assertTrue(shown(detail, R.id.tv_created_at));
+        assertEquals(View.GONE, detail.findViewById(R.id.ll_completed).getVisibility());
         for (int i = 0; i < buttons.getChildCount(); i++) {
             if (buttons.getChildAt(i).getTag() == OrderStatus.SELESAI) buttons.getChildAt(i).performClick();
         }
@@ -136,10 +138,21 @@ public class OrderTest {
             Order saved = AppDatabase.executor.submit(() -> (Order) new EntityByIdLoader(db.orderDao(), 1).apply(order.id)).get();
             return saved.status == OrderStatus.SELESAI && saved.completedAt != null;
         } catch (Exception e) { throw new AssertionError(e); } });
+        OrderDetailActivity done = Robolectric.buildActivity(OrderDetailActivity.class, open).setup().get();
+        CustomerTest.await(() -> shown(done, R.id.tv_completed_at));
 
         OrderBoardActivity board = Robolectric.buildActivity(OrderBoardActivity.class).setup().get();
         LinearLayout groups = board.findViewById(R.id.cl_status_groups);
         CustomerTest.await(() -> groups.getChildCount() > 0);
+    }
+
+    /** Lays the screen out on a phone's width: the date must have text and room in its row. */
+    private static boolean shown(Activity screen, int id) {
+        View root = screen.findViewById(android.R.id.content);
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        root.layout(0, 0, 1080, root.getMeasuredHeight());
+        TextView date = screen.findViewById(id);
+        return date.isShown() && date.getText().length() > 0 && date.getWidth() > 0;
     }
 
     private Order order(String id, String customerId, String name, OrderStatus status, long createdAt) {

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.google.firebase.auth.FirebaseAuth;
+import com.velronix.app.service.FcmService;
 import com.velronix.app.ui.referral.ReferralActivity;
 
 import org.junit.After;
@@ -42,6 +43,7 @@ public class ReferralTest {
         shadowOf(screen).clickMenuItem(R.id.action_input_phone);
         ShadowLooper.idleMainLooper();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Kode referral", ((EditText) dialog.findViewById(R.id.et_input)).getHint().toString());
         ((EditText) dialog.findViewById(R.id.et_input)).setText(code);
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
@@ -58,6 +60,7 @@ public class ReferralTest {
         owner.findViewById(R.id.btn_share_link).performClick();
         Intent share = shadowOf(owner).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("https://links.example/r/" + code, share.getStringExtra(Intent.EXTRA_TEXT));
+        Robolectric.setupService(FcmService.class).onNewToken("token-baru");
         assertEquals(code, ((TextView) open().findViewById(R.id.tv_referral_code)).getText().toString());
         FirebaseAuth.getInstance().signOut();
 
