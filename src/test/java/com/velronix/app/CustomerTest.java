@@ -23,7 +23,6 @@ import androidx.appcompat.app.AlertDialog;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.firebase.auth.FirebaseAuth;
 import com.velronix.app.data.local.AppDatabase;
 import com.velronix.app.data.model.Customer;
 import com.velronix.app.ui.customer.AddCustomerActivity;
@@ -31,11 +30,8 @@ import com.velronix.app.ui.customer.ContactPickerActivity;
 import com.velronix.app.ui.customer.CustomerDetailActivity;
 import com.velronix.app.ui.customer.CustomerListActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TestName;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -53,22 +49,8 @@ import java.util.function.BooleanSupplier;
 /** J18 to J24: customers added through the form, listed, filtered and opened. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerTest {
-    private String uid;
-
     @Rule
-    public final TestName test = new TestName();
-
-    /** Each test has its own account, so the rows of one never show in another. */
-    @Before
-    public void signIn() {
-        FirebaseAuth.getInstance().createUserWithEmailAndPassword(test.getMethodName() + "@toko.test", "rahasia1");
-        uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
-    }
-
-    @After
-    public void signOut() {
-        FirebaseAuth.getInstance().signOut();
-    }
+    public final OwnAccount account = new OwnAccount();
 
     /** Lets the database executor and the main looper run until the condition holds. */
     static void await(BooleanSupplier done) throws Exception {
@@ -82,7 +64,7 @@ public class CustomerTest {
     }
 
     private List<Customer> saved(Activity activity) throws Exception {
-        return AppDatabase.executor.submit(() -> AppDatabase.getInstance(activity).customerDao().loadCustomers(uid)).get();
+        return AppDatabase.executor.submit(() -> AppDatabase.getInstance(activity).customerDao().loadCustomers(account.uid)).get();
     }
 
     private void add(String name, String phone, String segment) throws Exception {

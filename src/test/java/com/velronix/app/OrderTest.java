@@ -19,7 +19,6 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.google.firebase.auth.FirebaseAuth;
 import app.sync.EntityByIdLoader;
 import app.sync.UnsyncedListSupplier;
 import syncwork.SyncWorkScheduler;
@@ -32,11 +31,8 @@ import com.velronix.app.ui.order.AddOrderActivity;
 import com.velronix.app.ui.order.OrderBoardActivity;
 import com.velronix.app.ui.order.OrderDetailActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TestName;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -55,22 +51,10 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 public class OrderTest {
     @Rule
-    public final TestName test = new TestName();
-    private String uid;
-
-    @Before
-    public void signIn() {
-        FirebaseAuth.getInstance().createUserWithEmailAndPassword(test.getMethodName() + "@toko.test", "rahasia1");
-        uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
-    }
-
-    @After
-    public void signOut() {
-        FirebaseAuth.getInstance().signOut();
-    }
+    public final OwnAccount account = new OwnAccount();
 
     private int count() throws Exception {
-        return AppDatabase.executor.submit(() -> AppDatabase.getInstance(RuntimeEnvironment.getApplication()).orderDao().countAll(uid)).get();
+        return AppDatabase.executor.submit(() -> AppDatabase.getInstance(RuntimeEnvironment.getApplication()).orderDao().countAll(account.uid)).get();
     }
 
     private AddOrderActivity submit(String customer, String item, String price) throws Exception {
@@ -99,7 +83,7 @@ public class OrderTest {
             for (int i = 0; i < 30; i++) {
                 Order order = new Order();
                 order.id = UUID.randomUUID().toString();
-                order.userId = uid;
+                order.userId = account.uid;
                 order.customerName = "Pelanggan " + i;
                 order.item = "Barang";
                 order.status = OrderStatus.MASUK;
@@ -122,7 +106,7 @@ public class OrderTest {
         Activity form = submit("Bu Rina", "Gamis biru", "150000");
         CustomerTest.await(form::isFinishing);
         AppDatabase db = AppDatabase.getInstance(RuntimeEnvironment.getApplication());
-        Order order = AppDatabase.executor.submit(() -> ((List<Order>) new UnsyncedListSupplier(new SyncWorkScheduler(RuntimeEnvironment.getApplication()), uid, 2).get()).get(0)).get();
+        Order order = AppDatabase.executor.submit(() -> ((List<Order>) new UnsyncedListSupplier(new SyncWorkScheduler(RuntimeEnvironment.getApplication()), account.uid, 2).get()).get(0)).get();
         Intent open = new Intent().putExtra("extra_order_id", order.id);
         open.setClassName("com.velronix.app", OrderDetailActivity.class.getName());
         OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, open).setup().get();
@@ -158,7 +142,7 @@ public class OrderTest {
     private Order order(String id, String customerId, String name, OrderStatus status, long createdAt) {
         Order order = new Order();
         order.id = id;
-        order.userId = uid;
+        order.userId = account.uid;
         order.customerId = customerId;
         order.customerName = name;
         order.item = "Barang";
@@ -181,7 +165,7 @@ public class OrderTest {
         long old = System.currentTimeMillis() - TimeUnit.DAYS.toMillis(31);
         Customer customer = new Customer();
         customer.id = "c1";
-        customer.userId = uid;
+        customer.userId = account.uid;
         customer.name = "Bu Rina";
         customer.phone = "081211112222";
         AppDatabase.executor.submit(() -> {

@@ -15,15 +15,11 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.firebase.auth.FirebaseAuth;
 import com.velronix.app.ui.quickreply.EditTemplateActivity;
 import com.velronix.app.ui.quickreply.QuickReplyActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TestName;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -32,17 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class QuickReplyTest {
     @Rule
-    public final TestName test = new TestName();
-
-    @Before
-    public void signIn() {
-        FirebaseAuth.getInstance().createUserWithEmailAndPassword(test.getMethodName() + "@toko.test", "rahasia1");
-    }
-
-    @After
-    public void signOut() {
-        FirebaseAuth.getInstance().signOut();
-    }
+    public final OwnAccount account = new OwnAccount();
 
     @Test
     public void startersShown_addedTemplateListed_categoryFilters() throws Exception {

@@ -19,7 +19,6 @@ import android.widget.EditText;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.firebase.auth.FirebaseAuth;
 import app.reminders.ReminderEvent;
 import app.sync.UnsyncedListSupplier;
 import syncwork.SyncWorkScheduler;
@@ -35,11 +34,8 @@ import com.velronix.app.ui.reminder.AddReminderActivity;
 import com.velronix.app.ui.reminder.ReminderActivity;
 import com.velronix.app.ui.reminder.ReminderDetailActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TestName;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -53,24 +49,11 @@ import java.util.List;
 /** J25 to J30: reminders added with their alarms, listed and filtered, opened, followed, marked done and deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class ReminderTest {
-    private String uid;
-
     @Rule
-    public final TestName test = new TestName();
-
-    @Before
-    public void signIn() {
-        FirebaseAuth.getInstance().createUserWithEmailAndPassword(test.getMethodName() + "@toko.test", "rahasia1");
-        uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
-    }
-
-    @After
-    public void signOut() {
-        FirebaseAuth.getInstance().signOut();
-    }
+    public final OwnAccount account = new OwnAccount();
 
     private List<Reminder> saved() throws Exception {
-        return AppDatabase.executor.submit(() -> (List<Reminder>) new UnsyncedListSupplier(new SyncWorkScheduler(RuntimeEnvironment.getApplication()), uid, 3).get()).get();
+        return AppDatabase.executor.submit(() -> (List<Reminder>) new UnsyncedListSupplier(new SyncWorkScheduler(RuntimeEnvironment.getApplication()), account.uid, 3).get()).get();
     }
 
     /** The detail screen as the list opens it. */
@@ -113,7 +96,7 @@ public class ReminderTest {
         AppDatabase db = AppDatabase.getInstance(app);
         Order order = new Order();
         order.id = "o1";
-        order.userId = uid;
+        order.userId = account.uid;
         order.customerName = "Bu Rina";
         order.item = "Gamis";
         order.status = OrderStatus.MASUK;
@@ -155,12 +138,12 @@ public class ReminderTest {
         AppDatabase db = AppDatabase.getInstance(app);
         Customer customer = new Customer();
         customer.id = "c1";
-        customer.userId = uid;
+        customer.userId = account.uid;
         customer.name = "Pak Budi";
         AppDatabase.executor.submit(() -> db.customerDao().upsert(customer)).get();
         Reminder paid = new Reminder();
         paid.id = "r1";
-        paid.userId = uid;
+        paid.userId = account.uid;
         paid.type = 1;
         paid.title = "Lunas";
         paid.isDone = true;

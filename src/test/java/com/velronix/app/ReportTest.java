@@ -18,18 +18,14 @@ import app.ui.referral.ReferralListFragment;
 import com.github.mikephil.charting.charts.BarChart;
 import chart.IndexedValue;
 
-import com.google.firebase.auth.FirebaseAuth;
 import com.velronix.app.data.local.AppDatabase;
 import com.velronix.app.data.model.Customer;
 import com.velronix.app.data.model.Order;
 import com.velronix.app.data.model.OrderStatus;
 import com.velronix.app.ui.report.ReportActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TestName;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -40,21 +36,8 @@ import org.robolectric.shadows.ShadowLooper;
 /** J34, J35: the report ranges computed from the orders (cancelled and deleted left out), and the summary sent to a picked customer. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportTest {
-    private String uid;
-
     @Rule
-    public final TestName test = new TestName();
-
-    @Before
-    public void signIn() {
-        FirebaseAuth.getInstance().createUserWithEmailAndPassword(test.getMethodName() + "@toko.test", "rahasia1");
-        uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
-    }
-
-    @After
-    public void signOut() {
-        FirebaseAuth.getInstance().signOut();
-    }
+    public final OwnAccount account = new OwnAccount();
 
     private static boolean shows(View view, String text) {
         if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return true;
@@ -66,15 +49,7 @@ public class ReportTest {
 
     @Test
     public void dailyReportShowsTodaysRevenue() throws Exception {
-        Order order = new Order();
-        order.id = "r1";
-        order.userId = uid;
-        order.customerName = "Bu Rina";
-        order.item = "Gamis";
-        order.harga = 150000;
-        order.status = OrderStatus.DIBAYAR;
-        order.createdAt = System.currentTimeMillis();
-        AppDatabase.executor.submit(() -> AppDatabase.getInstance(RuntimeEnvironment.getApplication()).orderDao().upsert(order)).get();
+        order("r1", "Bu Rina", 150000, OrderStatus.DIBAYAR, 0);
         ReportActivity report = Robolectric.buildActivity(ReportActivity.class).setup().get();
         View root = report.findViewById(R.id.fragment_container);
         CustomerTest.await(() -> shows(root, "150.000"));
@@ -84,7 +59,7 @@ public class ReportTest {
     private Order order(String id, String customer, long harga, OrderStatus status, int daysAgo) throws Exception {
         Order order = new Order();
         order.id = id;
-        order.userId = uid;
+        order.userId = account.uid;
         order.customerId = customer;
         order.customerName = customer;
         order.item = "Gamis";
@@ -110,7 +85,7 @@ public class ReportTest {
         AppDatabase.executor.submit(() -> AppDatabase.getInstance(RuntimeEnvironment.getApplication()).orderDao().upsert(deleted)).get();
         Customer rina = new Customer();
         rina.id = "Bu Rina";
-        rina.userId = uid;
+        rina.userId = account.uid;
         rina.name = "Bu Rina";
         rina.phone = "0812-3456";
         AppDatabase.executor.submit(() -> AppDatabase.getInstance(RuntimeEnvironment.getApplication()).customerDao().upsert(rina)).get();

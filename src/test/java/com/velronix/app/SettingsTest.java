@@ -23,7 +23,6 @@ import app.ui.settings.SettingsFragment;
 
 import app.work.AccountHelper;
 
-import com.google.firebase.auth.FirebaseAuth;
 import com.google.android.material.datepicker.MaterialDatePicker;
 import com.velronix.app.data.local.AppDatabase;
 import com.velronix.app.data.model.Order;
@@ -37,11 +36,8 @@ import com.velronix.app.ui.settings.StoreProfileActivity;
 import com.velronix.app.ui.subscription.PaymentHistoryActivity;
 import com.velronix.app.ui.subscription.UpgradeActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TestName;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -62,17 +58,7 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     @Rule
-    public final TestName test = new TestName();
-
-    @Before
-    public void signIn() {
-        FirebaseAuth.getInstance().createUserWithEmailAndPassword(test.getMethodName() + "@toko.test", "rahasia1");
-    }
-
-    @After
-    public void signOut() {
-        FirebaseAuth.getInstance().signOut();
-    }
+    public final OwnAccount account = new OwnAccount();
 
     @Test
     public void storeProfile_savesNameAndCityUnderTheirOwnKeys() {
@@ -154,12 +140,11 @@ public class SettingsTest {
         SettingsFragment fragment = (SettingsFragment) settings.getSupportFragmentManager().getFragments().get(0);
         assertTrue(fragment.getParentFragmentManager().findFragmentByTag("export_date_range") instanceof MaterialDatePicker);
 
-        String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
         String[][] orders = {{"in1", "2026-03-01 00:00"}, {"in2", "2026-03-02 23:59"}, {"out1", "2026-02-28 23:59"}, {"out2", "2026-03-03 00:00"}};
         for (String[] row : orders) {
             Order order = new Order();
             order.id = row[0];
-            order.userId = uid;
+            order.userId = account.uid;
             order.item = row[0];
             order.status = OrderStatus.MASUK;
             order.createdAt = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).parse(row[1]).getTime();

@@ -10,7 +10,6 @@ import androidx.work.WorkManager;
 import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.constraints.NetworkState;
 
-import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.velronix.app.data.local.AppDatabase;
@@ -20,11 +19,9 @@ import com.velronix.app.data.model.OrderStatus;
 import com.velronix.app.ui.dashboard.DashboardActivity;
 import com.velronix.app.ui.settings.SettingsActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TestName;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -42,28 +39,20 @@ import syncwork.SyncWorkScheduler;
 /** J11, J42, J43: rows saved offline reach the cloud store and come back to an empty database on a new sign-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SyncTest {
-    private String uid;
     private AppDatabase db;
 
     @Rule
-    public final TestName test = new TestName();
+    public final OwnAccount account = new OwnAccount();
 
     @Before
-    public void signIn() {
-        FirebaseAuth.getInstance().createUserWithEmailAndPassword(test.getMethodName() + "@toko.test", "rahasia1");
-        uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
+    public void openDatabase() {
         db = AppDatabase.getInstance(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void signOut() {
-        FirebaseAuth.getInstance().signOut();
     }
 
     private Customer customer(String name, long updatedAt) throws Exception {
         Customer customer = new Customer();
-        customer.id = "c-" + uid;
-        customer.userId = uid;
+        customer.id = "c-" + account.uid;
+        customer.userId = account.uid;
         customer.name = name;
         customer.updatedAt = updatedAt;
         AppDatabase.executor.submit(() -> db.customerDao().upsert(customer)).get();
@@ -71,11 +60,11 @@ public class SyncTest {
     }
 
     private Customer local() throws Exception {
-        return AppDatabase.executor.submit(() -> (Customer) new EntityByIdLoader(db.customerDao(), 2).apply("c-" + uid)).get();
+        return AppDatabase.executor.submit(() -> (Customer) new EntityByIdLoader(db.customerDao(), 2).apply("c-" + account.uid)).get();
     }
 
     private DocumentSnapshot cloud(String path) {
-        return FirebaseFirestore.getInstance().document("users/" + uid + "/" + path).get().getResult();
+        return FirebaseFirestore.getInstance().document("users/" + account.uid + "/" + path).get().getResult();
     }
 
     /**
@@ -93,8 +82,8 @@ public class SyncTest {
         Application app = RuntimeEnvironment.getApplication();
         customer("Bu Rina", 1L);
         Order order = new Order();
-        order.id = "o-" + uid;
-        order.userId = uid;
+        order.id = "o-" + account.uid;
+        order.userId = account.uid;
         order.status = OrderStatus.MASUK;
         order.deleted = true;
         order.updatedAt = 1L;
@@ -108,28 +97,28 @@ public class SyncTest {
             networkValidated(app);
             return settings.getString(R.string.msg_sync_done).equals(ShadowToast.getTextOfLatestToast());
         });
-        assertEquals("Bu Rina", cloud("customers/c-" + uid).getString("name"));
-        assertEquals(Boolean.TRUE, cloud("orders/o-" + uid).getBoolean("deleted"));
+        assertEquals("Bu Rina", cloud("customers/c-" + account.uid).getString("name"));
+        assertEquals(Boolean.TRUE, cloud("orders/o-" + account.uid).getBoolean("deleted"));
         assertTrue(local().synced);
 
-        db.getOpenHelper().getWritableDatabase().execSQL("DELETE FROM customers WHERE userId = ?", new Object[]{uid});
-        db.getOpenHelper().getWritableDatabase().execSQL("DELETE FROM orders WHERE userId = ?", new Object[]{uid});
+        db.getOpenHelper().getWritableDatabase().execSQL("DELETE FROM customers WHERE userId = ?", new Object[]{account.uid});
+        db.getOpenHelper().getWritableDatabase().execSQL("DELETE FROM orders WHERE userId = ?", new Object[]{account.uid});
         Robolectric.buildActivity(DashboardActivity.class).setup();
         CustomerTest.await(() -> ShadowDialog.getLatestDialog() instanceof ProgressDialog && !ShadowDialog.getLatestDialog().isShowing());
-        assertTrue(app.getSharedPreferences("sync", 0).getBoolean("initialSyncAttempted_" + uid, false));
+        assertTrue(app.getSharedPreferences("sync", 0).getBoolean("initialSyncAttempted_" + account.uid, false));
         assertEquals("Bu Rina", local().name);
-        assertTrue(AppDatabase.executor.submit(() -> ((Order) new EntityByIdLoader(db.orderDao(), 1).apply("o-" + uid))).get().deleted);
+        assertTrue(AppDatabase.executor.submit(() -> ((Order) new EntityByIdLoader(db.orderDao(), 1).apply("o-" + account.uid))).get().deleted);
         assertEquals(1, WorkManager.getInstance(app).getWorkInfosForUniqueWork("sync").get().size());
     }
 
     @Test
     public void pull_keepsNewerUnsyncedLocalEdit_takesNewerCloudEdit() throws Exception {
         Map<String, Object> remote = new HashMap<>();
-        remote.put("id", "c-" + uid);
-        remote.put("userId", uid);
+        remote.put("id", "c-" + account.uid);
+        remote.put("userId", account.uid);
         remote.put("name", "Cloud");
         remote.put("updatedAt", 100L);
-        FirebaseFirestore.getInstance().document("users/" + uid + "/customers/c-" + uid).set(remote);
+        FirebaseFirestore.getInstance().document("users/" + account.uid + "/customers/c-" + account.uid).set(remote);
         SyncWorkScheduler scheduler = new SyncWorkScheduler(RuntimeEnvironment.getApplication());
 
         customer("Local", 200L);
