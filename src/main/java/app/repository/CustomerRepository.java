@@ -218,9 +218,9 @@ public final class CustomerRepository implements Continuation, OnCompleteListene
                     "tmp",
                     app.context.getFilesDir()
             );
-            FileOutputStream stream = new FileOutputStream(tempFile);
-            stream.write(json.toString().getBytes("UTF-8"));
-            stream.close();
+            try (FileOutputStream stream = new FileOutputStream(tempFile)) {
+                stream.write(json.toString().getBytes("UTF-8"));
+            }
             if (!tempFile.renameTo(this.getInstallationFile())) {
                 throw new IOException("unable to rename the tmpfile to " + "PersistedInstallation");
             }

@@ -252,10 +252,11 @@ public class StatsFragment extends Fragment {
         calendar.setTimeInMillis(startDate);
         int dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK);
         String[] labels = new String[7];
-        // Calendar.DAY_OF_WEEK runs 1..7 starting on Sunday, so subtracting 1 gives a zero-based
-        // index into DAY_LETTERS and the modulo wraps the run. For example, a start on Tuesday
-        // gives dayOfWeek 3, so the labels are DAY_LETTERS[2..6] followed by DAY_LETTERS[0..1].
-        for (int i = 0; i < labels.length; i++) labels[i] = DAY_LETTERS[(dayOfWeek - 1 + i) % 7];
+        // Calendar.DAY_OF_WEEK runs 1..7 starting on Sunday while DAY_LETTERS begins on Monday, so
+        // adding 5 gives a zero-based index into DAY_LETTERS and the modulo wraps the run. For
+        // example, a start on Tuesday gives dayOfWeek 3, so the labels are DAY_LETTERS[1..6]
+        // followed by DAY_LETTERS[0].
+        for (int i = 0; i < labels.length; i++) labels[i] = DAY_LETTERS[(dayOfWeek + 5 + i) % 7];
         return labels;
     }
 

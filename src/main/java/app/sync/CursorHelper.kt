@@ -25,6 +25,7 @@ import android.os.Bundle
 import android.util.Log
 import android.view.KeyEvent
 import android.view.View
+import androidx.customview.poolingcontainer.PoolingContainerListener
 import androidx.core.view.allViews
 import com.google.android.gms.common.api.Status
 import com.google.android.gms.common.api.ApiException
@@ -154,7 +155,7 @@ abstract class CursorHelper : ViewStateListener {
 
         /**
          * Visits the view and every descendant, attaching an empty ListenerHolder under the same
-         * tag key wherever none is set.
+         * tag key wherever none is set, and releases the listeners each holder has.
          */
         @JvmStatic
         fun checkViewTags(view: View) {
@@ -167,12 +168,9 @@ abstract class CursorHelper : ViewStateListener {
                     newTag
                 }
                 val listeners = tag.listeners
-                val lastIndex = listeners.lastIndex
-                // A holder with at least one listener throws ClassCastException, and the remaining
-                // views are not visited.
-                if (-1 < lastIndex) {
-                    // элементы списка не приводятся к ожидаемому типу слушателя
-                    throw ClassCastException()
+                // The holder's listeners are released from the last added to the first.
+                for (i in listeners.lastIndex downTo 0) {
+                    (listeners[i] as PoolingContainerListener).onRelease()
                 }
             }
         }

@@ -306,8 +306,8 @@ class TaggedWrapper : s_2<Any?, Any?>, ContentBuilder, ValueProvider, EngineSour
     override fun i(output: Any?) {
         val result = output as a_2
         val manager = value as J_2
-        // Takes the most recent pending launch, so results must arrive in reverse order of launch.
-        val record = manager.C.pollLast() as G_2?
+        // Takes the oldest pending launch, so results are matched in the order of launch.
+        val record = manager.C.pollFirst() as G_2?
         if (record == null) {
             Log.w("FragmentManager", "No Activities were started for result for $this")
             return

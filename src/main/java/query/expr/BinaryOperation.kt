@@ -571,7 +571,7 @@ class BinaryOperation(
                         EvalResult.UNKNOWN
                     } else when (operand1) {
                         is LongOperand -> when (operand2) {
-                            is LongOperand -> ValueFactory.ofLong(operand1.value / operand2.value)
+                            is LongOperand -> ValueFactory.ofLong(if (operand2.value == -1L) Math.negateExact(operand1.value) else operand1.value / operand2.value)
                             is DoubleOperand -> ValueFactory.ofDouble(operand1.value.toDouble() / operand2.value)
                             else -> throw ParcelException()
                         }

@@ -101,10 +101,10 @@ public abstract class TimestampUtil {
         if (nanos == 0) {
             return plusSeconds(timestamp, seconds);
         }
-        long totalNanos = timestamp.getNanos() - nanos;
-        // Java / and % truncate toward zero, so a negative totalNanos leaves a negative remainder.
-        // For example, -1,500,000,000 gives carry -1 and nanos -500,000,000.
-        return ValueUtil.create((int) (totalNanos % 1000000000L), RoomCursorHelper.plusExact(timestamp.getSeconds(), RoomCursorHelper.plusExact(seconds, totalNanos / 1000000000L)));
+        long totalNanos = timestamp.getNanos() + nanos;
+        // floorDiv and floorMod round toward negative infinity, so the nanos stay in 0..999,999,999.
+        // For example, -1,500,000,000 gives carry -2 and nanos 500,000,000.
+        return ValueUtil.create((int) Math.floorMod(totalNanos, 1000000000L), RoomCursorHelper.plusExact(timestamp.getSeconds(), RoomCursorHelper.plusExact(seconds, Math.floorDiv(totalNanos, 1000000000L))));
     }
 
     public static final Timestamp minusSeconds(Timestamp timestamp, long seconds) {
@@ -120,9 +120,9 @@ public abstract class TimestampUtil {
         if (nanos == 0) {
             return minusSeconds(timestamp, seconds);
         }
-        long totalNanos = timestamp.getNanos() + nanos;
-        // The whole-second carry is subtracted after seconds. For example, totalNanos
-        // 1,300,000,000 gives carry 1 and nanos 300,000,000.
-        return ValueUtil.create((int) (totalNanos % 1000000000L), RoomCursorHelper.minusExact(RoomCursorHelper.minusExact(timestamp.getSeconds(), seconds), totalNanos / 1000000000L));
+        long totalNanos = timestamp.getNanos() - nanos;
+        // The whole-second borrow is added after seconds. For example, totalNanos -300,000,000
+        // gives borrow -1 and nanos 700,000,000.
+        return ValueUtil.create((int) Math.floorMod(totalNanos, 1000000000L), RoomCursorHelper.plusExact(RoomCursorHelper.minusExact(timestamp.getSeconds(), seconds), Math.floorDiv(totalNanos, 1000000000L)));
     }
 }

@@ -143,7 +143,11 @@ class SettingsActionListener(
                     data = Uri.parse("mailto:support@mail.example")
                     putExtra(Intent.EXTRA_SUBJECT, fragment.getString(R.string.support_email_subject))
                 }
-                fragment.startActivity(intent)
+                try {
+                    fragment.startActivity(intent)
+                } catch (anfe: ActivityNotFoundException) {
+                    Toast.makeText(fragment.requireContext(), R.string.msg_no_email_app, Toast.LENGTH_SHORT).show()
+                }
             }
 
             // About dialog
@@ -162,8 +166,6 @@ class SettingsActionListener(
             10 -> {
                 // The Play Store URI is tried first; when no app can handle it, startActivity
                 // throws ActivityNotFoundException and the same id is opened as an https page.
-                // Other entries that start activities by action (help page, email) have no such
-                // fallback.
                 val appPackageName = fragment.requireContext().packageName
                 try {
                     fragment.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$appPackageName")))

@@ -22,6 +22,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Collections;
+
 /** J55, J56: a push becomes a notification; the device token is stored for the signed-in user. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
@@ -60,7 +62,9 @@ public class PushTest {
         assertEquals(stored, FirebaseFirestore.getInstance().paths().size());
         FirebaseAuth.getInstance().createUserWithEmailAndPassword("push@toko.test", "rahasia1");
         String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
+        FirebaseFirestore.getInstance().document("users/" + uid).set(Collections.singletonMap("plan", "free"));
         service.onNewToken("t1");
         assertEquals("t1", FirebaseFirestore.getInstance().document("users/" + uid).get().getResult().getString("fcmToken"));
+        assertEquals("free", FirebaseFirestore.getInstance().document("users/" + uid).get().getResult().getString("plan"));
     }
 }

@@ -33,6 +33,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.time.Instant;
+import java.time.ZoneId;
+
 /** J34, J35: the report ranges computed from the orders (cancelled and deleted left out), and the summary sent to a picked customer. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportTest {
@@ -97,6 +100,8 @@ public class ReportTest {
         float revenue = 0;
         for (Object bar : ((BarChart) report.findViewById(R.id.chart_revenue)).getData().i.get(0).o) revenue += ((IndexedValue) bar).a;
         assertEquals(270000f, revenue, 0.5f);
+        int monday = Instant.ofEpochMilli(System.currentTimeMillis() - 7 * 86_400_000L).atZone(ZoneId.systemDefault()).getDayOfWeek().getValue() - 1;
+        assertEquals("SSRKJSMSSRKJSM".substring(monday, monday + 7), String.join("", ((W0.c_2) ((BarChart) report.findViewById(R.id.chart_revenue)).getXAxis().f).a));
 
         report.findViewById(R.id.chip_weekly).performClick();
         LinearLayout ranking = report.findViewById(R.id.ll_ranking);

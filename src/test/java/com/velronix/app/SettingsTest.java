@@ -172,6 +172,10 @@ public class SettingsTest {
         assertEquals(settings.getString(R.string.support_email_subject), mail.getStringExtra(Intent.EXTRA_SUBJECT));
         settings.findViewById(R.id.row_rate).performClick();
         assertEquals("market://details?id=com.velronix.app", shadowOf(settings).getNextStartedActivity().getDataString());
+        shadowOf(settings.getApplication()).checkActivities(true);
+        settings.findViewById(R.id.row_support).performClick();
+        assertEquals(settings.getString(R.string.msg_no_email_app), ShadowToast.getTextOfLatestToast());
+        shadowOf(settings.getApplication()).checkActivities(false);
         int[] rows = {R.id.row_upgrade, R.id.row_change_password, R.id.row_link_email, R.id.row_delete_account, R.id.row_payment_history, R.id.row_referral};
         Class<?>[] screens = {UpgradeActivity.class, ChangePasswordActivity.class, LinkEmailActivity.class, DeleteAccountActivity.class, PaymentHistoryActivity.class, ReferralActivity.class};
         for (int i = 0; i < rows.length; i++) {

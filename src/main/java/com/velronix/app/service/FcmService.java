@@ -13,6 +13,7 @@ import androidx.core.app.NotificationManagerCompat;
 import androidx.core.content.ContextCompat;
 
 
+import com.google.firebase.firestore.SetOptions;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.velronix.app.R;
@@ -85,8 +86,8 @@ public class FcmService extends FirebaseMessagingService {
         String uid = AppUtils.getUserId();
         // Before sign-in there is no user document to write to, so the token is not stored.
         if (uid.isEmpty()) return;
-        // set() replaces the whole user document with only this field.
+        // Merged into the user document, so its other fields stay.
         CursorHelper.getFirestore().collection("users").document(uid)
-                .set(Collections.singletonMap("fcmToken", token));
+                .set(Collections.singletonMap("fcmToken", token), SetOptions.merge());
     }
 }

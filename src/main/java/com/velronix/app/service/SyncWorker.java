@@ -29,12 +29,13 @@ public class SyncWorker extends Worker {
         long lastSyncAt = prefs.getLong("lastSyncAt", 0L);
         try {
             SyncWorkScheduler scheduler = new SyncWorkScheduler(ctx);
+            // The mark is taken before the sync starts, so changes made while runSync is running
+            // fall after it and are taken by the next sync.
+            long syncStartedAt = System.currentTimeMillis();
             // If runSync throws, lastSyncAt is left unchanged, so the retry starts from the same
             // point again.
             scheduler.runSync(lastSyncAt);
-            // The time is taken after the sync finishes, so changes made while runSync was running
-            // may fall before this new mark.
-            prefs.edit().putLong("lastSyncAt", System.currentTimeMillis()).apply();
+            prefs.edit().putLong("lastSyncAt", syncStartedAt).apply();
             return Result.success();
         } catch (Exception e) {
             return Result.retry();
