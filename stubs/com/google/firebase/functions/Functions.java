@@ -38,7 +38,7 @@ final class Functions {
                 return null;
             }
             case "getOrCreateReferralCode": {
-                // The code is found from referralCodes, which the app never writes (it replaces users/{uid}).
+                // The code is found from referralCodes, which the app never writes.
                 List<DocumentSnapshot> own = docs(db.collection("referralCodes").whereEqualTo("uid", uid));
                 String code = own.isEmpty() ? null : own.get(0).getId();
                 if (code == null) {
