@@ -1,5 +1,6 @@
 package com.velronix.app.databinding;
 
+import com.velronix.app.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,12 +16,12 @@ public final class PersonItemBinding {
 
     private PersonItemBinding(View root) {
         this.root = (LinearLayout) root;
-        initialView = root.findViewById(2131231348);
-        nameView = root.findViewById(2131231383);
-        phoneView = root.findViewById(2131231392);
+        initialView = root.findViewById(R.id.tv_initial);
+        nameView = root.findViewById(R.id.tv_name);
+        phoneView = root.findViewById(R.id.tv_phone);
     }
 
     public static PersonItemBinding inflate(LayoutInflater inflater, ViewGroup parent) {
-        return new PersonItemBinding(inflater.inflate(2131427418, parent, false));
+        return new PersonItemBinding(inflater.inflate(R.layout.item_person, parent, false));
     }
 }

@@ -60,29 +60,29 @@ public class AddCustomerActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View view = getLayoutInflater().inflate(2131427356, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_add_customer, null, false);
         // missingId always holds the ID of the view being looked up, so the exception at the end
         // names the first required view that was not found in the layout.
-        int missingId = 2131230849;
-        MaterialButton saveButton = (MaterialButton) ViewBindings.findChildViewById(view, 2131230849);
+        int missingId = R.id.btn_save;
+        MaterialButton saveButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btn_save);
         if (saveButton != null) {
-            missingId = 2131230970;
-            AutoCompleteTextView statusDropdown = (AutoCompleteTextView) ViewBindings.findChildViewById(view, 2131230970);
+            missingId = R.id.actv_segment;
+            AutoCompleteTextView statusDropdown = (AutoCompleteTextView) ViewBindings.findChildViewById(view, R.id.actv_segment);
             if (statusDropdown != null) {
-                missingId = 2131231039;
-                TextInputEditText emailInput = (TextInputEditText) ViewBindings.findChildViewById(view, 2131231039);
+                missingId = R.id.et_address;
+                TextInputEditText emailInput = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.et_address);
                 if (emailInput != null) {
-                    missingId = 2131231054;
-                    TextInputEditText nameInput = (TextInputEditText) ViewBindings.findChildViewById(view, 2131231054);
+                    missingId = R.id.et_name;
+                    TextInputEditText nameInput = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.et_name);
                     if (nameInput != null) {
-                        missingId = 2131231062;
-                        TextInputEditText phoneInput = (TextInputEditText) ViewBindings.findChildViewById(view, 2131231062);
+                        missingId = R.id.et_phone;
+                        TextInputEditText phoneInput = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.et_phone);
                         if (phoneInput != null) {
-                            missingId = 2131231087;
-                            TextView pickContactText = (TextView) ViewBindings.findChildViewById(view, 2131231087);
+                            missingId = R.id.tv_pick_contact;
+                            TextView pickContactText = (TextView) ViewBindings.findChildViewById(view, R.id.tv_pick_contact);
                             if (pickContactText != null) {
-                                missingId = 2131231449;
-                                MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(view, 2131231449);
+                                missingId = R.id.toolbar;
+                                MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
                                 if (toolbar != null) {
                                     LinearLayout root = (LinearLayout) view;
                                     AddCustomerBinding newBinding = new AddCustomerBinding(0);

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.MaterialToolbar;
+import com.velronix.app.R;
 import com.velronix.app.data.local.AppDatabase;
 
 import com.velronix.app.databinding.ContactPickerBinding;
@@ -47,15 +48,15 @@ public class ContactPickerActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View view = getLayoutInflater().inflate(2131427360, null, false);
-        int missingId = 2131231226;
-        RecyclerView contactList = (RecyclerView) ViewBindings.findChildViewById(view, 2131231226);
+        View view = getLayoutInflater().inflate(R.layout.activity_contact_picker, null, false);
+        int missingId = R.id.rv_contacts;
+        RecyclerView contactList = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rv_contacts);
         if (contactList != null) {
-            missingId = 2131231357;
-            TextView emptyText = (TextView) ViewBindings.findChildViewById(view, 2131231357);
+            missingId = R.id.tv_empty_contacts;
+            TextView emptyText = (TextView) ViewBindings.findChildViewById(view, R.id.tv_empty_contacts);
             if (emptyText != null) {
-                missingId = 2131231449;
-                MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(view, 2131231449);
+                missingId = R.id.toolbar;
+                MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
                 if (toolbar != null) {
                     LinearLayout root = (LinearLayout) view;
                     binding = new ContactPickerBinding(root, contactList, emptyText, toolbar, 14);

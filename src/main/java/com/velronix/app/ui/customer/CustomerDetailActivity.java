@@ -17,6 +17,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
+import com.velronix.app.R;
 import com.velronix.app.data.local.AppDatabase;
 
 import base.BaseActivity;
@@ -43,39 +44,39 @@ public class CustomerDetailActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View view = getLayoutInflater().inflate(2131427361, null, false);
-        int missingId = 2131230833;
-        MaterialButton callButton = (MaterialButton) ViewBindings.findChildViewById(view, 2131230833);
+        View view = getLayoutInflater().inflate(R.layout.activity_customer_detail, null, false);
+        int missingId = R.id.btn_add_reminder;
+        MaterialButton callButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btn_add_reminder);
         if (callButton != null) {
-            missingId = 2131230839;
-            MaterialButton deleteButton = (MaterialButton) ViewBindings.findChildViewById(view, 2131230839);
+            missingId = R.id.btn_edit;
+            MaterialButton deleteButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btn_edit);
             if (deleteButton != null) {
-                missingId = 2131230860;
-                MaterialButton editButton = (MaterialButton) ViewBindings.findChildViewById(view, 2131230860);
+                missingId = R.id.btn_whatsapp;
+                MaterialButton editButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btn_whatsapp);
                 if (editButton != null) {
-                    missingId = 2131231058;
-                    TextInputEditText phoneInput = (TextInputEditText) ViewBindings.findChildViewById(view, 2131231058);
+                    missingId = R.id.et_notes;
+                    TextInputEditText phoneInput = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.et_notes);
                     if (phoneInput != null) {
-                        missingId = 2131231228;
-                        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131231228);
+                        missingId = R.id.rv_customer_orders;
+                        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rv_customer_orders);
                         if (recyclerView != null) {
-                            missingId = 2131231348;
-                            TextView createdText = (TextView) ViewBindings.findChildViewById(view, 2131231348);
+                            missingId = R.id.tv_initial;
+                            TextView createdText = (TextView) ViewBindings.findChildViewById(view, R.id.tv_initial);
                             if (createdText != null) {
-                                missingId = 2131231383;
-                                TextView emailText = (TextView) ViewBindings.findChildViewById(view, 2131231383);
+                                missingId = R.id.tv_name;
+                                TextView emailText = (TextView) ViewBindings.findChildViewById(view, R.id.tv_name);
                                 if (emailText != null) {
-                                    missingId = 2131231385;
-                                    TextView nameText = (TextView) ViewBindings.findChildViewById(view, 2131231385);
+                                    missingId = R.id.tv_empty_orders;
+                                    TextView nameText = (TextView) ViewBindings.findChildViewById(view, R.id.tv_empty_orders);
                                     if (nameText != null) {
-                                        missingId = 2131231392;
-                                        TextView phoneText = (TextView) ViewBindings.findChildViewById(view, 2131231392);
+                                        missingId = R.id.tv_phone;
+                                        TextView phoneText = (TextView) ViewBindings.findChildViewById(view, R.id.tv_phone);
                                         if (phoneText != null) {
-                                            missingId = 2131231413;
-                                            TextView segmentText = (TextView) ViewBindings.findChildViewById(view, 2131231413);
+                                            missingId = R.id.tv_customer_segment;
+                                            TextView segmentText = (TextView) ViewBindings.findChildViewById(view, R.id.tv_customer_segment);
                                             if (segmentText != null) {
-                                                missingId = 2131231449;
-                                                MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(view, 2131231449);
+                                                missingId = R.id.toolbar;
+                                                MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
                                                 if (toolbar != null) {
                                                     LinearLayout root = (LinearLayout) view;
                                                     binding = new CustomerDetailBinding(root, callButton, deleteButton,

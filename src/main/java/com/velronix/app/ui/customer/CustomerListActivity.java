@@ -50,18 +50,18 @@ public class CustomerListActivity extends BaseNavActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View view = getLayoutInflater().inflate(2131427362, null, false);
-        int missingId = 2131230823;
-        BottomNavigationView bottomNav = (BottomNavigationView) ViewBindings.findChildViewById(view, 2131230823);
+        View view = getLayoutInflater().inflate(R.layout.activity_customer_list, null, false);
+        int missingId = R.id.bottom_navigation;
+        BottomNavigationView bottomNav = (BottomNavigationView) ViewBindings.findChildViewById(view, R.id.bottom_navigation);
         if (bottomNav != null) {
-            missingId = 2131230991;
-            FloatingActionButton fab = (FloatingActionButton) ViewBindings.findChildViewById(view, 2131230991);
+            missingId = R.id.fab_add_customer;
+            FloatingActionButton fab = (FloatingActionButton) ViewBindings.findChildViewById(view, R.id.fab_add_customer);
             if (fab != null) {
-                missingId = 2131231008;
-                FrameLayout fragmentContainer = (FrameLayout) ViewBindings.findChildViewById(view, 2131231008);
+                missingId = R.id.fragment_container;
+                FrameLayout fragmentContainer = (FrameLayout) ViewBindings.findChildViewById(view, R.id.fragment_container);
                 if (fragmentContainer != null) {
-                    missingId = 2131231449;
-                    MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(view, 2131231449);
+                    missingId = R.id.toolbar;
+                    MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
                     if (toolbar != null) {
                         ConstraintLayout root = (ConstraintLayout) view;
                         binding = new MainNavBinding(root, bottomNav, fab, fragmentContainer, toolbar);

@@ -68,20 +68,20 @@ public class DashboardActivity extends BaseNavActivity {
         super.onCreate(savedInstanceState);
         // The layout is inflated with no parent so that the root can be passed to setContentView
         // after every required child has been found.
-        View root = getLayoutInflater().inflate(2131427363, null, false);
+        View root = getLayoutInflater().inflate(R.layout.activity_dashboard, null, false);
         // missingId always holds the ID being looked up, so the exception at the end names the
         // first view that was missing.
-        int missingId = 2131230823;
-        BottomNavigationView bottomNavigation = (BottomNavigationView) ViewBindings.findChildViewById(root, 2131230823);
+        int missingId = R.id.bottom_navigation;
+        BottomNavigationView bottomNavigation = (BottomNavigationView) ViewBindings.findChildViewById(root, R.id.bottom_navigation);
         if (bottomNavigation != null) {
-            missingId = 2131230992;
-            FloatingActionButton fab = (FloatingActionButton) ViewBindings.findChildViewById(root, 2131230992);
+            missingId = R.id.fab;
+            FloatingActionButton fab = (FloatingActionButton) ViewBindings.findChildViewById(root, R.id.fab);
             if (fab != null) {
-                missingId = 2131231008;
-                FrameLayout fragmentContainer = (FrameLayout) ViewBindings.findChildViewById(root, 2131231008);
+                missingId = R.id.fragment_container;
+                FrameLayout fragmentContainer = (FrameLayout) ViewBindings.findChildViewById(root, R.id.fragment_container);
                 if (fragmentContainer != null) {
-                    missingId = 2131231449;
-                    MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(root, 2131231449);
+                    missingId = R.id.toolbar;
+                    MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(root, R.id.toolbar);
                     if (toolbar != null) {
                         // This cast assumes the inflated layout's root is a ConstraintLayout; any
                         // other root type throws ClassCastException here.
@@ -109,7 +109,7 @@ public class DashboardActivity extends BaseNavActivity {
                             }
                         }
 
-                        setupBottomNav((BottomNavigationView) binding.bottomNav, 2131231153);
+                        setupBottomNav((BottomNavigationView) binding.bottomNav, R.id.nav_dashboard);
                         // The fragment is added only on a fresh start. After recreation the
                         // FragmentManager restores the existing one, and adding again would stack
                         // a duplicate.

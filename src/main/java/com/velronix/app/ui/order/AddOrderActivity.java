@@ -15,6 +15,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
+import com.velronix.app.R;
 import com.velronix.app.data.local.AppDatabase;
 
 import app.tasks.ContactsLoadTask;
@@ -54,38 +55,38 @@ public class AddOrderActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View root = getLayoutInflater().inflate(2131427357, null, false);
+        View root = getLayoutInflater().inflate(R.layout.activity_add_order, null, false);
         // Tracks the ID currently being looked up so the exception at the end can name the missing
         // view.
-        int missingId = 2131230850;
-        MaterialButton saveButton = (MaterialButton) ViewBindings.findChildViewById(root, 2131230850);
+        int missingId = R.id.btn_save_order;
+        MaterialButton saveButton = (MaterialButton) ViewBindings.findChildViewById(root, R.id.btn_save_order);
         if (saveButton != null) {
-            missingId = 2131230971;
-            AutoCompleteTextView courierInput = (AutoCompleteTextView) ViewBindings.findChildViewById(root, 2131230971);
+            missingId = R.id.actv_courier;
+            AutoCompleteTextView courierInput = (AutoCompleteTextView) ViewBindings.findChildViewById(root, R.id.actv_courier);
             if (courierInput != null) {
-                missingId = 2131230975;
-                AutoCompleteTextView customerInput = (AutoCompleteTextView) ViewBindings.findChildViewById(root, 2131230975);
+                missingId = R.id.actv_customer;
+                AutoCompleteTextView customerInput = (AutoCompleteTextView) ViewBindings.findChildViewById(root, R.id.actv_customer);
                 if (customerInput != null) {
-                    missingId = 2131231043;
-                    TextInputEditText amountInput = (TextInputEditText) ViewBindings.findChildViewById(root, 2131231043);
+                    missingId = R.id.et_price;
+                    TextInputEditText amountInput = (TextInputEditText) ViewBindings.findChildViewById(root, R.id.et_price);
                     if (amountInput != null) {
-                        missingId = 2131231048;
-                        TextInputEditText noteInput = (TextInputEditText) ViewBindings.findChildViewById(root, 2131231048);
+                        missingId = R.id.et_note;
+                        TextInputEditText noteInput = (TextInputEditText) ViewBindings.findChildViewById(root, R.id.et_note);
                         if (noteInput != null) {
-                            missingId = 2131231050;
-                            TextInputEditText phoneInput = (TextInputEditText) ViewBindings.findChildViewById(root, 2131231050);
+                            missingId = R.id.et_item;
+                            TextInputEditText phoneInput = (TextInputEditText) ViewBindings.findChildViewById(root, R.id.et_item);
                             if (phoneInput != null) {
-                                missingId = 2131231076;
-                                TextInputLayout amountLayout = (TextInputLayout) ViewBindings.findChildViewById(root, 2131231076);
+                                missingId = R.id.til_price;
+                                TextInputLayout amountLayout = (TextInputLayout) ViewBindings.findChildViewById(root, R.id.til_price);
                                 if (amountLayout != null) {
-                                    missingId = 2131231077;
-                                    TextInputLayout noteLayout = (TextInputLayout) ViewBindings.findChildViewById(root, 2131231077);
+                                    missingId = R.id.til_customer;
+                                    TextInputLayout noteLayout = (TextInputLayout) ViewBindings.findChildViewById(root, R.id.til_customer);
                                     if (noteLayout != null) {
-                                        missingId = 2131231078;
-                                        TextInputLayout phoneLayout = (TextInputLayout) ViewBindings.findChildViewById(root, 2131231078);
+                                        missingId = R.id.til_item;
+                                        TextInputLayout phoneLayout = (TextInputLayout) ViewBindings.findChildViewById(root, R.id.til_item);
                                         if (phoneLayout != null) {
-                                            missingId = 2131231449;
-                                            MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(root, 2131231449);
+                                            missingId = R.id.toolbar;
+                                            MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(root, R.id.toolbar);
                                             if (toolbar != null) {
                                                 // This cast assumes the inflated root is a
                                                 // LinearLayout.

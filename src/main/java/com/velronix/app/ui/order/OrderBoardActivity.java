@@ -37,26 +37,26 @@ public class OrderBoardActivity extends BaseNavActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View root = getLayoutInflater().inflate(2131427369, null, false);
+        View root = getLayoutInflater().inflate(R.layout.activity_order_board, null, false);
         // missingId follows the lookup sequence so the failure message names the first view that
         // was not found.
-        int missingId = 2131230823;
-        BottomNavigationView bottomNav = (BottomNavigationView) ViewBindings.findChildViewById(root, 2131230823);
+        int missingId = R.id.bottom_navigation;
+        BottomNavigationView bottomNav = (BottomNavigationView) ViewBindings.findChildViewById(root, R.id.bottom_navigation);
         if (bottomNav != null) {
-            missingId = 2131230992;
-            FloatingActionButton fab = (FloatingActionButton) ViewBindings.findChildViewById(root, 2131230992);
+            missingId = R.id.fab;
+            FloatingActionButton fab = (FloatingActionButton) ViewBindings.findChildViewById(root, R.id.fab);
             if (fab != null) {
-                missingId = 2131231008;
-                FrameLayout fragmentContainer = (FrameLayout) ViewBindings.findChildViewById(root, 2131231008);
+                missingId = R.id.fragment_container;
+                FrameLayout fragmentContainer = (FrameLayout) ViewBindings.findChildViewById(root, R.id.fragment_container);
                 if (fragmentContainer != null) {
-                    missingId = 2131231449;
-                    MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(root, 2131231449);
+                    missingId = R.id.toolbar;
+                    MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(root, R.id.toolbar);
                     if (toolbar != null) {
                         ConstraintLayout rootLayout = (ConstraintLayout) root;
                         binding = new MainNavBinding(rootLayout, bottomNav, fab, fragmentContainer, toolbar);
                         setContentView(rootLayout);
                         setupToolbar((MaterialToolbar) binding.toolbar, false);
-                        setupBottomNav((BottomNavigationView) binding.bottomNav, 2131231157);
+                        setupBottomNav((BottomNavigationView) binding.bottomNav, R.id.nav_orders);
 
                         // The list fragment is added only on a first launch, because after
                         // recreation the FragmentManager has already restored it.
@@ -80,14 +80,14 @@ public class OrderBoardActivity extends BaseNavActivity {
 
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(2131558405, menu);
+        getMenuInflater().inflate(R.menu.menu_order_board, menu);
         return true;
     }
 
     @Override
     public final boolean onOptionsItemSelected(@NonNull MenuItem item) {
         // This menu item only shows a short toast and opens no screen.
-        if (item.getItemId() == 2131230790) {
+        if (item.getItemId() == R.id.menu_order_filter) {
             Toast.makeText(this, R.string.dashboard_menu_coming_soon, Toast.LENGTH_SHORT).show();
             return true;
         }

@@ -60,44 +60,44 @@ public class OrderDetailActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View root = getLayoutInflater().inflate(2131427370, null, false);
+        View root = getLayoutInflater().inflate(R.layout.activity_order_detail, null, false);
         // Holds the ID currently being looked up so the exception can report which view was
         // missing.
-        int missingId = 2131230836;
-        MaterialButton firstButton = (MaterialButton) ViewBindings.findChildViewById(root, 2131230836);
+        int missingId = R.id.btn_contact_customer;
+        MaterialButton firstButton = (MaterialButton) ViewBindings.findChildViewById(root, R.id.btn_contact_customer);
         if (firstButton != null) {
-            missingId = 2131230858;
-            MaterialButton secondButton = (MaterialButton) ViewBindings.findChildViewById(root, 2131230858);
+            missingId = R.id.btn_save_status;
+            MaterialButton secondButton = (MaterialButton) ViewBindings.findChildViewById(root, R.id.btn_save_status);
             if (secondButton != null) {
-                missingId = 2131231019;
-                LinearLayout shippedContainer = (LinearLayout) ViewBindings.findChildViewById(root, 2131231019);
+                missingId = R.id.ll_completed;
+                LinearLayout shippedContainer = (LinearLayout) ViewBindings.findChildViewById(root, R.id.ll_completed);
                 if (shippedContainer != null) {
-                    missingId = 2131231316;
-                    LinearLayout statusContainer = (LinearLayout) ViewBindings.findChildViewById(root, 2131231316);
+                    missingId = R.id.ll_status_buttons;
+                    LinearLayout statusContainer = (LinearLayout) ViewBindings.findChildViewById(root, R.id.ll_status_buttons);
                     if (statusContainer != null) {
-                        missingId = 2131231352;
-                        TextView noteText = (TextView) ViewBindings.findChildViewById(root, 2131231352);
+                        missingId = R.id.tv_note;
+                        TextView noteText = (TextView) ViewBindings.findChildViewById(root, R.id.tv_note);
                         if (noteText != null) {
-                            missingId = 2131231369;
-                            TextView titleText = (TextView) ViewBindings.findChildViewById(root, 2131231369);
+                            missingId = R.id.tv_order_title;
+                            TextView titleText = (TextView) ViewBindings.findChildViewById(root, R.id.tv_order_title);
                             if (titleText != null) {
-                                missingId = 2131231373;
-                                TextView phoneText = (TextView) ViewBindings.findChildViewById(root, 2131231373);
+                                missingId = R.id.tv_order_customer;
+                                TextView phoneText = (TextView) ViewBindings.findChildViewById(root, R.id.tv_order_customer);
                                 if (phoneText != null) {
-                                    missingId = 2131231376;
-                                    TextView shippingText = (TextView) ViewBindings.findChildViewById(root, 2131231376);
+                                    missingId = R.id.tv_courier;
+                                    TextView shippingText = (TextView) ViewBindings.findChildViewById(root, R.id.tv_courier);
                                     if (shippingText != null) {
-                                        missingId = 2131231415;
-                                        TextView shippedText = (TextView) ViewBindings.findChildViewById(root, 2131231415);
+                                        missingId = R.id.tv_completed_at;
+                                        TextView shippedText = (TextView) ViewBindings.findChildViewById(root, R.id.tv_completed_at);
                                         if (shippedText != null) {
-                                            missingId = 2131231422;
-                                            TextView createdText = (TextView) ViewBindings.findChildViewById(root, 2131231422);
+                                            missingId = R.id.tv_created_at;
+                                            TextView createdText = (TextView) ViewBindings.findChildViewById(root, R.id.tv_created_at);
                                             if (createdText != null) {
-                                                missingId = 2131231426;
-                                                TextView amountText = (TextView) ViewBindings.findChildViewById(root, 2131231426);
+                                                missingId = R.id.tv_price;
+                                                TextView amountText = (TextView) ViewBindings.findChildViewById(root, R.id.tv_price);
                                                 if (amountText != null) {
-                                                    missingId = 2131231449;
-                                                    MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(root, 2131231449);
+                                                    missingId = R.id.toolbar;
+                                                    MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(root, R.id.toolbar);
                                                     if (toolbar != null) {
                                                         LinearLayout rootLayout = (LinearLayout) root;
                                                         binding = new OrderDetailBinding(rootLayout, firstButton,
@@ -204,7 +204,7 @@ public class OrderDetailActivity extends BaseActivity {
             boolean already = currentStatus != OrderStatus.DIBATALKAN && s.ordinal() <= currentStatus.ordinal();
             // The current step gets the unlabeled colour resource and earlier steps get blue_300;
             // steps not yet reached are slate_200.
-            int bgColor = already ? (isCurrent ? 2131034148 : R.color.blue_300) : R.color.slate_200;
+            int bgColor = already ? (isCurrent ? R.color.status_current : R.color.blue_300) : R.color.slate_200;
             int txtColor = already ? R.color.white : R.color.slate_600;
             btn.getBackground().setTint(ContextCompat.getColor(this, bgColor));
             btn.setTextColor(ContextCompat.getColor(this, txtColor));

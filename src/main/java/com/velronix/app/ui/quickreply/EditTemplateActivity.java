@@ -7,6 +7,7 @@ import app.repository.MenuRepository;
 import app.ui.auth.ResultConsumer;
 
 import app.callbacks.FabClickListener;
+import com.velronix.app.R;
 import com.velronix.app.databinding.OrderCardBinding;
 
 import android.os.Bundle;
@@ -38,24 +39,24 @@ public class EditTemplateActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View view = getLayoutInflater().inflate(2131427365, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_edit_template, null, false);
         // Each required view is looked up in turn; a missing one ends in the exception below
-        int missingId = 2131230854;
-        MaterialButton saveButton = (MaterialButton) ViewBindings.findChildViewById(view, 2131230854);
+        int missingId = R.id.btn_save_template;
+        MaterialButton saveButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btn_save_template);
         // Every lookup is null-checked before the binding is built, so a layout missing any view
         // fails here and never leaves a half-filled binding.
         if (saveButton != null) {
-            missingId = 2131230970;
-            AutoCompleteTextView categoryInput = (AutoCompleteTextView) ViewBindings.findChildViewById(view, 2131230970);
+            missingId = R.id.actv_segment;
+            AutoCompleteTextView categoryInput = (AutoCompleteTextView) ViewBindings.findChildViewById(view, R.id.actv_segment);
             if (categoryInput != null) {
-                missingId = 2131231049;
-                TextInputEditText titleInput = (TextInputEditText) ViewBindings.findChildViewById(view, 2131231049);
+                missingId = R.id.et_template_title;
+                TextInputEditText titleInput = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.et_template_title);
                 if (titleInput != null) {
-                    missingId = 2131231051;
-                    TextInputEditText contentInput = (TextInputEditText) ViewBindings.findChildViewById(view, 2131231051);
+                    missingId = R.id.et_content;
+                    TextInputEditText contentInput = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.et_content);
                     if (contentInput != null) {
-                        missingId = 2131231449;
-                        MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(view, 2131231449);
+                        missingId = R.id.toolbar;
+                        MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
                         if (toolbar != null) {
                             // The cast assumes the inflated layout's root is a LinearLayout; a
                             // different root type throws ClassCastException instead of the
@@ -69,8 +70,8 @@ public class EditTemplateActivity extends BaseActivity {
                             // The order of these four strings matters: the edit-mode loader and
                             // the new-template default both pick from this array, and entry 0 is
                             // the default category.
-                            categories = new String[]{getString(2131820626), getString(2131820625),
-                                    getString(2131820627), getString(2131820628)};
+                            categories = new String[]{getString(R.string.category_harga), getString(R.string.category_cara_order),
+                                    getString(R.string.category_konfirmasi), getString(R.string.category_ongkir)};
                             ((AutoCompleteTextView) binding.categoryInput).setAdapter(
                                     new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, categories));
 
@@ -86,8 +87,8 @@ public class EditTemplateActivity extends BaseActivity {
                                 // Without an id the screen is in create mode: a different title
                                 // and button label are set, and the first category is preselected.
                                 // Passing false to setText keeps the dropdown from opening.
-                                getSupportActionBar().setTitle(2131821005);
-                                ((MaterialButton) binding.saveButton).setText(2131820600);
+                                getSupportActionBar().setTitle(R.string.title_add_template);
+                                ((MaterialButton) binding.saveButton).setText(R.string.btn_add);
                                 ((AutoCompleteTextView) binding.categoryInput).setText(categories[0], false);
                             }
 

@@ -47,34 +47,34 @@ public class QuickReplyActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View view = getLayoutInflater().inflate(2131427375, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_quick_reply, null, false);
         // Each required view is looked up in turn; a missing one ends in the exception below
-        int missingId = 2131230888;
-        Chip chip = (Chip) ViewBindings.findChildViewById(view, 2131230888);
+        int missingId = R.id.chip_category_cara_order;
+        Chip chip = (Chip) ViewBindings.findChildViewById(view, R.id.chip_category_cara_order);
         if (chip != null) {
-            missingId = 2131230890;
-            ChipGroup chipGroup = (ChipGroup) ViewBindings.findChildViewById(view, 2131230890);
+            missingId = R.id.chip_group_category;
+            ChipGroup chipGroup = (ChipGroup) ViewBindings.findChildViewById(view, R.id.chip_group_category);
             if (chipGroup != null) {
-                missingId = 2131230895;
-                Chip chip1 = (Chip) ViewBindings.findChildViewById(view, 2131230895);
+                missingId = R.id.chip_category_harga;
+                Chip chip1 = (Chip) ViewBindings.findChildViewById(view, R.id.chip_category_harga);
                 if (chip1 != null) {
-                    missingId = 2131230897;
-                    Chip chip2 = (Chip) ViewBindings.findChildViewById(view, 2131230897);
+                    missingId = R.id.chip_category_konfirmasi;
+                    Chip chip2 = (Chip) ViewBindings.findChildViewById(view, R.id.chip_category_konfirmasi);
                     if (chip2 != null) {
-                        missingId = 2131230900;
-                        Chip chip3 = (Chip) ViewBindings.findChildViewById(view, 2131230900);
+                        missingId = R.id.chip_category_ongkir;
+                        Chip chip3 = (Chip) ViewBindings.findChildViewById(view, R.id.chip_category_ongkir);
                         if (chip3 != null) {
-                            missingId = 2131230906;
-                            Chip chip4 = (Chip) ViewBindings.findChildViewById(view, 2131230906);
+                            missingId = R.id.chipSemua;
+                            Chip chip4 = (Chip) ViewBindings.findChildViewById(view, R.id.chipSemua);
                             if (chip4 != null) {
-                                missingId = 2131231232;
-                                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131231232);
+                                missingId = R.id.rv_templates;
+                                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rv_templates);
                                 if (recyclerView != null) {
-                                    missingId = 2131231423;
-                                    TextView emptyText = (TextView) ViewBindings.findChildViewById(view, 2131231423);
+                                    missingId = R.id.tv_empty_templates;
+                                    TextView emptyText = (TextView) ViewBindings.findChildViewById(view, R.id.tv_empty_templates);
                                     if (emptyText != null) {
-                                        missingId = 2131231449;
-                                        MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(view, 2131231449);
+                                        missingId = R.id.toolbar;
+                                        MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
                                         if (toolbar != null) {
                                             LinearLayout root = (LinearLayout) view;
                                             binding = new ChipFilterBinding(root, chip, chipGroup, chip1, chip2,
@@ -114,7 +114,7 @@ public class QuickReplyActivity extends BaseActivity {
 
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(2131558401, menu);
+        getMenuInflater().inflate(R.menu.menu_quick_reply, menu);
         return true;
     }
 
@@ -147,10 +147,10 @@ public class QuickReplyActivity extends BaseActivity {
         // The tag strings must match the category strings used in EditTemplateActivity, or
         // filtering finds nothing. Any other chip, including chip4 or no selection, leaves the tag
         // null.
-        if (selectedId == binding.selectedChip.getId()) selectedTag = getString(2131820626);
-        else if (selectedId == binding.allChip.getId()) selectedTag = getString(2131820625);
-        else if (selectedId == binding.filterChip1.getId()) selectedTag = getString(2131820627);
-        else if (selectedId == binding.filterChip2.getId()) selectedTag = getString(2131820628);
+        if (selectedId == binding.selectedChip.getId()) selectedTag = getString(R.string.category_harga);
+        else if (selectedId == binding.allChip.getId()) selectedTag = getString(R.string.category_cara_order);
+        else if (selectedId == binding.filterChip1.getId()) selectedTag = getString(R.string.category_konfirmasi);
+        else if (selectedId == binding.filterChip2.getId()) selectedTag = getString(R.string.category_ongkir);
 
         MenuRepository repository = MenuRepository.getInstance(this);
         ResultConsumer callback = new ResultConsumer(this, 5);

@@ -57,53 +57,53 @@ public class ReferralActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View view = getLayoutInflater().inflate(2131427376, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_referral, null, false);
         // Each required view is looked up in turn; a missing one ends in the exception below
-        int missingId = 2131230834;
-        MaterialButton button = (MaterialButton) ViewBindings.findChildViewById(view, 2131230834);
+        int missingId = R.id.btn_request_payout;
+        MaterialButton button = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btn_request_payout);
         if (button != null) {
-            missingId = 2131230846;
-            MaterialButton button1 = (MaterialButton) ViewBindings.findChildViewById(view, 2131230846);
+            missingId = R.id.btn_share_link;
+            MaterialButton button1 = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btn_share_link);
             if (button1 != null) {
-                missingId = 2131230848;
-                MaterialButton button2 = (MaterialButton) ViewBindings.findChildViewById(view, 2131230848);
+                missingId = R.id.btn_copy_code;
+                MaterialButton button2 = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btn_copy_code);
                 if (button2 != null) {
-                    missingId = 2131230866;
-                    View firstStatView = ViewBindings.findChildViewById(view, 2131230866);
+                    missingId = R.id.stat_referrals;
+                    View firstStatView = ViewBindings.findChildViewById(view, R.id.stat_referrals);
                     if (firstStatView != null) {
                         // Each stat row is an included layout, so it is bound through
                         // ItemStatBinding rather than cast to a single view.
                         ItemStatBinding firstStat = ItemStatBinding.bind(firstStatView);
-                        missingId = 2131230869;
-                        View secondStatView = ViewBindings.findChildViewById(view, 2131230869);
+                        missingId = R.id.stat_active;
+                        View secondStatView = ViewBindings.findChildViewById(view, R.id.stat_active);
                         if (secondStatView != null) {
                             ItemStatBinding secondStat = ItemStatBinding.bind(secondStatView);
-                            missingId = 2131230870;
-                            View thirdStatView = ViewBindings.findChildViewById(view, 2131230870);
+                            missingId = R.id.stat_earned;
+                            View thirdStatView = ViewBindings.findChildViewById(view, R.id.stat_earned);
                             if (thirdStatView != null) {
                                 ItemStatBinding thirdStat = ItemStatBinding.bind(thirdStatView);
-                                missingId = 2131230872;
-                                View fourthStatView = ViewBindings.findChildViewById(view, 2131230872);
+                                missingId = R.id.stat_balance;
+                                View fourthStatView = ViewBindings.findChildViewById(view, R.id.stat_balance);
                                 if (fourthStatView != null) {
                                     ItemStatBinding fourthStat = ItemStatBinding.bind(fourthStatView);
-                                    missingId = 2131230913;
-                                    LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131230913);
+                                    missingId = R.id.ll_referral_list;
+                                    LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_referral_list);
                                     if (contentLayout != null) {
-                                        missingId = 2131231375;
-                                        TextView view5 = (TextView) ViewBindings.findChildViewById(view, 2131231375);
+                                        missingId = R.id.tv_referral_code;
+                                        TextView view5 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_referral_code);
                                         if (view5 != null) {
-                                            missingId = 2131231402;
-                                            TextView view6 = (TextView) ViewBindings.findChildViewById(view, 2131231402);
+                                            missingId = R.id.tv_referral_status;
+                                            TextView view6 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_referral_status);
                                             if (view6 != null) {
-                                                missingId = 2131231407;
-                                                TextView view7 = (TextView) ViewBindings.findChildViewById(view, 2131231407);
+                                                missingId = R.id.tv_referral_empty;
+                                                TextView view7 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_referral_empty);
                                                 if (view7 != null) {
-                                                    missingId = 2131231408;
-                                                    TextView view8 = (TextView) ViewBindings.findChildViewById(view, 2131231408);
+                                                    missingId = R.id.tv_referral_link;
+                                                    TextView view8 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_referral_link);
                                                     if (view8 != null) {
-                                                        missingId = 2131231449;
+                                                        missingId = R.id.toolbar;
                                                         MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(view,
-                                                                2131231449);
+                                                                R.id.toolbar);
                                                         if (toolbar != null) {
                                                             LinearLayout root = (LinearLayout) view;
                                                             binding = new LocalStoreContext(root, button, button1,
@@ -141,7 +141,7 @@ public class ReferralActivity extends BaseActivity {
 
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(2131558404, menu);
+        getMenuInflater().inflate(R.menu.menu_referral, menu);
         return true;
     }
 
@@ -159,16 +159,16 @@ public class ReferralActivity extends BaseActivity {
             RunnableTask runnable = new RunnableTask(this, 0);
 
             DialogInputBinding dialogBinding = DialogInputBinding.inflate(LayoutInflater.from(this));
-            ((TextInputEditText) dialogBinding.etInput).setHint(2131820747);
+            ((TextInputEditText) dialogBinding.etInput).setHint(R.string.hint_referral_code);
             // The dialog's buttons are given null listeners so the builder does not attach its
             // default dismiss handling. The show listener wires them to the input instead, letting
             // it validate before closing.
             MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
-            builder.setTitle(2131820672);
+            builder.setTitle(R.string.dialog_referral_title);
 
             builder.setView((TextInputLayout) dialogBinding.root);
-            builder.setPositiveButton(2131820580, null);
-            builder.setNegativeButton(2131820574, null);
+            builder.setPositiveButton(R.string.action_submit, null);
+            builder.setNegativeButton(R.string.action_cancel, null);
 
             AlertDialog dialog = builder.create();
             dialog.setOnShowListener(new ReferralDialogShowListener(runnable, dialogBinding, this, dialog));

@@ -22,6 +22,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
+import com.velronix.app.R;
 import com.velronix.app.data.model.ReminderType;
 import com.velronix.app.data.local.AppDatabase;
 
@@ -51,39 +52,39 @@ public class AddReminderActivity extends BaseActivity {
         super.onCreate(bundle);
         // The inflated root must be a LinearLayout, because it is cast to one once every child
         // view is found.
-        View rootView = getLayoutInflater().inflate(2131427358, null, false);
+        View rootView = getLayoutInflater().inflate(R.layout.activity_add_reminder, null, false);
 
         // i always holds the ID of the view looked up last, so the exception at the end can name
         // the first view missing from the layout.
-        int i = 2131230853;
-        MaterialButton saveButton = (MaterialButton) ViewBindings.findChildViewById(rootView, 2131230853);
+        int i = R.id.btn_save_reminder;
+        MaterialButton saveButton = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.btn_save_reminder);
         if (saveButton != null) {
-            i = 2131230969;
-            AutoCompleteTextView typeDropdown = (AutoCompleteTextView) ViewBindings.findChildViewById(rootView, 2131230969);
+            i = R.id.actv_type;
+            AutoCompleteTextView typeDropdown = (AutoCompleteTextView) ViewBindings.findChildViewById(rootView, R.id.actv_type);
             if (typeDropdown != null) {
-                i = 2131230972;
-                AutoCompleteTextView orderDropdown = (AutoCompleteTextView) ViewBindings.findChildViewById(rootView, 2131230972);
+                i = R.id.actv_order;
+                AutoCompleteTextView orderDropdown = (AutoCompleteTextView) ViewBindings.findChildViewById(rootView, R.id.actv_order);
                 if (orderDropdown != null) {
-                    i = 2131230973;
-                    AutoCompleteTextView customerDropdown = (AutoCompleteTextView) ViewBindings.findChildViewById(rootView, 2131230973);
+                    i = R.id.actv_link_customer;
+                    AutoCompleteTextView customerDropdown = (AutoCompleteTextView) ViewBindings.findChildViewById(rootView, R.id.actv_link_customer);
                     if (customerDropdown != null) {
-                        i = 2131231051;
-                        TextInputEditText dateInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, 2131231051);
+                        i = R.id.et_content;
+                        TextInputEditText dateInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, R.id.et_content);
                         if (dateInput != null) {
-                            i = 2131231065;
-                            TextInputEditText noteInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, 2131231065);
+                            i = R.id.et_reminder_title;
+                            TextInputEditText noteInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, R.id.et_reminder_title);
                             if (noteInput != null) {
-                                i = 2131231436;
-                                TextInputLayout orderLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, 2131231436);
+                                i = R.id.til_link_customer;
+                                TextInputLayout orderLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, R.id.til_link_customer);
                                 if (orderLayout != null) {
-                                    i = 2131231437;
-                                    TextInputLayout customerLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, 2131231437);
+                                    i = R.id.til_reminder_title;
+                                    TextInputLayout customerLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, R.id.til_reminder_title);
                                     if (customerLayout != null) {
-                                        i = 2131231438;
-                                        TextInputLayout typeLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, 2131231438);
+                                        i = R.id.til_order;
+                                        TextInputLayout typeLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, R.id.til_order);
                                         if (typeLayout != null) {
-                                            i = 2131231449;
-                                            MaterialToolbar materialToolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, 2131231449);
+                                            i = R.id.toolbar;
+                                            MaterialToolbar materialToolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
                                             if (materialToolbar != null) {
                                                 LinearLayout linearLayout = (LinearLayout) rootView;
                                                 binding = new ReminderActivityBinding(

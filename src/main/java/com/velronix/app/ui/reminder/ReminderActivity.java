@@ -72,34 +72,34 @@ public class ReminderActivity extends BaseActivity {
         // i follows the ID of the view looked up last, so the exception at the end can name
         // whichever view is missing.
         int i = R.id.chipFollowUp;
-        Chip chipFollowUp = (Chip) ViewBindings.findChildViewById(rootView, 2131230889);
+        Chip chipFollowUp = (Chip) ViewBindings.findChildViewById(rootView, R.id.chipFollowUp);
         if (chipFollowUp != null) {
             i = R.id.chipGroupFilter;
-            ChipGroup chipGroupFilter = (ChipGroup) ViewBindings.findChildViewById(rootView, 2131230891);
+            ChipGroup chipGroupFilter = (ChipGroup) ViewBindings.findChildViewById(rootView, R.id.chipGroupFilter);
             if (chipGroupFilter != null) {
                 i = R.id.chipPembayaran;
-                Chip chipPembayaran = (Chip) ViewBindings.findChildViewById(rootView, 2131230901);
+                Chip chipPembayaran = (Chip) ViewBindings.findChildViewById(rootView, R.id.chipPembayaran);
                 if (chipPembayaran != null) {
                     i = R.id.chipScroller;
                     // The scroller and the "all" chip are only checked for presence. Neither is
                     // kept in the binding.
-                    if (((HorizontalScrollView) ViewBindings.findChildViewById(rootView, 2131230904)) != null) {
+                    if (((HorizontalScrollView) ViewBindings.findChildViewById(rootView, R.id.chipScroller)) != null) {
                         i = R.id.chipSelesai;
-                        Chip chipSelesai = (Chip) ViewBindings.findChildViewById(rootView, 2131230905);
+                        Chip chipSelesai = (Chip) ViewBindings.findChildViewById(rootView, R.id.chipSelesai);
                         if (chipSelesai != null) {
                             i = R.id.chipSemua;
-                            if (((Chip) ViewBindings.findChildViewById(rootView, 2131230906)) != null) {
+                            if (((Chip) ViewBindings.findChildViewById(rootView, R.id.chipSemua)) != null) {
                                 i = R.id.fabAdd;
-                                FloatingActionButton floatingActionButton = (FloatingActionButton) ViewBindings.findChildViewById(rootView, 2131230993);
+                                FloatingActionButton floatingActionButton = (FloatingActionButton) ViewBindings.findChildViewById(rootView, R.id.fabAdd);
                                 if (floatingActionButton != null) {
                                     i = R.id.rvReminder;
-                                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, 2131231231);
+                                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.rvReminder);
                                     if (recyclerView != null) {
                                         i = R.id.tvEmpty;
-                                        TextView emptyText = (TextView) ViewBindings.findChildViewById(rootView, 2131231409);
+                                        TextView emptyText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvEmpty);
                                         if (emptyText != null) {
                                             i = R.id.toolbar;
-                                            MaterialToolbar materialToolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, 2131231449);
+                                            MaterialToolbar materialToolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
                                             if (materialToolbar != null) {
                                                 // The inflated root must be a ConstraintLayout for
                                                 // this cast to work.

@@ -50,39 +50,39 @@ public class ReminderDetailActivity extends BaseActivity {
         super.onCreate(bundle);
         // The inflated root must be a LinearLayout for the cast made after every child view is
         // found.
-        View rootView = getLayoutInflater().inflate(2131427379, null, false);
+        View rootView = getLayoutInflater().inflate(R.layout.activity_reminder_detail, null, false);
 
         // i holds the ID of the view being looked up, so the exception can name the one that is
         // missing.
-        int i = 2131230840;
-        MaterialButton deleteButton = (MaterialButton) ViewBindings.findChildViewById(rootView, 2131230840);
+        int i = R.id.btn_delete;
+        MaterialButton deleteButton = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.btn_delete);
         if (deleteButton != null) {
-            i = 2131230843;
-            MaterialButton openLinkButton = (MaterialButton) ViewBindings.findChildViewById(rootView, 2131230843);
+            i = R.id.btn_open_link;
+            MaterialButton openLinkButton = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.btn_open_link);
             if (openLinkButton != null) {
-                i = 2131230857;
-                MaterialButton markDoneButton = (MaterialButton) ViewBindings.findChildViewById(rootView, 2131230857);
+                i = R.id.btn_mark_done;
+                MaterialButton markDoneButton = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.btn_mark_done);
                 if (markDoneButton != null) {
-                    i = 2131230871;
-                    MaterialCardView linkCard = (MaterialCardView) ViewBindings.findChildViewById(rootView, 2131230871);
+                    i = R.id.card_link;
+                    MaterialCardView linkCard = (MaterialCardView) ViewBindings.findChildViewById(rootView, R.id.card_link);
                     if (linkCard != null) {
-                        i = 2131231380;
-                        TextView linkNameText = (TextView) ViewBindings.findChildViewById(rootView, 2131231380);
+                        i = R.id.tv_link_name;
+                        TextView linkNameText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_link_name);
                         if (linkNameText != null) {
-                            i = 2131231381;
-                            TextView linkLabelText = (TextView) ViewBindings.findChildViewById(rootView, 2131231381);
+                            i = R.id.tv_link_label;
+                            TextView linkLabelText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_link_label);
                             if (linkLabelText != null) {
-                                i = 2131231424;
-                                TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, 2131231424);
+                                i = R.id.tv_reminder_time;
+                                TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_reminder_time);
                                 if (titleText != null) {
-                                    i = 2131231425;
-                                    TextView dateText = (TextView) ViewBindings.findChildViewById(rootView, 2131231425);
+                                    i = R.id.tv_title;
+                                    TextView dateText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_title);
                                     if (dateText != null) {
-                                        i = 2131231428;
-                                        TextView typeText = (TextView) ViewBindings.findChildViewById(rootView, 2131231428);
+                                        i = R.id.tv_type_badge;
+                                        TextView typeText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_type_badge);
                                         if (typeText != null) {
-                                            i = 2131231449;
-                                            MaterialToolbar materialToolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, 2131231449);
+                                            i = R.id.toolbar;
+                                            MaterialToolbar materialToolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
                                             if (materialToolbar != null) {
                                                 LinearLayout linearLayout = (LinearLayout) rootView;
                                                 binding = new ReminderActivityBinding(
@@ -158,12 +158,12 @@ public class ReminderDetailActivity extends BaseActivity {
                 if (i != 3) {
                     throw null;
                 }
-                textColor = 2131034145;
+                textColor = R.color.type_other_text;
             } else {
-                textColor = 2131034147;
+                textColor = R.color.type_follow_up_text;
             }
         } else {
-            textColor = 2131034228;
+            textColor = R.color.type_payment_text;
         }
         // getColor with a null theme resolves the color resource without theme attributes.
         typeBadge.setTextColor(resources.getColor(textColor, null));
@@ -178,12 +178,12 @@ public class ReminderDetailActivity extends BaseActivity {
                 if (i2 != 3) {
                     throw null;
                 }
-                backgroundColor = 2131034146;
+                backgroundColor = R.color.type_other_bg;
             } else {
-                backgroundColor = 2131034149;
+                backgroundColor = R.color.drop_target;
             }
         } else {
-            backgroundColor = 2131034229;
+            backgroundColor = R.color.type_payment_bg;
         }
         typeBadgeBackground.setBackgroundColor(resources2.getColor(backgroundColor, null));
         ((TextView) binding.caption).setText(reminder.title);

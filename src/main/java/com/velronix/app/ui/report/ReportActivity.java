@@ -34,17 +34,17 @@ public class ReportActivity extends BaseNavActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View view = getLayoutInflater().inflate(2131427380, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_report, null, false);
         // missingId is updated before each lookup so the exception below names the first view that
         // was not found.
-        int missingId = 2131230823;
-        BottomNavigationView bottomNav = (BottomNavigationView) ViewBindings.findChildViewById(view, 2131230823);
+        int missingId = R.id.bottom_navigation;
+        BottomNavigationView bottomNav = (BottomNavigationView) ViewBindings.findChildViewById(view, R.id.bottom_navigation);
         if (bottomNav != null) {
-            missingId = 2131231008;
-            FrameLayout contentContainer = (FrameLayout) ViewBindings.findChildViewById(view, 2131231008);
+            missingId = R.id.fragment_container;
+            FrameLayout contentContainer = (FrameLayout) ViewBindings.findChildViewById(view, R.id.fragment_container);
             if (contentContainer != null) {
-                missingId = 2131231449;
-                MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(view, 2131231449);
+                missingId = R.id.toolbar;
+                MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
                 if (toolbar != null) {
                     ConstraintLayout layout = (ConstraintLayout) view;
                     binding = new MainNavBinding(layout, bottomNav, contentContainer, toolbar);
@@ -70,7 +70,7 @@ public class ReportActivity extends BaseNavActivity {
 
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(2131558406, menu);
+        getMenuInflater().inflate(R.menu.menu_report, menu);
         return true;
     }
 

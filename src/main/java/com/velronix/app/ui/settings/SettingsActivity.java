@@ -27,16 +27,16 @@ public class SettingsActivity extends BaseNavActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View view = getLayoutInflater().inflate(2131427381, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_settings, null, false);
         // Tracks which view lookup failed so the thrown message names it.
-        int missingId = 2131230823;
-        BottomNavigationView bottomNav = (BottomNavigationView) ViewBindings.findChildViewById(view, 2131230823);
+        int missingId = R.id.bottom_navigation;
+        BottomNavigationView bottomNav = (BottomNavigationView) ViewBindings.findChildViewById(view, R.id.bottom_navigation);
         if (bottomNav != null) {
-            missingId = 2131231008;
-            FrameLayout contentContainer = (FrameLayout) ViewBindings.findChildViewById(view, 2131231008);
+            missingId = R.id.fragment_container;
+            FrameLayout contentContainer = (FrameLayout) ViewBindings.findChildViewById(view, R.id.fragment_container);
             if (contentContainer != null) {
-                missingId = 2131231449;
-                MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(view, 2131231449);
+                missingId = R.id.toolbar;
+                MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
                 if (toolbar != null) {
                     ConstraintLayout layout = (ConstraintLayout) view;
                     binding = new MainNavBinding(layout, bottomNav, contentContainer, toolbar);

@@ -1,6 +1,7 @@
 package com.velronix.app.ui.settings;
 
 import app.work.AccountHelper;
+import com.velronix.app.R;
 import com.velronix.app.databinding.StoreProfileBinding;
 
 import android.os.Bundle;
@@ -24,19 +25,19 @@ public class StoreProfileActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View view = getLayoutInflater().inflate(2131427382, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_store_profile, null, false);
         // Each lookup sets missingId first so a missing view is reported by its resource name.
-        int missingId = 2131230852;
-        MaterialButton saveButton = (MaterialButton) ViewBindings.findChildViewById(view, 2131230852);
+        int missingId = R.id.btn_save_profile;
+        MaterialButton saveButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btn_save_profile);
         if (saveButton != null) {
-            missingId = 2131231053;
-            TextInputEditText nameInput = (TextInputEditText) ViewBindings.findChildViewById(view, 2131231053);
+            missingId = R.id.et_store_name;
+            TextInputEditText nameInput = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.et_store_name);
             if (nameInput != null) {
-                missingId = 2131231055;
-                TextInputEditText cityInput = (TextInputEditText) ViewBindings.findChildViewById(view, 2131231055);
+                missingId = R.id.et_store_city;
+                TextInputEditText cityInput = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.et_store_city);
                 if (cityInput != null) {
-                    missingId = 2131231449;
-                    MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(view, 2131231449);
+                    missingId = R.id.toolbar;
+                    MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
                     if (toolbar != null) {
                         LinearLayout layout = (LinearLayout) view;
                         binding = new StoreProfileBinding(layout, saveButton, nameInput, cityInput, toolbar);

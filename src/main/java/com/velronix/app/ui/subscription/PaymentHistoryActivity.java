@@ -4,6 +4,7 @@ import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.Query;
 
 
+import com.velronix.app.R;
 import com.velronix.app.ui.subscription.PaymentHistoryListener;
 
 import app.util.AppUtils;
@@ -30,17 +31,17 @@ public class PaymentHistoryActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View view = getLayoutInflater().inflate(2131427372, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_payment_history, null, false);
         // missingId always holds the ID of the lookup in progress, for the exception message
         // below.
-        int missingId = 2131231205;
-        LinearLayout list = (LinearLayout) ViewBindings.findChildViewById(view, 2131231205);
+        int missingId = R.id.ll_payments;
+        LinearLayout list = (LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_payments);
         if (list != null) {
-            missingId = 2131231391;
-            TextView emptyText = (TextView) ViewBindings.findChildViewById(view, 2131231391);
+            missingId = R.id.tv_payments_empty;
+            TextView emptyText = (TextView) ViewBindings.findChildViewById(view, R.id.tv_payments_empty);
             if (emptyText != null) {
-                missingId = 2131231449;
-                MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(view, 2131231449);
+                missingId = R.id.toolbar;
+                MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
                 if (toolbar != null) {
                     LinearLayout layout = (LinearLayout) view;
                     binding = new ContactPickerBinding(layout, list, emptyText, toolbar, 16);

@@ -4,6 +4,7 @@ import com.google.android.gms.tasks.OnCompleteListener;
 
 import app.callbacks.FabClickListener;
 import app.callbacks.ResultCallback;
+import com.velronix.app.R;
 import com.velronix.app.databinding.OrderCardBinding;
 
 import android.os.Bundle;
@@ -31,22 +32,22 @@ public class PaymentSuccessActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View view = getLayoutInflater().inflate(2131427373, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_payment_success, null, false);
         // Updated before each lookup so the exception reports the first missing view.
-        int missingId = 2131230841;
-        MaterialButton button = (MaterialButton) ViewBindings.findChildViewById(view, 2131230841);
+        int missingId = R.id.btn_to_dashboard;
+        MaterialButton button = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btn_to_dashboard);
         if (button != null) {
-            missingId = 2131231220;
-            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, 2131231220);
+            missingId = R.id.progress_status;
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.progress_status);
             if (progressBar != null) {
-                missingId = 2131231386;
-                TextView orderIdText = (TextView) ViewBindings.findChildViewById(view, 2131231386);
+                missingId = R.id.tv_order_id;
+                TextView orderIdText = (TextView) ViewBindings.findChildViewById(view, R.id.tv_order_id);
                 if (orderIdText != null) {
-                    missingId = 2131231396;
-                    TextView planText = (TextView) ViewBindings.findChildViewById(view, 2131231396);
+                    missingId = R.id.tv_plan_name;
+                    TextView planText = (TextView) ViewBindings.findChildViewById(view, R.id.tv_plan_name);
                     if (planText != null) {
-                        missingId = 2131231417;
-                        TextView messageText = (TextView) ViewBindings.findChildViewById(view, 2131231417);
+                        missingId = R.id.tv_status;
+                        TextView messageText = (TextView) ViewBindings.findChildViewById(view, R.id.tv_status);
                         if (messageText != null) {
                             LinearLayout layout = (LinearLayout) view;
                             binding = new OrderCardBinding(layout, button, progressBar, orderIdText, planText,
@@ -60,7 +61,7 @@ public class PaymentSuccessActivity extends BaseActivity {
 
                             ((TextView) binding.orderIdText).setText(orderId);
                             ((TextView) binding.planText)
-                                    .setText(getString("seller_yearly".equals(plan) ? 2131820931 : 2131820922));
+                                    .setText(getString("seller_yearly".equals(plan) ? R.string.plan_yearly_title : R.string.plan_monthly_name));
 
                             ((MaterialButton) binding.button).setOnClickListener(new FabClickListener(this, 16));
 
@@ -68,7 +69,7 @@ public class PaymentSuccessActivity extends BaseActivity {
                             // hidden and a message shown instead.
                             if (orderId == null) {
                                 ((ProgressBar) binding.progressBar).setVisibility(View.GONE);
-                                ((TextView) binding.messageText).setText(2131820909);
+                                ((TextView) binding.messageText).setText(R.string.payment_no_order);
                                 return;
                             }
 

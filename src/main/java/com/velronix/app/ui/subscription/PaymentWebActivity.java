@@ -6,6 +6,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import app.ui.referral.UpgradeDialogClickListener;
 
+import com.velronix.app.R;
 import com.velronix.app.ui.subscription.PaymentWebChromeClient;
 import com.velronix.app.ui.subscription.PaymentWebViewClient;
 
@@ -49,16 +50,16 @@ public class PaymentWebActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // FLAG_SECURE keeps the payment page out of screenshots and the recent-apps preview.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
-        View view = getLayoutInflater().inflate(2131427374, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_payment_web, null, false);
         // missingId follows the current lookup so the exception names the absent view.
-        int missingId = 2131231217;
-        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, 2131231217);
+        int missingId = R.id.progress_page;
+        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.progress_page);
         if (progressBar != null) {
-            missingId = 2131231449;
-            MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(view, 2131231449);
+            missingId = R.id.toolbar;
+            MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
             if (toolbar != null) {
-                missingId = 2131231476;
-                WebView webView = (WebView) ViewBindings.findChildViewById(view, 2131231476);
+                missingId = R.id.web_view;
+                WebView webView = (WebView) ViewBindings.findChildViewById(view, R.id.web_view);
                 if (webView != null) {
                     LinearLayout layout = (LinearLayout) view;
                     binding = new PaymentWebBinding(layout, progressBar, toolbar, webView);
@@ -73,10 +74,10 @@ public class PaymentWebActivity extends BaseActivity {
                     // indefinite snackbar.
                     if (redirectUrl == null || redirectUrl.isEmpty()) {
                         View root = (LinearLayout) binding.root;
-                        Snackbar snackbar = Snackbar.make(root, root.getResources().getText(2131820702),
+                        Snackbar snackbar = Snackbar.make(root, root.getResources().getText(R.string.error_no_payment_token),
                                 Snackbar.LENGTH_INDEFINITE);
                         FabClickListener retryListener = new FabClickListener(this, 17);
-                        snackbar.setAction(2131820608, retryListener);
+                        snackbar.setAction(R.string.action_close, retryListener);
                         snackbar.show();
                         return;
                     }
@@ -114,7 +115,7 @@ public class PaymentWebActivity extends BaseActivity {
                 // the URL is still consumed.
                 activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
             } catch (Exception e) {
-                Toast.makeText(activity, 2131820700, Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, R.string.error_no_payment_app, Toast.LENGTH_SHORT).show();
             }
             return true;
         }
@@ -134,7 +135,7 @@ public class PaymentWebActivity extends BaseActivity {
                 || lowerUrl.contains("transaction_status=pending")) {
             // A pending payment also goes to the success screen, which then checks the real status
             // with the backend.
-            Toast.makeText(activity, 2131821045, Toast.LENGTH_LONG).show();
+            Toast.makeText(activity, R.string.msg_payment_pending, Toast.LENGTH_LONG).show();
             activity.openSuccess();
             return true;
         }
@@ -143,7 +144,7 @@ public class PaymentWebActivity extends BaseActivity {
                 || lowerUrl.contains("transaction_status=cancel")
                 || lowerUrl.contains("transaction_status=deny")
                 || lowerUrl.contains("transaction_status=expire")) {
-            Toast.makeText(activity, 2131821044, Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, R.string.msg_payment_failed, Toast.LENGTH_SHORT).show();
             // On cancel, denial or expiry the screen closes and the user returns to the previous
             // screen.
             activity.finish();
@@ -175,10 +176,10 @@ public class PaymentWebActivity extends BaseActivity {
             ((WebView) binding.webView).goBack();
         } else {
             MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
-            builder.setTitle(2131820666);
-            builder.setMessage(2131820665);
-            builder.setNegativeButton(2131820607, null);
-            builder.setPositiveButton(2131820583, new UpgradeDialogClickListener(this, 1));
+            builder.setTitle(R.string.dialog_leave_payment_title);
+            builder.setMessage(R.string.dialog_leave_payment_message);
+            builder.setNegativeButton(R.string.action_stay, null);
+            builder.setPositiveButton(R.string.action_logout, new UpgradeDialogClickListener(this, 1));
             builder.show();
         }
     }

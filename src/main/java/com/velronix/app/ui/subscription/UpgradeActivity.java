@@ -1,6 +1,7 @@
 package com.velronix.app.ui.subscription;
 
 import app.callbacks.FabClickListener;
+import com.velronix.app.R;
 import com.velronix.app.ui.subscription.PlanClickListener;
 
 import com.velronix.app.databinding.UpgradeBinding;
@@ -34,30 +35,30 @@ public class UpgradeActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View view = getLayoutInflater().inflate(2131427383, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_upgrade, null, false);
         // Each required lookup sets missingId first; the card lookups set it in the else branches
         // below.
-        int missingId = 2131230842;
-        MaterialButton submitButton = (MaterialButton) ViewBindings.findChildViewById(view, 2131230842);
+        int missingId = R.id.btn_upgrade;
+        MaterialButton submitButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btn_upgrade);
         if (submitButton != null) {
-            missingId = 2131231052;
-            TextInputEditText textInput = (TextInputEditText) ViewBindings.findChildViewById(view, 2131231052);
+            missingId = R.id.et_promo_code;
+            TextInputEditText textInput = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.et_promo_code);
             if (textInput != null) {
-                missingId = 2131231209;
-                View monthlyView = ViewBindings.findChildViewById(view, 2131231209);
+                missingId = R.id.plan_monthly;
+                View monthlyView = ViewBindings.findChildViewById(view, R.id.plan_monthly);
                 if (monthlyView != null) {
                     RowBinding monthlyCard = RowBinding.bind(monthlyView);
-                    View freeView = ViewBindings.findChildViewById(view, 2131231210);
+                    View freeView = ViewBindings.findChildViewById(view, R.id.plan_free);
                     if (freeView != null) {
                         RowBinding freeCard = RowBinding.bind(freeView);
-                        View yearlyView = ViewBindings.findChildViewById(view, 2131231211);
+                        View yearlyView = ViewBindings.findChildViewById(view, R.id.plan_yearly);
                         if (yearlyView != null) {
                             RowBinding yearlyCard = RowBinding.bind(yearlyView);
-                            View enterpriseView = ViewBindings.findChildViewById(view, 2131231212);
+                            View enterpriseView = ViewBindings.findChildViewById(view, R.id.plan_enterprise);
                             if (enterpriseView != null) {
                                 RowBinding enterpriseCard = RowBinding.bind(enterpriseView);
                                 MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(view,
-                                        2131231449);
+                                        R.id.toolbar);
                                 if (toolbar != null) {
                                     LinearLayout layout = (LinearLayout) view;
                                     UpgradeBinding upgradeBinding = new UpgradeBinding();
@@ -76,21 +77,21 @@ public class UpgradeActivity extends BaseActivity {
                                     // Order matters: the monthly card is the popular one and
                                     // selects itself; binding it before the others leaves it
                                     // highlighted.
-                                    bindPlanCard((RowBinding) binding.freeCard, null, 2131820925, 2131820924,
-                                            null, 2131820923, null, false);
-                                    bindPlanCard((RowBinding) binding.monthlyCard, 2131820919, 2131820926,
-                                            2131820921, null, 2131820920, "seller_monthly", true);
-                                    bindPlanCard((RowBinding) binding.yearlyCard, 2131820927, 2131820931,
-                                            2131820929, 2131820930, 2131820928, "seller_yearly", false);
+                                    bindPlanCard((RowBinding) binding.freeCard, null, R.string.plan_free_title, R.string.plan_free_price,
+                                            null, R.string.plan_free_desc, null, false);
+                                    bindPlanCard((RowBinding) binding.monthlyCard, R.string.plan_monthly_badge, R.string.plan_monthly_title,
+                                            R.string.plan_monthly_price, null, R.string.plan_monthly_desc, "seller_monthly", true);
+                                    bindPlanCard((RowBinding) binding.yearlyCard, R.string.plan_yearly_badge, R.string.plan_yearly_title,
+                                            R.string.plan_yearly_price, R.string.plan_yearly_original, R.string.plan_yearly_desc, "seller_yearly", false);
 
                                     RowBinding enterprise = (RowBinding) binding.enterpriseCard;
                                     TextView badge = enterprise.subtitleView;
-                                    badge.setText(2131820932);
-                                    badge.setBackgroundTintList(getResources().getColorStateList(2131034233, null));
+                                    badge.setText(R.string.plan_enterprise_badge);
+                                    badge.setBackgroundTintList(getResources().getColorStateList(R.color.plan_badge_disabled, null));
                                     badge.setVisibility(View.VISIBLE);
-                                    enterprise.titleView.setText(2131820935);
+                                    enterprise.titleView.setText(R.string.plan_enterprise_title);
                                     enterprise.statusView.setVisibility(View.GONE);
-                                    enterprise.dateView.setText(2131820934);
+                                    enterprise.dateView.setText(R.string.plan_enterprise_desc);
                                     MaterialCardView card = enterprise.cardView;
                                     // The enterprise card gets no click listener and is made
                                     // non-clickable and dimmed, so it can never become
@@ -100,7 +101,7 @@ public class UpgradeActivity extends BaseActivity {
                                     card.setCardBackgroundColor(
                                             getResources().getColor(android.R.color.transparent, null));
                                     card.setAlpha(0.6f);
-                                    card.setContentDescription(getString(2131820933));
+                                    card.setContentDescription(getString(R.string.plan_enterprise_unavailable));
 
                                     ((MaterialButton) binding.submitButton)
                                             .setOnClickListener(new FabClickListener(this, 18));
@@ -108,15 +109,15 @@ public class UpgradeActivity extends BaseActivity {
                                 }
                                 // The else branches record which card or toolbar lookup failed
                                 // before falling through to the exception.
-                                missingId = 2131231449;
+                                missingId = R.id.toolbar;
                             } else {
-                                missingId = 2131231212;
+                                missingId = R.id.plan_enterprise;
                             }
                         } else {
-                            missingId = 2131231211;
+                            missingId = R.id.plan_yearly;
                         }
                     } else {
-                        missingId = 2131231210;
+                        missingId = R.id.plan_free;
                     }
                 }
             }
@@ -159,15 +160,15 @@ public class UpgradeActivity extends BaseActivity {
      */
     public final void selectCard(MaterialCardView card, String plan) {
         if (selectedCard != null) {
-            selectedCard.setStrokeColor(getResources().getColor(2131034234, null));
+            selectedCard.setStrokeColor(getResources().getColor(R.color.plan_stroke, null));
             // Stroke widths scale by screen density; at density 2.0 the normal stroke is 2 px and
             // the selected one 4 px.
             selectedCard.setStrokeWidth((int) (getResources().getDisplayMetrics().density * 1.0f));
-            selectedCard.setCardBackgroundColor(getResources().getColor(2131034163, null));
+            selectedCard.setCardBackgroundColor(getResources().getColor(R.color.plan_card, null));
         }
-        card.setStrokeColor(getResources().getColor(2131034147, null));
+        card.setStrokeColor(getResources().getColor(R.color.type_follow_up_text, null));
         card.setStrokeWidth((int) (getResources().getDisplayMetrics().density * 2.0f));
-        card.setCardBackgroundColor(getResources().getColor(2131034149, null));
+        card.setCardBackgroundColor(getResources().getColor(R.color.drop_target, null));
         selectedCard = card;
         selectedPlan = plan;
     }
