@@ -62,7 +62,7 @@ public class ContactPickerActivity extends BaseActivity {
                     binding = new ContactPickerBinding(root, contactList, emptyText, toolbar, 14);
                     setContentView(root);
 
-                    setupToolbar((MaterialToolbar) binding.toolbar, true);
+                    setupToolbar(binding.toolbar, true);
                     ((RecyclerView) binding.contactList).setLayoutManager(new LinearLayoutManager(this));
 
                     // If permission is already granted, contacts are loaded right away on the

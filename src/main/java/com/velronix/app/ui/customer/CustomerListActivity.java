@@ -69,8 +69,8 @@ public class CustomerListActivity extends BaseNavActivity {
 
                         // false is passed here while the other customer screens pass true. This is
                         // the top-level screen reached from bottom navigation.
-                        setupToolbar((MaterialToolbar) binding.toolbar, false);
-                        setupBottomNav((BottomNavigationView) binding.bottomNav, R.id.nav_customers);
+                        setupToolbar(binding.toolbar, false);
+                        setupBottomNav(binding.bottomNav, R.id.nav_customers);
 
                         // The fragment is added only on first creation. After a recreation the
                         // fragment manager restores the existing fragment, so adding it again
@@ -78,11 +78,11 @@ public class CustomerListActivity extends BaseNavActivity {
                         if (savedInstanceState == null) {
                             FragmentManager fragmentManager = getSupportFragmentManager();
                             FragmentTransaction transaction = fragmentManager.beginTransaction();
-                            transaction.replace(((FrameLayout) binding.contentFrame).getId(), new CustomerListFragment());
+                            transaction.replace(binding.contentFrame.getId(), new CustomerListFragment());
                             transaction.commit();
                         }
 
-                        ((FloatingActionButton) binding.fab).setOnClickListener(new FabClickListener(this, 8));
+                        binding.fab.setOnClickListener(new FabClickListener(this, 8));
                         return;
                     }
                 }

@@ -89,7 +89,7 @@ public class DashboardActivity extends BaseNavActivity {
                         binding = new MainNavBinding(rootLayout, bottomNavigation, fab, fragmentContainer, toolbar);
                         setContentView(rootLayout);
 
-                        setupToolbar((MaterialToolbar) binding.toolbar, false);
+                        setupToolbar(binding.toolbar, false);
                         setTitle(AccountHelper.getStoreName(this));
 
                         ActionBar actionBarHelper = getSupportActionBar();
@@ -105,22 +105,22 @@ public class DashboardActivity extends BaseNavActivity {
                                 tinted.setTint(ContextCompat.getColor(this, R.color.blue_500));
                                 // inset 12dp di sisi kanan logo
                                 int inset = Math.round(12 * getResources().getDisplayMetrics().density);
-                                ((MaterialToolbar) binding.toolbar).setLogo(new InsetDrawable(tinted, 0, 0, inset, 0));
+                                binding.toolbar.setLogo(new InsetDrawable(tinted, 0, 0, inset, 0));
                             }
                         }
 
-                        setupBottomNav((BottomNavigationView) binding.bottomNav, R.id.nav_dashboard);
+                        setupBottomNav(binding.bottomNav, R.id.nav_dashboard);
                         // The fragment is added only on a fresh start. After recreation the
                         // FragmentManager restores the existing one, and adding again would stack
                         // a duplicate.
                         if (savedInstanceState == null) {
                             FragmentManager fragmentManager = getSupportFragmentManager();
                             FragmentTransaction transaction = fragmentManager.beginTransaction();
-                            transaction.replace(((FrameLayout) binding.contentFrame).getId(), new DashboardFragment());
+                            transaction.replace(binding.contentFrame.getId(), new DashboardFragment());
                             transaction.commit();
                         }
 
-                        ((FloatingActionButton) binding.fab).setOnClickListener(new FabClickListener(this, 9));
+                        binding.fab.setOnClickListener(new FabClickListener(this, 9));
 
                         // The one-time initial sync is requested before the periodic job is
                         // enqueued; both run on every onCreate, but their own guards limit repeat

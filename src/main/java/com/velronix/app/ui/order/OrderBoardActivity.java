@@ -55,19 +55,19 @@ public class OrderBoardActivity extends BaseNavActivity {
                         ConstraintLayout rootLayout = (ConstraintLayout) root;
                         binding = new MainNavBinding(rootLayout, bottomNav, fab, fragmentContainer, toolbar);
                         setContentView(rootLayout);
-                        setupToolbar((MaterialToolbar) binding.toolbar, false);
-                        setupBottomNav((BottomNavigationView) binding.bottomNav, R.id.nav_orders);
+                        setupToolbar(binding.toolbar, false);
+                        setupBottomNav(binding.bottomNav, R.id.nav_orders);
 
                         // The list fragment is added only on a first launch, because after
                         // recreation the FragmentManager has already restored it.
                         if (savedInstanceState == null) {
                             FragmentManager fragmentManager = getSupportFragmentManager();
                             FragmentTransaction transaction = fragmentManager.beginTransaction();
-                            transaction.replace(((FrameLayout) binding.contentFrame).getId(), new OrderListFragment());
+                            transaction.replace(binding.contentFrame.getId(), new OrderListFragment());
                             transaction.commit();
                         }
 
-                        ((FloatingActionButton) binding.fab).setOnClickListener(new FabClickListener(this, 11));
+                        binding.fab.setOnClickListener(new FabClickListener(this, 11));
                         return;
                     }
                 }

@@ -105,7 +105,7 @@ public class OrderDetailActivity extends BaseActivity {
                                                                 noteText, titleText, phoneText, shippingText,
                                                                 shippedText, createdText, amountText, toolbar);
                                                         setContentView(rootLayout);
-                                                        setupToolbar((MaterialToolbar) binding.toolbar, true);
+                                                        setupToolbar(binding.toolbar, true);
                                                         repository = OrderRepository.getInstance(this);
 
                                                         // The ID may be null if the extra was not supplied;
@@ -149,27 +149,27 @@ public class OrderDetailActivity extends BaseActivity {
         // the order is saved.
         currentStatus = ord.status;
 
-        ((TextView) binding.titleText).setText(ord.customerName + " \u00b7 " + ord.id);
-        ((TextView) binding.phoneText).setText(ord.item);
-        ((TextView) binding.amountText).setText(CurrencyFormat.format(ord.harga));
-        ((TextView) binding.shippingText).setText(ord.kurir);
-        ((TextView) binding.noteText).setText(ord.catatan == null || ord.catatan.isEmpty() ? "-" : ord.catatan);
-        ((TextView) binding.createdText).setText(DateFormat.format("d MMM yyyy, HH:mm", ord.createdAt));
+        binding.titleText.setText(ord.customerName + " \u00b7 " + ord.id);
+        binding.phoneText.setText(ord.item);
+        binding.amountText.setText(CurrencyFormat.format(ord.harga));
+        binding.shippingText.setText(ord.kurir);
+        binding.noteText.setText(ord.catatan == null || ord.catatan.isEmpty() ? "-" : ord.catatan);
+        binding.createdText.setText(DateFormat.format("d MMM yyyy, HH:mm", ord.createdAt));
         // shippedAt is a nullable Long. The shipped row is hidden until a ship time exists.
         if (ord.completedAt != null) {
-            ((TextView) binding.shippedText).setText(DateFormat.format("d MMM yyyy, HH:mm", ord.completedAt.longValue()));
-            ((LinearLayout) binding.shippedContainer).setVisibility(View.VISIBLE);
+            binding.shippedText.setText(DateFormat.format("d MMM yyyy, HH:mm", ord.completedAt.longValue()));
+            binding.shippedContainer.setVisibility(View.VISIBLE);
         } else {
-            ((LinearLayout) binding.shippedContainer).setVisibility(View.GONE);
+            binding.shippedContainer.setVisibility(View.GONE);
         }
 
-        ((LinearLayout) binding.statusContainer).removeAllViews();
+        binding.statusContainer.removeAllViews();
         // The buttons are rebuilt from scratch after removeAllViews, so calling showOrder again
         // does not duplicate them.
         LayoutInflater inflater = LayoutInflater.from(this);
         for (OrderStatus status : statuses) {
             TextView btn = (TextView) inflater.inflate(R.layout.item_status_button,
-                    (LinearLayout) binding.statusContainer, false);
+                    binding.statusContainer, false);
             // Each button gets its own mutated background so tinting one does not recolour the
             // others that share the drawable.
             Drawable bg = btn.getBackground().mutate();
@@ -179,14 +179,14 @@ public class OrderDetailActivity extends BaseActivity {
             // enum value.
             btn.setTag(status);
             btn.setOnClickListener(new OrderClickTask(4, this, status));
-            ((LinearLayout) binding.statusContainer).addView(btn);
+            binding.statusContainer.addView(btn);
         }
         // Colours must be applied after all buttons exist, since updateStatusViews iterates the
         // container's children.
         updateStatusViews();
 
-        ((MaterialButton) binding.secondButton).setOnClickListener(new OrderDetailClickListener(this, 0));
-        ((MaterialButton) binding.firstButton).setOnClickListener(new OrderDetailClickListener(this, 1));
+        binding.secondButton.setOnClickListener(new OrderDetailClickListener(this, 0));
+        binding.firstButton.setOnClickListener(new OrderDetailClickListener(this, 1));
     }
 
     /**
@@ -194,8 +194,8 @@ public class OrderDetailActivity extends BaseActivity {
      * button only when there are unsaved changes.
      */
     public final void updateStatusViews() {
-        for (int i = 0; i < ((LinearLayout) binding.statusContainer).getChildCount(); i++) {
-            TextView btn = (TextView) ((LinearLayout) binding.statusContainer).getChildAt(i);
+        for (int i = 0; i < binding.statusContainer.getChildCount(); i++) {
+            TextView btn = (TextView) (binding.statusContainer).getChildAt(i);
             OrderStatus s = (OrderStatus) btn.getTag();
             boolean isCurrent = s == currentStatus;
             // A step counts as reached if its ordinal is not past the current one. For example,
@@ -209,6 +209,6 @@ public class OrderDetailActivity extends BaseActivity {
             btn.getBackground().setTint(ContextCompat.getColor(this, bgColor));
             btn.setTextColor(ContextCompat.getColor(this, txtColor));
         }
-        ((MaterialButton) binding.secondButton).setEnabled(currentStatus != order.status);
+        binding.secondButton.setEnabled(currentStatus != order.status);
     }
 }

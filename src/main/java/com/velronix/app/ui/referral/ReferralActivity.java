@@ -113,13 +113,13 @@ public class ReferralActivity extends BaseActivity {
                                                             setContentView(root);
                                                             // The three buttons get the same listener class; the
                                                             // integer picks which action each one runs.
-                                                            setupToolbar((MaterialToolbar) binding.toolbar, true);
+                                                            setupToolbar(binding.toolbar, true);
 
-                                                            ((MaterialButton) binding.copyButton).setOnClickListener(
+                                                            binding.copyButton.setOnClickListener(
                                                                     new ReferralClickListener(this, 0));
-                                                            ((MaterialButton) binding.shareButton).setOnClickListener(
+                                                            binding.shareButton.setOnClickListener(
                                                                     new ReferralClickListener(this, 1));
-                                                            ((MaterialButton) binding.actionButton).setOnClickListener(
+                                                            binding.actionButton.setOnClickListener(
                                                                     new ReferralClickListener(this, 2));
                                                             return;
                                                         }
@@ -159,14 +159,14 @@ public class ReferralActivity extends BaseActivity {
             RunnableTask runnable = new RunnableTask(this, 0);
 
             DialogInputBinding dialogBinding = DialogInputBinding.inflate(LayoutInflater.from(this));
-            ((TextInputEditText) dialogBinding.etInput).setHint(R.string.hint_referral_code);
+            dialogBinding.etInput.setHint(R.string.hint_referral_code);
             // The dialog's buttons are given null listeners so the builder does not attach its
             // default dismiss handling. The show listener wires them to the input instead, letting
             // it validate before closing.
             MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
             builder.setTitle(R.string.dialog_referral_title);
 
-            builder.setView((TextInputLayout) dialogBinding.root);
+            builder.setView(dialogBinding.root);
             builder.setPositiveButton(R.string.action_submit, null);
             builder.setNegativeButton(R.string.action_cancel, null);
 
@@ -213,8 +213,8 @@ public class ReferralActivity extends BaseActivity {
      * place. It must be called while the binding is non-null.
      */
     public final void showReferralCode(String code) {
-        ((MaterialButton) binding.actionButton).setVisibility(View.GONE);
-        ((TextView) binding.statusText).setText(code);
-        ((TextView) binding.statusText).setVisibility(View.VISIBLE);
+        binding.actionButton.setVisibility(View.GONE);
+        binding.statusText.setText(code);
+        binding.statusText.setVisibility(View.VISIBLE);
     }
 }

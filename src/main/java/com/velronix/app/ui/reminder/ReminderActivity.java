@@ -116,7 +116,7 @@ public class ReminderActivity extends BaseActivity {
                                                         materialToolbar
                                                 );
                                                 setContentView(constraintLayout);
-                                                setupToolbar((MaterialToolbar) this.binding.toolbar, true);
+                                                setupToolbar(this.binding.toolbar, true);
                                                 // The list starts out empty. Rows arrive only
                                                 // through loadReminders, which onResume calls.
                                                 ArrayList arrayList = new ArrayList();
@@ -124,11 +124,11 @@ public class ReminderActivity extends BaseActivity {
                                                 ReminderListConsumer reminderListConsumer = new ReminderListConsumer(this, 1);
 
                                                 this.adapter = new CustomerListAdapter(arrayList, reminderListConsumer, 5);
-                                                ((RecyclerView) this.binding.rvReminder).setLayoutManager(new LinearLayoutManager(this));
-                                                ((RecyclerView) this.binding.rvReminder).setAdapter(adapter);
+                                                this.binding.rvReminder.setLayoutManager(new LinearLayoutManager(this));
+                                                this.binding.rvReminder.setAdapter(adapter);
 
-                                                ((ChipGroup) this.binding.chipGroupFilter).setOnCheckedChangeListener(new ResultCallback(this, 15));
-                                                ((FloatingActionButton) this.binding.fabAdd).setOnClickListener(new FabClickListener(this, 13));
+                                                this.binding.chipGroupFilter.setOnCheckedChangeListener(new ResultCallback(this, 15));
+                                                this.binding.fabAdd.setOnClickListener(new FabClickListener(this, 13));
 
                                                 // POST_NOTIFICATIONS is a runtime permission only
                                                 // from API 33. Older versions grant notifications
@@ -178,14 +178,14 @@ public class ReminderActivity extends BaseActivity {
         String typeFilter;
         Boolean doneFilter;
         // The checked chip selects the type filter and whether finished reminders are listed.
-        int checkedChipId = ((ChipGroup) this.binding.chipGroupFilter).getCheckedChipId();
-        if (checkedChipId == ((Chip) this.binding.chipPembayaran).getId()) {
+        int checkedChipId = this.binding.chipGroupFilter.getCheckedChipId();
+        if (checkedChipId == this.binding.chipPembayaran.getId()) {
             typeFilter = "PEMBAYARAN";
             doneFilter = Boolean.FALSE;
-        } else if (checkedChipId == ((Chip) this.binding.chipFollowUp).getId()) {
+        } else if (checkedChipId == this.binding.chipFollowUp.getId()) {
             typeFilter = "FOLLOW_UP";
             doneFilter = Boolean.FALSE;
-        } else if (checkedChipId == ((Chip) this.binding.chipSelesai).getId()) {
+        } else if (checkedChipId == this.binding.chipSelesai.getId()) {
             typeFilter = null;
             doneFilter = Boolean.TRUE;
         } else {

@@ -44,13 +44,13 @@ public class StoreProfileActivity extends BaseActivity {
                         setContentView(layout);
                         // Passing true to setupToolbar is used by the non-tab screens in this file
                         // set.
-                        setupToolbar((MaterialToolbar) binding.toolbar, true);
+                        setupToolbar(binding.toolbar, true);
 
-                        ((TextInputEditText) binding.nameInput).setText(AccountHelper.getStoreName(this));
-                        ((TextInputEditText) binding.cityInput)
+                        binding.nameInput.setText(AccountHelper.getStoreName(this));
+                        binding.cityInput
                                 .setText(AccountHelper.prefs(this).getString("storeCity", "Bandung"));
 
-                        ((MaterialButton) binding.saveButton).setOnClickListener(new FabClickListener(this, 15));
+                        binding.saveButton.setOnClickListener(new FabClickListener(this, 15));
                         return;
                     }
                 }

@@ -46,7 +46,7 @@ public class PaymentHistoryActivity extends BaseActivity {
                     LinearLayout layout = (LinearLayout) view;
                     binding = new ContactPickerBinding(layout, list, emptyText, toolbar, 16);
                     setContentView(layout);
-                    setupToolbar((MaterialToolbar) binding.toolbar, true);
+                    setupToolbar(binding.toolbar, true);
                     return;
                 }
             }
@@ -67,7 +67,7 @@ public class PaymentHistoryActivity extends BaseActivity {
         // message shown.
         if (userId.isEmpty()) {
             ((LinearLayout) binding.contactList).removeAllViews();
-            ((TextView) binding.emptyText).setVisibility(View.VISIBLE);
+            binding.emptyText.setVisibility(View.VISIBLE);
             return;
         }
         Query payments = FirebaseFirestore.getInstance().collection("payments");

@@ -64,7 +64,7 @@ public class PaymentWebActivity extends BaseActivity {
                     LinearLayout layout = (LinearLayout) view;
                     binding = new PaymentWebBinding(layout, progressBar, toolbar, webView);
                     setContentView(layout);
-                    setupToolbar((MaterialToolbar) binding.toolbar, true);
+                    setupToolbar(binding.toolbar, true);
 
                     String redirectUrl = getIntent().getStringExtra("extra_snap_token");
                     orderId = getIntent().getStringExtra("extra_order_id");
@@ -73,7 +73,7 @@ public class PaymentWebActivity extends BaseActivity {
                     // No token means there is no page to load; the screen stays open showing an
                     // indefinite snackbar.
                     if (redirectUrl == null || redirectUrl.isEmpty()) {
-                        View root = (LinearLayout) binding.root;
+                        View root = binding.root;
                         Snackbar snackbar = Snackbar.make(root, root.getResources().getText(R.string.error_no_payment_token),
                                 Snackbar.LENGTH_INDEFINITE);
                         FabClickListener retryListener = new FabClickListener(this, 17);
