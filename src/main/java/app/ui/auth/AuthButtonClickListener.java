@@ -15,6 +15,7 @@ import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.firebase.auth.FirebaseAuth;
+import com.velronix.app.R;
 import com.velronix.app.ui.auth.ForgotPasswordActivity;
 import com.velronix.app.ui.auth.RegisterActivity;
 
@@ -55,7 +56,7 @@ public final class AuthButtonClickListener implements View.OnClickListener {
                 // A blank field shows the error line and stops before the button is disabled, so
                 // the user can retry.
                 if (email.isEmpty() || password.isEmpty()) {
-                    ((TextView) fragment.binding.tvError).setText(2131820692);
+                    ((TextView) fragment.binding.tvError).setText(R.string.error_required);
                     ((TextView) fragment.binding.tvError).setVisibility(0);
                     return;
                 }

@@ -7,6 +7,7 @@ import com.google.firebase.auth.PhoneAuthProvider;
 import com.google.firebase.FirebaseException;
 import app.util.AppUtils;
 
+import com.velronix.app.R;
 import com.velronix.app.ui.auth.OtpActivity;
 
 /**
@@ -24,7 +25,7 @@ public final class OtpCallbacks extends PhoneAuthProvider.OnVerificationStateCha
         OtpActivity otpActivity = this.activity;
         // A resend replaces the id, so codes from the older send stop matching.
         otpActivity.verificationId = str;
-        Toast.makeText(otpActivity, 2131821042, 0).show();
+        Toast.makeText(otpActivity, R.string.msg_code_resent, 0).show();
     }
 
     @Override

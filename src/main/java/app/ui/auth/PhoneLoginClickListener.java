@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
+import com.velronix.app.R;
 import com.velronix.app.ui.auth.RegisterActivity;
 
 /**
@@ -52,7 +53,7 @@ public final class PhoneLoginClickListener implements View.OnClickListener {
                     phone = null;
                 }
                 if (phone == null) {
-                    ((TextInputLayout) loginFragment.binding.tilPhone).setError(loginFragment.getString(2131820704));
+                    ((TextInputLayout) loginFragment.binding.tilPhone).setError(loginFragment.getString(R.string.error_phone));
                     return;
                 }
                 ((TextInputLayout) loginFragment.binding.tilPhone).setError(null);

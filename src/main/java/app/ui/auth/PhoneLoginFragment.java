@@ -1,5 +1,6 @@
 package app.ui.auth;
 
+import com.velronix.app.R;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,19 +26,19 @@ public class PhoneLoginFragment extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        View viewInflate = layoutInflater.inflate(2131427409, viewGroup, false);
+        View viewInflate = layoutInflater.inflate(R.layout.fragment_phone_login, viewGroup, false);
         // i tracks the id being looked up, so the error message names the missing view.
-        int i = 2131230855;
-        MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(viewInflate, 2131230855);
+        int i = R.id.btn_send_code;
+        MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(viewInflate, R.id.btn_send_code);
         if (materialButton != null) {
-            i = 2131231062;
-            TextInputEditText textInputEditText = (TextInputEditText) ViewBindings.findChildViewById(viewInflate, 2131231062);
+            i = R.id.et_phone;
+            TextInputEditText textInputEditText = (TextInputEditText) ViewBindings.findChildViewById(viewInflate, R.id.et_phone);
             if (textInputEditText != null) {
-                i = 2131231088;
-                TextView textView = (TextView) ViewBindings.findChildViewById(viewInflate, 2131231088);
+                i = R.id.tv_register;
+                TextView textView = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.tv_register);
                 if (textView != null) {
-                    i = 2131231439;
-                    TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.findChildViewById(viewInflate, 2131231439);
+                    i = R.id.til_phone;
+                    TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.findChildViewById(viewInflate, R.id.til_phone);
                     if (textInputLayout != null) {
                         // The layout root must be a LinearLayout for this cast.
                         LinearLayout linearLayout = (LinearLayout) viewInflate;

@@ -1,5 +1,6 @@
 package app.ui.auth;
 
+import com.velronix.app.R;
 import app.databinding.FragmentRegisterBinding;
 
 import android.os.Bundle;
@@ -25,26 +26,26 @@ public class RegisterFragment extends Fragment {
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         // Inflated with attachToRoot false; the fragment machinery attaches the returned root.
-        View viewInflate = layoutInflater.inflate(2131427407, viewGroup, false);
+        View viewInflate = layoutInflater.inflate(R.layout.fragment_register, viewGroup, false);
         // i always holds the id of the view being looked up, so the exception below names the
         // first missing one.
-        int i = 2131230845;
-        MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(viewInflate, 2131230845);
+        int i = R.id.btn_login;
+        MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(viewInflate, R.id.btn_login);
         if (materialButton != null) {
-            i = 2131231047;
-            TextInputEditText textInputEditText = (TextInputEditText) ViewBindings.findChildViewById(viewInflate, 2131231047);
+            i = R.id.et_email;
+            TextInputEditText textInputEditText = (TextInputEditText) ViewBindings.findChildViewById(viewInflate, R.id.et_email);
             if (textInputEditText != null) {
-                i = 2131231060;
-                TextInputEditText textInputEditText2 = (TextInputEditText) ViewBindings.findChildViewById(viewInflate, 2131231060);
+                i = R.id.et_password;
+                TextInputEditText textInputEditText2 = (TextInputEditText) ViewBindings.findChildViewById(viewInflate, R.id.et_password);
                 if (textInputEditText2 != null) {
-                    i = 2131231086;
-                    TextView textView = (TextView) ViewBindings.findChildViewById(viewInflate, 2131231086);
+                    i = R.id.tv_forgot_password;
+                    TextView textView = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.tv_forgot_password);
                     if (textView != null) {
-                        i = 2131231088;
-                        TextView textView2 = (TextView) ViewBindings.findChildViewById(viewInflate, 2131231088);
+                        i = R.id.tv_register;
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.tv_register);
                         if (textView2 != null) {
-                            i = 2131231382;
-                            TextView textView3 = (TextView) ViewBindings.findChildViewById(viewInflate, 2131231382);
+                            i = R.id.tv_error;
+                            TextView textView3 = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.tv_error);
                             if (textView3 != null) {
                                 // The layout root itself must be a LinearLayout, or this cast
                                 // throws.

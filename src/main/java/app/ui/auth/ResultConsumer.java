@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import androidx.room.RoomDatabase;
+import com.velronix.app.R;
 import com.velronix.app.data.model.Customer;
 import com.velronix.app.data.model.Order;
 import com.velronix.app.data.model.Reminder;
@@ -109,8 +110,8 @@ public final class ResultConsumer implements Consumer {
                     templateActivity.finish();
                 } else {
                     templateActivity.controller = template;
-                    templateActivity.getSupportActionBar().setTitle(2131821012);
-                    ((MaterialButton) templateActivity.binding.saveButton).setText(2131820601);
+                    templateActivity.getSupportActionBar().setTitle(R.string.title_edit_template);
+                    ((MaterialButton) templateActivity.binding.saveButton).setText(R.string.btn_save_changes);
                     ((TextInputEditText) templateActivity.binding.titleInput).setText(templateActivity.controller.title);
                     ((AutoCompleteTextView) templateActivity.binding.categoryInput).setText(templateActivity.controller.category, false);
                     ((TextInputEditText) templateActivity.binding.contentInput).setText(templateActivity.controller.body);
@@ -133,10 +134,10 @@ public final class ResultConsumer implements Consumer {
                 if (settingsFragment.binding != null) {
                     // A null string picks the message that takes no argument.
                     if (str == null) {
-                        Toast.makeText(settingsFragment.requireContext(), 2131821038, 0).show();
+                        Toast.makeText(settingsFragment.requireContext(), R.string.msg_export_failed_write, 0).show();
                         break;
                     } else {
-                        Toast.makeText(settingsFragment.requireContext(), settingsFragment.getString(2131821037, str), 0).show();
+                        Toast.makeText(settingsFragment.requireContext(), settingsFragment.getString(R.string.msg_export_done, str), 0).show();
                         break;
                     }
                 }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import com.velronix.app.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -26,11 +27,11 @@ public final class ItemStatBinding {
      */
     public static ItemStatBinding bind(View view) {
         // id tracks the first child view that could not be found
-        int id = 2131231364;
-        TextView titleView = (TextView) ViewBindings.findChildViewById(view, 2131231364);
+        int id = R.id.tv_stat_label;
+        TextView titleView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_stat_label);
         if (titleView != null) {
-            id = 2131231377;
-            TextView subtitleView = (TextView) ViewBindings.findChildViewById(view, 2131231377);
+            id = R.id.tv_stat_value;
+            TextView subtitleView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_stat_value);
             if (subtitleView != null) {
                 return new ItemStatBinding((MaterialCardView) view, titleView, subtitleView);
             }
@@ -44,8 +45,8 @@ public final class ItemStatBinding {
      */
     public static ItemStatBinding bindAlternate(View view) {
         // As in bind, id holds the lookup that failed when the exception below is thrown.
-        int id = 2131231377;
-        TextView titleView = (TextView) ViewBindings.findChildViewById(view, 2131231377);
+        int id = R.id.tv_stat_value;
+        TextView titleView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_stat_value);
         if (titleView != null) {
             id = 2131231384;
             TextView subtitleView = (TextView) ViewBindings.findChildViewById(view, 2131231384);

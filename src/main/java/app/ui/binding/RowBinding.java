@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import com.velronix.app.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -36,20 +37,20 @@ public final class RowBinding {
      */
     public static RowBinding bind(View view) {
         // id tracks the first child view that could not be found
-        int id = 2131231349;
-        TextView titleView = (TextView) ViewBindings.findChildViewById(view, 2131231349);
+        int id = R.id.tv_row_title;
+        TextView titleView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_row_title);
         if (titleView != null) {
-            id = 2131231398;
-            TextView subtitleView = (TextView) ViewBindings.findChildViewById(view, 2131231398);
+            id = R.id.tv_row_subtitle;
+            TextView subtitleView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_row_subtitle);
             if (subtitleView != null) {
-                id = 2131231399;
-                TextView dateView = (TextView) ViewBindings.findChildViewById(view, 2131231399);
+                id = R.id.tv_row_date;
+                TextView dateView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_row_date);
                 if (dateView != null) {
-                    id = 2131231400;
-                    TextView amountView = (TextView) ViewBindings.findChildViewById(view, 2131231400);
+                    id = R.id.tv_row_amount;
+                    TextView amountView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_row_amount);
                     if (amountView != null) {
-                        id = 2131231401;
-                        TextView statusView = (TextView) ViewBindings.findChildViewById(view, 2131231401);
+                        id = R.id.tv_row_status;
+                        TextView statusView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_row_status);
                         if (statusView != null) {
                             return new RowBinding((MaterialCardView) view, titleView, subtitleView, dateView, amountView, statusView);
                         }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.AutoCompleteTextView;
 
 import com.google.android.material.textfield.TextInputEditText;
+import com.velronix.app.R;
 import com.velronix.app.data.local.AppDatabase;
 import com.velronix.app.data.model.Customer;
 import com.velronix.app.data.model.CustomerSegment;
@@ -32,7 +33,7 @@ public final class AddCustomerClickListener implements View.OnClickListener {
         }
         String name = textOf(activity.binding.etName).trim();
         if (name.isEmpty()) {
-            ((TextInputEditText) activity.binding.etName).setError(activity.getString(2131820692));
+            ((TextInputEditText) activity.binding.etName).setError(activity.getString(R.string.error_required));
             return;
         }
         String phone = textOf(activity.binding.etPhone).trim();

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
+import com.velronix.app.R;
 import com.velronix.app.data.model.ReminderType;
 
 import app.ui.binding.RowBinding;
@@ -128,7 +129,7 @@ public final class CustomerListAdapter extends RecyclerView.Adapter {
                     // The order count is the single format argument for the string resource, which
                     // is followed by " · " and the formatted total spend.
                     formatArgs[0] = customer.orderCount;
-                    infoView.setText(builder.append(context.getString(2131820653, formatArgs)).append(" \u00b7 ")
+                    infoView.setText(builder.append(context.getString(R.string.customer_orders_count, formatArgs)).append(" \u00b7 ")
                             .append(CurrencyFormat.format(customer.lifetimeSpend)).toString());
                     String segmentLabel = customer.segment.label;
                     TextView segmentView = (TextView) binding.segmentView;
@@ -246,17 +247,17 @@ public final class CustomerListAdapter extends RecyclerView.Adapter {
                 }
             case 1:
                 {
-                    View view = LayoutInflater.from(parent.getContext()).inflate(2131427413, parent, false);
+                    View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_customer, parent, false);
                     // Holds the id of the view being looked up, so that the exception names the
                     // first required view that is missing.
-                    int missingId = 2131231383;
-                    TextView nameView = (TextView) ViewBindings.findChildViewById(view, 2131231383);
+                    int missingId = R.id.tv_name;
+                    TextView nameView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_name);
                     if (nameView != null) {
-                        missingId = 2131231414;
-                        TextView segmentView = (TextView) ViewBindings.findChildViewById(view, 2131231414);
+                        missingId = R.id.tv_segment;
+                        TextView segmentView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_segment);
                         if (segmentView != null) {
-                            missingId = 2131231416;
-                            TextView infoView = (TextView) ViewBindings.findChildViewById(view, 2131231416);
+                            missingId = R.id.tv_info;
+                            TextView infoView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_info);
                             if (infoView != null) {
                                 MaterialCardView root = (MaterialCardView) view;
                                 CustomerItemBinding binding = new CustomerItemBinding(0);
@@ -280,21 +281,21 @@ public final class CustomerListAdapter extends RecyclerView.Adapter {
                 }
             case 3:
                 {
-                    View view = LayoutInflater.from(parent.getContext()).inflate(2131427422, parent, false);
-                    int missingId = 2131231346;
-                    TextView badgeView = (TextView) ViewBindings.findChildViewById(view, 2131231346);
+                    View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_customer_order, parent, false);
+                    int missingId = R.id.tv_amount;
+                    TextView badgeView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_amount);
                     if (badgeView != null) {
-                        missingId = 2131231359;
-                        TextView titleView = (TextView) ViewBindings.findChildViewById(view, 2131231359);
+                        missingId = R.id.tv_order_item;
+                        TextView titleView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_order_item);
                         if (titleView != null) {
-                            missingId = 2131231373;
-                            TextView subtitleView = (TextView) ViewBindings.findChildViewById(view, 2131231373);
+                            missingId = R.id.tv_order_customer;
+                            TextView subtitleView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_order_customer);
                             if (subtitleView != null) {
-                                missingId = 2131231418;
-                                TextView labelView = (TextView) ViewBindings.findChildViewById(view, 2131231418);
+                                missingId = R.id.tv_order_status;
+                                TextView labelView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_order_status);
                                 if (labelView != null) {
-                                    missingId = 2131231421;
-                                    TextView metaView = (TextView) ViewBindings.findChildViewById(view, 2131231421);
+                                    missingId = R.id.tv_order_date;
+                                    TextView metaView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_order_date);
                                     if (metaView != null) {
                                         MaterialCardView root = (MaterialCardView) view;
                                         RowBinding binding = new RowBinding(root, badgeView, titleView, subtitleView,
@@ -310,24 +311,24 @@ public final class CustomerListAdapter extends RecyclerView.Adapter {
                 }
             case 4:
                 {
-                    View view = LayoutInflater.from(parent.getContext()).inflate(2131427427, parent, false);
-                    int missingId = 2131230837;
-                    MaterialButton primaryButton = (MaterialButton) ViewBindings.findChildViewById(view, 2131230837);
+                    View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_template, parent, false);
+                    int missingId = R.id.btn_copy;
+                    MaterialButton primaryButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btn_copy);
                     if (primaryButton != null) {
-                        missingId = 2131230839;
-                        MaterialButton secondaryButton = (MaterialButton) ViewBindings.findChildViewById(view, 2131230839);
+                        missingId = R.id.btn_edit;
+                        MaterialButton secondaryButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btn_edit);
                         if (secondaryButton != null) {
-                            missingId = 2131230860;
-                            MaterialButton tertiaryButton = (MaterialButton) ViewBindings.findChildViewById(view, 2131230860);
+                            missingId = R.id.btn_whatsapp;
+                            MaterialButton tertiaryButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btn_whatsapp);
                             if (tertiaryButton != null) {
-                                missingId = 2131231351;
-                                TextView messageView = (TextView) ViewBindings.findChildViewById(view, 2131231351);
+                                missingId = R.id.tv_message;
+                                TextView messageView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_message);
                                 if (messageView != null) {
-                                    missingId = 2131231353;
-                                    TextView descriptionView = (TextView) ViewBindings.findChildViewById(view, 2131231353);
+                                    missingId = R.id.tv_category;
+                                    TextView descriptionView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_category);
                                     if (descriptionView != null) {
-                                        missingId = 2131231425;
-                                        TextView nameView = (TextView) ViewBindings.findChildViewById(view, 2131231425);
+                                        missingId = R.id.tv_title;
+                                        TextView nameView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_title);
                                         if (nameView != null) {
                                             MaterialCardView root = (MaterialCardView) view;
                                             AddCustomerBinding binding = new AddCustomerBinding(0);
@@ -350,21 +351,21 @@ public final class CustomerListAdapter extends RecyclerView.Adapter {
                 }
             default:
                 {
-                    View view = LayoutInflater.from(parent.getContext()).inflate(2131427424, parent, false);
-                    int missingId = 2131231362;
-                    TextView badgeView = (TextView) ViewBindings.findChildViewById(view, 2131231362);
+                    View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_reminder, parent, false);
+                    int missingId = R.id.tv_badge;
+                    TextView badgeView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_badge);
                     if (badgeView != null) {
-                        missingId = 2131231379;
-                        TextView titleView = (TextView) ViewBindings.findChildViewById(view, 2131231379);
+                        missingId = R.id.tv_reminder_detail;
+                        TextView titleView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_reminder_detail);
                         if (titleView != null) {
-                            missingId = 2131231424;
-                            TextView subtitleView = (TextView) ViewBindings.findChildViewById(view, 2131231424);
+                            missingId = R.id.tv_reminder_time;
+                            TextView subtitleView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_reminder_time);
                             if (subtitleView != null) {
-                                missingId = 2131231425;
-                                TextView labelView = (TextView) ViewBindings.findChildViewById(view, 2131231425);
+                                missingId = R.id.tv_title;
+                                TextView labelView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_title);
                                 if (labelView != null) {
-                                    missingId = 2131231429;
-                                    TextView metaView = (TextView) ViewBindings.findChildViewById(view, 2131231429);
+                                    missingId = R.id.tv_reminder_type;
+                                    TextView metaView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_reminder_type);
                                     if (metaView != null) {
                                         MaterialCardView root = (MaterialCardView) view;
                                         RowBinding binding = new RowBinding(root, badgeView, titleView, subtitleView,

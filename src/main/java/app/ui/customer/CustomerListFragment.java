@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
+import com.velronix.app.R;
 import com.velronix.app.data.local.AppDatabase;
 
 import com.velronix.app.databinding.FragmentCustomersBinding;
@@ -41,27 +42,27 @@ public class CustomerListFragment extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = inflater.inflate(2131427405, container, false);
-        int i = 2131230893;
-        ChipGroup cg = (ChipGroup) ViewBindings.findChildViewById(v, 2131230893);
+        View v = inflater.inflate(R.layout.fragment_customers, container, false);
+        int i = R.id.chip_group_segment;
+        ChipGroup cg = (ChipGroup) ViewBindings.findChildViewById(v, R.id.chip_group_segment);
         if (cg != null) {
-            i = 2131230898;
-            Chip chipLoyal = (Chip) ViewBindings.findChildViewById(v, 2131230898);
+            i = R.id.chip_loyal;
+            Chip chipLoyal = (Chip) ViewBindings.findChildViewById(v, R.id.chip_loyal);
             if (chipLoyal != null) {
-                i = 2131230906;
+                i = R.id.chipSemua;
                 // This chip is required by the layout but is not kept in the binding.
-                if ((Chip) ViewBindings.findChildViewById(v, 2131230906) != null) {
-                    i = 2131230907;
-                    Chip chipNoStatus = (Chip) ViewBindings.findChildViewById(v, 2131230907);
+                if ((Chip) ViewBindings.findChildViewById(v, R.id.chipSemua) != null) {
+                    i = R.id.chip_no_status;
+                    Chip chipNoStatus = (Chip) ViewBindings.findChildViewById(v, R.id.chip_no_status);
                     if (chipNoStatus != null) {
-                        i = 2131230910;
-                        Chip chipVip = (Chip) ViewBindings.findChildViewById(v, 2131230910);
+                        i = R.id.chip_vip;
+                        Chip chipVip = (Chip) ViewBindings.findChildViewById(v, R.id.chip_vip);
                         if (chipVip != null) {
-                            i = 2131231227;
-                            RecyclerView rv = (RecyclerView) ViewBindings.findChildViewById(v, 2131231227);
+                            i = R.id.rv_customers;
+                            RecyclerView rv = (RecyclerView) ViewBindings.findChildViewById(v, R.id.rv_customers);
                             if (rv != null) {
-                                i = 2131231358;
-                                TextView emptyText = (TextView) ViewBindings.findChildViewById(v, 2131231358);
+                                i = R.id.tv_empty_customers;
+                                TextView emptyText = (TextView) ViewBindings.findChildViewById(v, R.id.tv_empty_customers);
                                 if (emptyText != null) {
                                     LinearLayout root = (LinearLayout) v;
                                     this.binding = new FragmentCustomersBinding(root, cg, chipLoyal, chipNoStatus, chipVip, rv, emptyText);

@@ -5,6 +5,7 @@ import app.repository.CustomerRepository;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import app.stats.ChartDataConsumer;
 import androidx.viewbinding.ViewBindings;
+import com.velronix.app.R;
 import com.velronix.app.databinding.BindingPair;
 
 import android.view.LayoutInflater;
@@ -26,13 +27,13 @@ public class ReferralListFragment extends BottomSheetDialogFragment {
     * Binds the list and empty text; if either is missing it throws naming the missing view.
     */
    public final View onCreateView(LayoutInflater inflater, ViewGroup container, android.os.Bundle savedInstanceState) {
-      View view = inflater.inflate(2131427410, container, false);
-      int missingId = 2131231229;
-      RecyclerView list = (RecyclerView)ViewBindings.findChildViewById(view, 2131231229);
+      View view = inflater.inflate(R.layout.sheet_pick_customer, container, false);
+      int missingId = R.id.rv_pick_customers;
+      RecyclerView list = (RecyclerView)ViewBindings.findChildViewById(view, R.id.rv_pick_customers);
       if (list != null) {
          // missingId tracks the view currently being looked up so the error names the right one.
-         missingId = 2131231394;
-         TextView emptyText = (TextView)ViewBindings.findChildViewById(view, 2131231394);
+         missingId = R.id.tv_empty_pick;
+         TextView emptyText = (TextView)ViewBindings.findChildViewById(view, R.id.tv_empty_pick);
          if (emptyText != null) {
             LinearLayout root = (LinearLayout)view;
             BindingPair pair = new BindingPair();

@@ -8,6 +8,7 @@ import android.widget.Toast;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
+import com.velronix.app.R;
 import com.velronix.app.ui.referral.ReferralActivity;
 
 import java.util.Collections;
@@ -120,18 +121,18 @@ public final class ReferralResultConsumer implements Consumer {
 
                LayoutInflater inflater = LayoutInflater.from(activity);
                LinearLayout parent = (LinearLayout)activity.binding.listContainer;
-               View row = inflater.inflate(2131427423, parent, false);
-               int missingId = 2131231346;
-               TextView amountText = (TextView)ViewBindings.findChildViewById(row, 2131231346);
+               View row = inflater.inflate(R.layout.item_referral, parent, false);
+               int missingId = R.id.tv_amount;
+               TextView amountText = (TextView)ViewBindings.findChildViewById(row, R.id.tv_amount);
                if (amountText != null) {
-                  missingId = 2131231360;
-                  TextView subtitleText = (TextView)ViewBindings.findChildViewById(row, 2131231360);
+                  missingId = R.id.tv_subtitle;
+                  TextView subtitleText = (TextView)ViewBindings.findChildViewById(row, R.id.tv_subtitle);
                   if (subtitleText != null) {
-                     missingId = 2131231377;
-                     TextView nameText = (TextView)ViewBindings.findChildViewById(row, 2131231377);
+                     missingId = R.id.tv_stat_value;
+                     TextView nameText = (TextView)ViewBindings.findChildViewById(row, R.id.tv_stat_value);
                      if (nameText != null) {
-                        missingId = 2131231417;
-                        TextView statusText = (TextView)ViewBindings.findChildViewById(row, 2131231417);
+                        missingId = R.id.tv_status;
+                        TextView statusText = (TextView)ViewBindings.findChildViewById(row, R.id.tv_status);
                         if (statusText != null) {
                            MaterialCardView card = (MaterialCardView)row;
                            nameText.setText(entry.name);
@@ -152,15 +153,15 @@ public final class ReferralResultConsumer implements Consumer {
                            // ordinal shares a third.
                            if (statusIndex != 0) {
                               if (statusIndex != 2) {
-                                 statusLabel = 2131820948;
-                                 statusColor = 2131034228;
+                                 statusLabel = R.string.referral_status_active;
+                                 statusColor = R.color.type_payment_text;
                               } else {
-                                 statusLabel = 2131820947;
-                                 statusColor = 2131034179;
+                                 statusLabel = R.string.referral_status_paid;
+                                 statusColor = R.color.status_paid_text;
                               }
                            } else {
-                              statusLabel = 2131820949;
-                              statusColor = 2131034888;
+                              statusLabel = R.string.referral_status_pending;
+                              statusColor = R.color.status_pending_text;
                            }
 
                            statusText.setText(statusLabel);
@@ -188,7 +189,7 @@ public final class ReferralResultConsumer implements Consumer {
             LocalStoreContext binding = activity.binding;
             if (binding != null) {
                ((MaterialButton)binding.actionButton).setEnabled(true);
-               Toast.makeText(activity, 2131820703, 0).show();
+               Toast.makeText(activity, R.string.error_payout_failed, 0).show();
                return;
             }
 
@@ -200,36 +201,36 @@ public final class ReferralResultConsumer implements Consumer {
             LocalStoreContext binding = activity.binding;
             if (binding != null) {
                String referralCountValue = String.valueOf(stats.referralCount);
-               String referralCountLabel = activity.getString(2131820950);
+               String referralCountLabel = activity.getString(R.string.referral_stat_total);
                ItemStatBinding referralCountStat = (ItemStatBinding)binding.referralCountStat;
                referralCountStat.subtitleView.setText(referralCountValue);
                referralCountStat.titleView.setText(referralCountLabel);
                ItemStatBinding activeCountStat = (ItemStatBinding)activity.binding.activeCountStat;
                String activeCountValue = String.valueOf(stats.activeCount);
-               String activeCountLabel = activity.getString(2131820941);
+               String activeCountLabel = activity.getString(R.string.referral_stat_active);
                activeCountStat.subtitleView.setText(activeCountValue);
                activeCountStat.titleView.setText(activeCountLabel);
                ItemStatBinding totalEarnedStat = (ItemStatBinding)activity.binding.totalEarnedStat;
                String totalEarnedValue = CurrencyFormat.format(stats.totalEarned);
-               String totalEarnedLabel = activity.getString(2131820944);
+               String totalEarnedLabel = activity.getString(R.string.referral_stat_earned);
                totalEarnedStat.subtitleView.setText(totalEarnedValue);
                totalEarnedStat.titleView.setText(totalEarnedLabel);
                ItemStatBinding balanceStat = (ItemStatBinding)activity.binding.balanceStat;
                String balanceValue = CurrencyFormat.format(stats.availableBalance);
-               String balanceLabel = activity.getString(2131820943);
+               String balanceLabel = activity.getString(R.string.referral_stat_balance);
                balanceStat.subtitleView.setText(balanceValue);
                balanceStat.titleView.setText(balanceLabel);
                ((MaterialButton)activity.binding.actionButton).setEnabled(true);
                // Already claimed wins over request status; pending is next; a request not rejected
                // shows a third message; otherwise the action button is offered.
                if (stats.alreadyClaimed) {
-                  activity.showReferralCode(activity.getString(2131820939));
+                  activity.showReferralCode(activity.getString(R.string.referral_claimed));
                } else {
                   String requestStatus = stats.requestStatus;
                   if ("pending".equals(requestStatus)) {
-                     activity.showReferralCode(activity.getString(2131820937));
+                     activity.showReferralCode(activity.getString(R.string.referral_claim_pending));
                   } else if (stats.requested && !"rejected".equals(requestStatus)) {
-                     activity.showReferralCode(activity.getString(2131820938));
+                     activity.showReferralCode(activity.getString(R.string.referral_claim_requested));
                   } else {
                      ((TextView)activity.binding.statusText).setVisibility(8);
                      ((MaterialButton)activity.binding.actionButton).setVisibility(0);

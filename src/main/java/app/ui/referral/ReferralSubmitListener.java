@@ -3,6 +3,7 @@ package app.ui.referral;
 import android.view.View;
 
 import com.google.android.material.textfield.TextInputEditText;
+import com.velronix.app.R;
 import com.velronix.app.ui.referral.ReferralActivity;
 
 import androidx.appcompat.app.AlertDialog;
@@ -37,7 +38,7 @@ public final class ReferralSubmitListener implements View.OnClickListener {
 
       if (code.isEmpty()) {
          ReferralActivity activity = this.activity;
-         input.setError(activity.getString(2131820706));
+         input.setError(activity.getString(R.string.error_referral_code_empty));
       } else {
          ReferralActivity activity = this.activity;
          BackgroundTask onSuccess = new BackgroundTask(activity, this.dialog, this.repository, 3);

@@ -13,6 +13,7 @@ import androidx.activity.result.ActivityResultCallback;
 import androidx.lifecycle.Observer;
 import androidx.work.WorkInfo;
 
+import com.velronix.app.R;
 import com.velronix.app.data.local.AppDatabase;
 
 /**
@@ -37,9 +38,9 @@ Observer {
             // nothing.
             if (settingsFragment.binding != null) {
                 if (typeCode.getState() == WorkInfo.State.SUCCEEDED) {
-                    Toast.makeText((Context)settingsFragment.requireContext(), (int)2131821057, (int)0).show();
+                    Toast.makeText((Context)settingsFragment.requireContext(), (int)R.string.msg_sync_done, (int)0).show();
                 } else if (typeCode.getState() == WorkInfo.State.FAILED) {
-                    Toast.makeText((Context)settingsFragment.requireContext(), (int)2131821058, (int)0).show();
+                    Toast.makeText((Context)settingsFragment.requireContext(), (int)R.string.msg_sync_failed, (int)0).show();
                 }
             }
         } else {

@@ -58,10 +58,10 @@ class SettingsActionListener(
                 // "Bandung" is shown when no city has been stored yet.
                 dialogBinding.etInput.setText(prefs.getString("storeCity", "Bandung"))
 
-                MaterialAlertDialogBuilder(fragment.requireContext()).setTitle(2131820671)
+                MaterialAlertDialogBuilder(fragment.requireContext()).setTitle(R.string.dialog_city_title)
                     .setView(dialogBinding.root)
-                    .setPositiveButton(2131820604, SettingsDialogListener(fragment, dialogBinding, 1))
-                    .setNegativeButton(2131820574, null)
+                    .setPositiveButton(R.string.action_ok_save, SettingsDialogListener(fragment, dialogBinding, 1))
+                    .setNegativeButton(R.string.action_cancel, null)
                     .show()
             }
 
@@ -73,10 +73,10 @@ class SettingsActionListener(
                 bankBinding.etBankRekening.setText(AccountHelper.prefs(fragment.requireContext()).getString("bankAccount", ""))
                 bankBinding.etBankHolder.setText(AccountHelper.prefs(fragment.requireContext()).getString("bankHolder", ""))
 
-                MaterialAlertDialogBuilder(fragment.requireContext()).setTitle(2131820668)
+                MaterialAlertDialogBuilder(fragment.requireContext()).setTitle(R.string.dialog_bank_title)
                     .setView(bankBinding.root)
-                    .setPositiveButton(2131820604, SettingsDialogListener(fragment, bankBinding, 2))
-                    .setNegativeButton(2131820574, null)
+                    .setPositiveButton(R.string.action_ok_save, SettingsDialogListener(fragment, bankBinding, 2))
+                    .setNegativeButton(R.string.action_cancel, null)
                     .show()
             }
 
@@ -84,10 +84,10 @@ class SettingsActionListener(
             4 -> {
                 // Export is refused up front when offline, before any date range is picked.
                 if (!AppUtils.isOnline(fragment.requireContext())) {
-                    AppUtils.showToast(fragment.requireContext(), 2131820772)
+                    AppUtils.showToast(fragment.requireContext(), R.string.error_export_offline)
                 } else {
                     val picker = MaterialDatePicker.Builder.dateRangePicker()
-                        .setTitleText(2131820667)
+                        .setTitleText(R.string.dialog_export_range)
                         .build()
                     picker.addOnPositiveButtonClickListener(ExportRangeListener(fragment))
                     // "export_date_range" is the fragment manager tag for the picker.
@@ -104,17 +104,17 @@ class SettingsActionListener(
                 // value.
                 dialogBinding.etInput.setText(AccountHelper.getRetentionDays(fragment.requireContext()).toString())
 
-                MaterialAlertDialogBuilder(fragment.requireContext()).setTitle(2131820674)
-                    .setMessage(2131820673)
+                MaterialAlertDialogBuilder(fragment.requireContext()).setTitle(R.string.dialog_retention_title)
+                    .setMessage(R.string.dialog_retention_message)
                     .setView(dialogBinding.root)
-                    .setPositiveButton(2131820604, SettingsDialogListener(fragment, dialogBinding, 0))
-                    .setNegativeButton(2131820574, null)
+                    .setPositiveButton(R.string.action_ok_save, SettingsDialogListener(fragment, dialogBinding, 0))
+                    .setNegativeButton(R.string.action_cancel, null)
                     .show()
             }
 
             // Manual sync, replacing any pending one, and follow its progress
             6 -> {
-                Toast.makeText(fragment.requireContext(), 2131821056, Toast.LENGTH_SHORT).show()
+                Toast.makeText(fragment.requireContext(), R.string.msg_sync_started, Toast.LENGTH_SHORT).show()
                 // The work only runs while a network connection is available; offline it stays
                 // enqueued rather than failing.
                 val constraints = Constraints.Builder()
@@ -155,10 +155,10 @@ class SettingsActionListener(
                 val aboutBinding = DialogAboutBinding.inflate(LayoutInflater.from(fragment.requireContext()))
                 aboutBinding.tvVersion.text = AppInfo.getVersionName(fragment.requireContext())
 
-                MaterialAlertDialogBuilder(fragment.requireContext()).setTitle(2131820664)
+                MaterialAlertDialogBuilder(fragment.requireContext()).setTitle(R.string.dialog_about_title)
                     .setView(aboutBinding.root)
-                    .setPositiveButton(2131820585, DialogClickListener(fragment, 1))
-                    .setNegativeButton(2131820574, null)
+                    .setPositiveButton(R.string.action_send_report, DialogClickListener(fragment, 1))
+                    .setNegativeButton(R.string.action_cancel, null)
                     .show()
             }
 
@@ -183,10 +183,10 @@ class SettingsActionListener(
             }
 
             13 -> {
-                MaterialAlertDialogBuilder(fragment.requireContext()).setTitle(2131820670)
-                    .setMessage(2131820669)
-                    .setPositiveButton(2131820583, DialogClickListener(fragment, 0))
-                    .setNegativeButton(2131820574, null)
+                MaterialAlertDialogBuilder(fragment.requireContext()).setTitle(R.string.dialog_logout_title)
+                    .setMessage(R.string.dialog_logout_message)
+                    .setPositiveButton(R.string.action_logout, DialogClickListener(fragment, 0))
+                    .setNegativeButton(R.string.action_cancel, null)
                     .show()
             }
 

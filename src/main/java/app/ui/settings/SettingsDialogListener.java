@@ -7,6 +7,7 @@ import android.widget.Toast;
 import com.google.android.material.textfield.TextInputEditText;
 
 import app.work.AccountHelper;
+import com.velronix.app.R;
 import com.velronix.app.databinding.DialogInputBinding;
 import com.velronix.app.databinding.DialogBankAccountBinding;
 
@@ -41,7 +42,7 @@ implements DialogInterface.OnClickListener {
                 // All three bank fields are saved in one edit; empty fields are stored as "", and
                 // apply writes to disk asynchronously.
                 AccountHelper.prefs(context).edit().putString("bankName", string).putString("bankAccount", string2).putString("bankHolder", string3).apply();
-                Toast.makeText((Context)settingsFragment.requireContext(), (int)2131821039, (int)0).show();
+                Toast.makeText((Context)settingsFragment.requireContext(), (int)R.string.msg_bank_saved, (int)0).show();
                 settingsFragment.refreshSettings();
                 return;
             }
@@ -74,10 +75,10 @@ implements DialogInterface.OnClickListener {
         // Zero, negative and unparsable input are all rejected; "30" is saved as 30 days.
         if (n2 >= 1) {
             AccountHelper.prefs(context).edit().putInt("retentionDays", n2).apply();
-            Toast.makeText((Context)settingsFragment.requireContext(), (CharSequence)settingsFragment.getString(2131821054, n2), (int)0).show();
+            Toast.makeText((Context)settingsFragment.requireContext(), (CharSequence)settingsFragment.getString(R.string.msg_retention_saved, n2), (int)0).show();
             settingsFragment.refreshSettings();
         } else {
-            Toast.makeText((Context)settingsFragment.requireContext(), (int)2131821053, (int)0).show();
+            Toast.makeText((Context)settingsFragment.requireContext(), (int)R.string.error_retention, (int)0).show();
         }
     }
 }

@@ -18,6 +18,7 @@ import com.google.android.material.textfield.TextInputEditText;
 
 import androidx.viewbinding.ViewBindings;
 
+import com.velronix.app.R;
 import com.velronix.app.databinding.SettingsBinding;
 
 import app.work.AccountHelper;
@@ -80,67 +81,67 @@ extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        View view = layoutInflater.inflate(2131427412, viewGroup, false);
+        View view = layoutInflater.inflate(R.layout.fragment_settings, viewGroup, false);
         // n holds the id being looked up, so the error names the view that was missing.
-        int n = 2131231240;
-        TextView textView = (TextView)ViewBindings.findChildViewById(view, 2131231240);
+        int n = R.id.row_upgrade;
+        TextView textView = (TextView)ViewBindings.findChildViewById(view, R.id.row_upgrade);
         if (textView != null) {
-            n = 2131231241;
-            TextView textView2 = (TextView)ViewBindings.findChildViewById(view, 2131231241);
+            n = R.id.row_store_profile;
+            TextView textView2 = (TextView)ViewBindings.findChildViewById(view, R.id.row_store_profile);
             if (textView2 != null) {
-                n = 2131231242;
-                TextView textView3 = (TextView)ViewBindings.findChildViewById(view, 2131231242);
+                n = R.id.row_city;
+                TextView textView3 = (TextView)ViewBindings.findChildViewById(view, R.id.row_city);
                 if (textView3 != null) {
-                    n = 2131231243;
-                    TextView textView4 = (TextView)ViewBindings.findChildViewById(view, 2131231243);
+                    n = R.id.row_bank;
+                    TextView textView4 = (TextView)ViewBindings.findChildViewById(view, R.id.row_bank);
                     if (textView4 != null) {
-                        n = 2131231244;
-                        TextView textView5 = (TextView)ViewBindings.findChildViewById(view, 2131231244);
+                        n = R.id.row_export;
+                        TextView textView5 = (TextView)ViewBindings.findChildViewById(view, R.id.row_export);
                         if (textView5 != null) {
-                            n = 2131231245;
-                            TextView textView6 = (TextView)ViewBindings.findChildViewById(view, 2131231245);
+                            n = R.id.row_retention;
+                            TextView textView6 = (TextView)ViewBindings.findChildViewById(view, R.id.row_retention);
                             if (textView6 != null) {
-                                n = 2131231247;
-                                TextView textView7 = (TextView)ViewBindings.findChildViewById(view, 2131231247);
+                                n = R.id.row_sync;
+                                TextView textView7 = (TextView)ViewBindings.findChildViewById(view, R.id.row_sync);
                                 if (textView7 != null) {
-                                    n = 2131231248;
-                                    TextView textView8 = (TextView)ViewBindings.findChildViewById(view, 2131231248);
+                                    n = R.id.row_help;
+                                    TextView textView8 = (TextView)ViewBindings.findChildViewById(view, R.id.row_help);
                                     if (textView8 != null) {
-                                        n = 2131231249;
-                                        TextView textView9 = (TextView)ViewBindings.findChildViewById(view, 2131231249);
+                                        n = R.id.row_support;
+                                        TextView textView9 = (TextView)ViewBindings.findChildViewById(view, R.id.row_support);
                                         if (textView9 != null) {
-                                            n = 2131231250;
-                                            TextView textView10 = (TextView)ViewBindings.findChildViewById(view, 2131231250);
+                                            n = R.id.row_about;
+                                            TextView textView10 = (TextView)ViewBindings.findChildViewById(view, R.id.row_about);
                                             if (textView10 != null) {
-                                                n = 2131231251;
-                                                TextView textView11 = (TextView)ViewBindings.findChildViewById(view, 2131231251);
+                                                n = R.id.row_rate;
+                                                TextView textView11 = (TextView)ViewBindings.findChildViewById(view, R.id.row_rate);
                                                 if (textView11 != null) {
-                                                    n = 2131231252;
-                                                    TextView textView12 = (TextView)ViewBindings.findChildViewById(view, 2131231252);
+                                                    n = R.id.row_change_password;
+                                                    TextView textView12 = (TextView)ViewBindings.findChildViewById(view, R.id.row_change_password);
                                                     if (textView12 != null) {
-                                                        n = 2131231253;
-                                                        TextView textView13 = (TextView)ViewBindings.findChildViewById(view, 2131231253);
+                                                        n = R.id.row_link_email;
+                                                        TextView textView13 = (TextView)ViewBindings.findChildViewById(view, R.id.row_link_email);
                                                         if (textView13 != null) {
-                                                            n = 2131231254;
-                                                            TextView textView14 = (TextView)ViewBindings.findChildViewById(view, 2131231254);
+                                                            n = R.id.row_logout;
+                                                            TextView textView14 = (TextView)ViewBindings.findChildViewById(view, R.id.row_logout);
                                                             if (textView14 != null) {
-                                                                n = 2131231255;
-                                                                TextView textView15 = (TextView)ViewBindings.findChildViewById(view, 2131231255);
+                                                                n = R.id.row_delete_account;
+                                                                TextView textView15 = (TextView)ViewBindings.findChildViewById(view, R.id.row_delete_account);
                                                                 if (textView15 != null) {
-                                                                    n = 2131231256;
-                                                                    TextView textView16 = (TextView)ViewBindings.findChildViewById(view, 2131231256);
+                                                                    n = R.id.row_payment_history;
+                                                                    TextView textView16 = (TextView)ViewBindings.findChildViewById(view, R.id.row_payment_history);
                                                                     if (textView16 != null) {
-                                                                        n = 2131231257;
-                                                                        TextView textView17 = (TextView)ViewBindings.findChildViewById(view, 2131231257);
+                                                                        n = R.id.row_referral;
+                                                                        TextView textView17 = (TextView)ViewBindings.findChildViewById(view, R.id.row_referral);
                                                                         if (textView17 != null) {
-                                                                            n = 2131231347;
-                                                                            TextView textView18 = (TextView)ViewBindings.findChildViewById(view, 2131231347);
+                                                                            n = R.id.tv_store_name;
+                                                                            TextView textView18 = (TextView)ViewBindings.findChildViewById(view, R.id.tv_store_name);
                                                                             if (textView18 != null) {
-                                                                                n = 2131231397;
-                                                                                TextView textView19 = (TextView)ViewBindings.findChildViewById(view, 2131231397);
+                                                                                n = R.id.tv_plan;
+                                                                                TextView textView19 = (TextView)ViewBindings.findChildViewById(view, R.id.tv_plan);
                                                                                 if (textView19 != null) {
-                                                                                    n = 2131231419;
-                                                                                    TextView textView20 = (TextView)ViewBindings.findChildViewById(view, 2131231419);
+                                                                                    n = R.id.tv_app_version;
+                                                                                    TextView textView20 = (TextView)ViewBindings.findChildViewById(view, R.id.tv_app_version);
                                                                                     if (textView20 != null) {
                                                                                         // The layout root must be a ScrollView.
                                                                                         ViewGroup viewGroup2 = (ScrollView)view;
@@ -208,7 +209,7 @@ extends Fragment {
         ((TextView)this.binding.actionTwelveRow).setOnClickListener(new SettingsActionListener(this, 12));
         ((TextView)this.binding.actionThirteenRow).setOnClickListener(new SettingsActionListener(this, 13));
         ((TextView)this.binding.actionFourteenRow).setOnClickListener(new SettingsActionListener(this, 14));
-        ((TextView)this.binding.versionText).setText((CharSequence)this.getString(2131820998, "1.2.1 (11)"));
+        ((TextView)this.binding.versionText).setText((CharSequence)this.getString(R.string.settings_version, "1.2.1 (11)"));
     }
 
     /**
@@ -218,9 +219,9 @@ extends Fragment {
         // The display name goes both into its own text and into the row's formatted label.
         Object[] objectArray = new Object[]{AccountHelper.getStoreName(this.requireContext())};
         ((TextView)this.binding.displayNameText).setText((CharSequence)objectArray[0]);
-        ((TextView)this.binding.displayNameRow).setText((CharSequence)this.getString(2131820982, objectArray));
-        ((TextView)this.binding.cityRow).setText((CharSequence)this.getString(2131820980, AccountHelper.prefs(this.requireContext()).getString("storeCity", "Bandung")));
-        ((TextView)this.binding.numberRow).setText((CharSequence)this.getString(2131820970, AccountHelper.getRetentionDays(this.requireContext())));
+        ((TextView)this.binding.displayNameRow).setText((CharSequence)this.getString(R.string.settings_store_name_row, objectArray));
+        ((TextView)this.binding.cityRow).setText((CharSequence)this.getString(R.string.settings_city_row, AccountHelper.prefs(this.requireContext()).getString("storeCity", "Bandung")));
+        ((TextView)this.binding.numberRow).setText((CharSequence)this.getString(R.string.settings_retention_row, AccountHelper.getRetentionDays(this.requireContext())));
         TextView bankText = (TextView)this.binding.bankRow;
         // Defaults of "" keep the isEmpty checks free of null.
         String bankName = AccountHelper.prefs(this.requireContext()).getString("bankName", "");
@@ -228,11 +229,11 @@ extends Fragment {
         String bankHolder = AccountHelper.prefs(this.requireContext()).getString("bankHolder", "");
         // The placeholder shows only when bankName and bankAccount are both empty; a holder alone
         // does not count.
-        bankText.setText((CharSequence)this.getString(2131820976, bankName.isEmpty() && bankAccount.isEmpty() ? this.getString(2131820764) : this.getString(2131820765, bankName, bankAccount, bankHolder)));
+        bankText.setText((CharSequence)this.getString(R.string.settings_bank_row, bankName.isEmpty() && bankAccount.isEmpty() ? this.getString(R.string.bank_not_set) : this.getString(R.string.bank_format, bankName, bankAccount, bankHolder)));
         // Non-premium shows a fixed label; premium shows the end date when premiumUntil is above 0
         // and a dateless label otherwise.
         if (!OrderUtils.isPremium(this.requireContext())) {
-            ((TextView)this.binding.planText).setText(2131820916);
+            ((TextView)this.binding.planText).setText(R.string.plan_free);
         } else {
             // premiumUntil is epoch millis in the "plan" preferences; 0 means no end date is
             // stored.
@@ -241,9 +242,9 @@ extends Fragment {
                 // Formats day, short month and four-digit year in the Indonesian locale and the
                 // device time zone.
                 Object[] dateArgs = new Object[]{new SimpleDateFormat("d MMM yyyy", new Locale("id", "ID")).format(new Date(l))};
-                ((TextView)this.binding.planText).setText((CharSequence)this.getString(2131820918, dateArgs));
+                ((TextView)this.binding.planText).setText((CharSequence)this.getString(R.string.plan_premium_until, dateArgs));
             } else {
-                ((TextView)this.binding.planText).setText(2131820917);
+                ((TextView)this.binding.planText).setText(R.string.plan_premium);
             }
         }
     }
