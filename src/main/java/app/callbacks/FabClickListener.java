@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import androidx.fragment.app.FragmentManager;
 
 import com.google.firebase.auth.FirebaseAuth;
+import com.velronix.app.R;
 import com.velronix.app.data.local.AppDatabase;
 import com.velronix.app.ui.auth.ChangePasswordActivity;
 import com.velronix.app.ui.auth.DeleteAccountActivity;
@@ -185,7 +186,7 @@ public final class FabClickListener implements android.view.View.OnClickListener
             // The typed text must match this literal exactly. The match is case-sensitive and the
             // text is not trimmed, so a trailing space is rejected.
             if (!"HAPUS".equals(confirmText)) {
-                android.widget.Toast.makeText((android.content.Context)(activity), 2131821034, android.widget.Toast.LENGTH_SHORT).show();
+                android.widget.Toast.makeText((android.content.Context)(activity), R.string.msg_type_hapus, android.widget.Toast.LENGTH_SHORT).show();
                 return;
             }
             ((com.google.android.material.button.MaterialButton)(activity.binding.deleteButton)).setEnabled(false);
@@ -207,7 +208,7 @@ public final class FabClickListener implements android.view.View.OnClickListener
             }
             // An empty field also fails the pattern, so no request is made for it.
             if (!android.util.Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
-                ((android.widget.TextView)(activity.binding.errorText)).setText(2131820691);
+                ((android.widget.TextView)(activity.binding.errorText)).setText(R.string.error_reset_email);
                 ((android.widget.TextView)(activity.binding.errorText)).setVisibility(0);
                 return;
             }
@@ -240,11 +241,11 @@ public final class FabClickListener implements android.view.View.OnClickListener
             // Checks run in this order: connectivity, then email format, then password rules. Only
             // the first failure is shown.
             if (!AppUtils.isOnline(activity)) {
-                activity.showError(2131820687);
+                activity.showError(R.string.error_offline);
                 return;
             }
             if (!android.util.Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
-                activity.showError(2131820694);
+                activity.showError(R.string.error_email);
                 return;
             }
             // The password is passed as its own confirmation, so only the rules on the password
@@ -278,7 +279,7 @@ public final class FabClickListener implements android.view.View.OnClickListener
             final String password = RegisterActivity.getTextValue((com.google.android.material.textfield.TextInputEditText)activity.binding.passwordInput);
             final String confirmPassword = RegisterActivity.getTextValue((com.google.android.material.textfield.TextInputEditText)activity.binding.confirmPasswordInput);
             if (!android.util.Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
-                ((android.widget.TextView)(activity.binding.errorText)).setText(2131820694);
+                ((android.widget.TextView)(activity.binding.errorText)).setText(R.string.error_email);
                 ((android.widget.TextView)(activity.binding.errorText)).setVisibility(0);
                 return;
             }
@@ -342,11 +343,11 @@ public final class FabClickListener implements android.view.View.OnClickListener
             // All three fields are checked before anything returns, so every error shows at once.
             // Errors from the previous tap were cleared just above.
             if (name.trim().isEmpty()) {
-                ((com.google.android.material.textfield.TextInputLayout)(activity.binding.statusTabs)).setError(activity.getString(2131820692));
+                ((com.google.android.material.textfield.TextInputLayout)(activity.binding.statusTabs)).setError(activity.getString(R.string.error_required));
                 valid = false;
             }
             if (address.trim().isEmpty()) {
-                ((com.google.android.material.textfield.TextInputLayout)(activity.binding.toggleGroup)).setError(activity.getString(2131820692));
+                ((com.google.android.material.textfield.TextInputLayout)(activity.binding.toggleGroup)).setError(activity.getString(R.string.error_required));
                 valid = false;
             }
             // The price must be a whole number that fits in a long. For example "15000 " becomes
@@ -358,7 +359,7 @@ public final class FabClickListener implements android.view.View.OnClickListener
             } catch (java.lang.NumberFormatException ignored) {
             }
             if (price == null) {
-                ((com.google.android.material.textfield.TextInputLayout)(activity.binding.caption)).setError(activity.getString(2131820692));
+                ((com.google.android.material.textfield.TextInputLayout)(activity.binding.caption)).setError(activity.getString(R.string.error_required));
                 valid = false;
             }
 
@@ -443,12 +444,12 @@ public final class FabClickListener implements android.view.View.OnClickListener
             // Name and content are checked after trimming but stored as typed. The type is never
             // checked.
             if (name.trim().isEmpty()) {
-               ((com.google.android.material.textfield.TextInputEditText)(activity.binding.titleInput)).setError(activity.getString(2131820692));
+               ((com.google.android.material.textfield.TextInputEditText)(activity.binding.titleInput)).setError(activity.getString(R.string.error_required));
                valid = false;
             }
 
             if (content.trim().isEmpty()) {
-               ((com.google.android.material.textfield.TextInputEditText)(activity.binding.contentInput)).setError(activity.getString(2131820692));
+               ((com.google.android.material.textfield.TextInputEditText)(activity.binding.contentInput)).setError(activity.getString(R.string.error_required));
                valid = false;
             }
 
@@ -521,7 +522,7 @@ public final class FabClickListener implements android.view.View.OnClickListener
             (AccountHelper.prefs((android.content.Context)(activity)).edit()).putString("storeCity", city).apply();
             // The toast and finish do not wait for the writes, because apply returns before they
             // reach disk.
-            android.widget.Toast.makeText((android.content.Context)(activity), 2131821048, android.widget.Toast.LENGTH_SHORT).show();
+            android.widget.Toast.makeText((android.content.Context)(activity), R.string.msg_profile_saved, android.widget.Toast.LENGTH_SHORT).show();
             activity.finish();
             return;
          }
@@ -545,7 +546,7 @@ public final class FabClickListener implements android.view.View.OnClickListener
             final UpgradeActivity activity = (UpgradeActivity)(target);
             // With no plan selected only a toast is shown, and the upgrade button stays enabled.
             if (activity.selectedPlan == null) {
-                android.widget.Toast.makeText((android.content.Context)(activity), 2131821047, android.widget.Toast.LENGTH_SHORT).show();
+                android.widget.Toast.makeText((android.content.Context)(activity), R.string.msg_pick_plan, android.widget.Toast.LENGTH_SHORT).show();
                 return;
             }
             final com.google.android.material.textfield.TextInputEditText promoInput = (com.google.android.material.textfield.TextInputEditText)(activity.binding.textInput);

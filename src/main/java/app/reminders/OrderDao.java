@@ -45,6 +45,7 @@ import m3.BasicGateway;
 
 import s3.ChildSource;
 
+import com.velronix.app.R;
 import com.velronix.app.data.model.Order;
 
 import x3.QueryBounds;
@@ -128,15 +129,15 @@ public final class OrderDao implements com.google.android.gms.tasks.Continuation
      * lookup in progress, so the exception names the first missing view.
      */
     public static OrderDao inflateBinding(LayoutInflater inflater, ViewGroup parent) {
-        View root = inflater.inflate(2131427418, parent, false);
-        int viewId = 2131231348;
-        TextView firstText = (TextView)ViewBindings.findChildViewById(root, 2131231348);
+        View root = inflater.inflate(R.layout.item_person, parent, false);
+        int viewId = R.id.tv_initial;
+        TextView firstText = (TextView)ViewBindings.findChildViewById(root, R.id.tv_initial);
         if (firstText != null) {
-            viewId = 2131231383;
-            TextView secondText = (TextView)ViewBindings.findChildViewById(root, 2131231383);
+            viewId = R.id.tv_name;
+            TextView secondText = (TextView)ViewBindings.findChildViewById(root, R.id.tv_name);
             if (secondText != null) {
-                viewId = 2131231392;
-                TextView thirdText = (TextView)ViewBindings.findChildViewById(root, 2131231392);
+                viewId = R.id.tv_phone;
+                TextView thirdText = (TextView)ViewBindings.findChildViewById(root, R.id.tv_phone);
                 if (thirdText != null) {
                     return new OrderDao((LinearLayout)root, firstText, secondText, thirdText);
                 }

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.velronix.app.R;
 import com.velronix.app.databinding.FragmentStatsBinding;
 import app.ui.binding.ItemStatBinding;
 
@@ -49,86 +50,86 @@ public class StatsFragment extends Fragment {
      */
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2131427411, container, false);
+        View view = inflater.inflate(R.layout.fragment_stats, container, false);
         int id;
         missingId:
         {
-            id = 2131230835;
+            id = R.id.btn_send_summary;
             MaterialButton shareButton = (MaterialButton) ViewBindings.findChildViewById(view, id);
             if (shareButton == null) break missingId;
-            id = 2131230868;
+            id = R.id.card_orders_chart;
             MaterialCardView firstCard = (MaterialCardView) ViewBindings.findChildViewById(view, id);
             if (firstCard == null) break missingId;
-            id = 2131230873;
+            id = R.id.card_revenue_chart;
             MaterialCardView secondCard = (MaterialCardView) ViewBindings.findChildViewById(view, id);
             if (secondCard == null) break missingId;
-            id = 2131230883;
+            id = R.id.chart_orders;
             BarChart firstChart = (BarChart) ViewBindings.findChildViewById(view, id);
             if (firstChart == null) break missingId;
-            id = 2131230884;
+            id = R.id.chart_revenue;
             BarChart secondChart = (BarChart) ViewBindings.findChildViewById(view, id);
             if (secondChart == null) break missingId;
-            id = 2131230887;
+            id = R.id.chip_last_30_days;
             Chip last30DaysChip = (Chip) ViewBindings.findChildViewById(view, id);
             if (last30DaysChip == null) break missingId;
-            id = 2131230892;
+            id = R.id.chip_group_range;
             ChipGroup rangeChipGroup = (ChipGroup) ViewBindings.findChildViewById(view, id);
             if (rangeChipGroup == null) break missingId;
-            id = 2131230894;
+            id = R.id.chip_group_report;
             ChipGroup reportTypeChipGroup = (ChipGroup) ViewBindings.findChildViewById(view, id);
             if (reportTypeChipGroup == null) break missingId;
-            id = 2131230896;
+            id = R.id.chip_today;
             Chip defaultRangeChip = (Chip) ViewBindings.findChildViewById(view, id);
             if (defaultRangeChip == null) break missingId;
-            id = 2131230899;
+            id = R.id.chip_last_7_days;
             Chip last7DaysChip = (Chip) ViewBindings.findChildViewById(view, id);
             if (last7DaysChip == null) break missingId;
-            id = 2131230902;
+            id = R.id.chip_annual;
             Chip annualChip = (Chip) ViewBindings.findChildViewById(view, id);
             if (annualChip == null) break missingId;
-            id = 2131230903;
+            id = R.id.chip_daily;
             Chip dailyChip = (Chip) ViewBindings.findChildViewById(view, id);
             if (dailyChip == null) break missingId;
-            id = 2131230908;
+            id = R.id.chip_weekly;
             Chip weeklyChip = (Chip) ViewBindings.findChildViewById(view, id);
             if (weeklyChip == null) break missingId;
-            id = 2131230909;
+            id = R.id.chip_monthly;
             Chip monthlyChip = (Chip) ViewBindings.findChildViewById(view, id);
             if (monthlyChip == null) break missingId;
-            id = 2131230924;
+            id = R.id.section_annual;
             LinearLayout annualSection = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (annualSection == null) break missingId;
-            id = 2131230925;
+            id = R.id.section_period;
             LinearLayout periodSection = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (periodSection == null) break missingId;
-            id = 2131230926;
+            id = R.id.section_daily;
             LinearLayout dailySection = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (dailySection == null) break missingId;
-            id = 2131231012;
+            id = R.id.ll_summary;
             LinearLayout firstContainer = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (firstContainer == null) break missingId;
-            id = 2131231222;
+            id = R.id.ll_ranking;
             LinearLayout statRowContainer = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (statRowContainer == null) break missingId;
-            id = 2131231313;
+            id = R.id.ll_status_bars;
             LinearLayout secondContainer = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (secondContainer == null) break missingId;
-            id = 2131231374;
+            id = R.id.tv_orders_chart_title;
             TextView firstText = (TextView) ViewBindings.findChildViewById(view, id);
             if (firstText == null) break missingId;
-            id = 2131231395;
+            id = R.id.tv_annual_title;
             TextView annualTitleText = (TextView) ViewBindings.findChildViewById(view, id);
             if (annualTitleText == null) break missingId;
-            id = 2131231404;
+            id = R.id.tv_orders_today;
             TextView secondText = (TextView) ViewBindings.findChildViewById(view, id);
             if (secondText == null) break missingId;
-            id = 2131231405;
+            id = R.id.tv_period_title;
             TextView periodTitleText = (TextView) ViewBindings.findChildViewById(view, id);
             if (periodTitleText == null) break missingId;
-            id = 2131231410;
+            id = R.id.tv_empty_stats;
             TextView thirdText = (TextView) ViewBindings.findChildViewById(view, id);
             if (thirdText == null) break missingId;
-            id = 2131231427;
+            id = R.id.tv_revenue_chart_title;
             TextView fourthText = (TextView) ViewBindings.findChildViewById(view, id);
             if (fourthText == null) break missingId;
             ScrollView root = (ScrollView) view;
@@ -194,10 +195,10 @@ public class StatsFragment extends Fragment {
         // checked.
         if (AppUtils.getUserId().isEmpty()) {
             summaryText = periodLabel() + " \u00b7 " + (
-                    periodId == binding.weeklyChip.getId() ? getString(2131821066)
-                        : periodId == binding.monthlyChip.getId() ? getString(2131821067)
-                        : periodId == binding.annualChip.getId() ? getString(2131821064)
-                        : getString(2131821065)
+                    periodId == binding.weeklyChip.getId() ? getString(R.string.report_weekly)
+                        : periodId == binding.monthlyChip.getId() ? getString(R.string.report_monthly)
+                        : periodId == binding.annualChip.getId() ? getString(R.string.report_annual)
+                        : getString(R.string.report_daily)
                 );
             return;
         }
@@ -211,15 +212,15 @@ public class StatsFragment extends Fragment {
             AppDatabase.executor.execute(
                     new StatsQueryTask(repository, startDate, new TotalsUpdater(this, filterByProfit, startDate), 3));
         } else if (isWeeklyReport) {
-            binding.periodTitleText.setText(getString(2131820962, periodLabel()));
+            binding.periodTitleText.setText(getString(R.string.stats_top_customers_title, periodLabel()));
             AppDatabase.executor.execute(
                     new StatsQueryTask(repository, periodStartMillis(), new ReportUpdater(this, 2), 1));
         } else if (isMonthlyReport) {
-            binding.periodTitleText.setText(getString(2131820963, periodLabel()));
+            binding.periodTitleText.setText(getString(R.string.stats_top_products_title, periodLabel()));
             AppDatabase.executor.execute(
                     new StatsQueryTask(repository, periodStartMillis(), new ReportUpdater(this, 1), 0));
         } else if (isAnnualReport) {
-            binding.annualTitleText.setText(getString(2131820958, periodLabel()));
+            binding.annualTitleText.setText(getString(R.string.stats_status_title, periodLabel()));
             long yearStart = periodStartMillis();
             AppDatabase.executor.execute(
                     new StatsQueryTask(repository, yearStart, new ReportUpdater(this, 0), 2));
@@ -227,9 +228,9 @@ public class StatsFragment extends Fragment {
     }
 
     public final String periodLabel() {
-        if (binding.rangeChipGroup.getCheckedChipId() == binding.last7DaysChip.getId()) return getString(2131820914);
-        if (binding.rangeChipGroup.getCheckedChipId() == binding.last30DaysChip.getId()) return getString(2131820912);
-        return getString(2131820913);
+        if (binding.rangeChipGroup.getCheckedChipId() == binding.last7DaysChip.getId()) return getString(R.string.range_last_7_days);
+        if (binding.rangeChipGroup.getCheckedChipId() == binding.last30DaysChip.getId()) return getString(R.string.range_last_30_days);
+        return getString(R.string.range_today);
     }
 
     public final long periodStartMillis() {
@@ -379,20 +380,20 @@ public class StatsFragment extends Fragment {
      * clear the container before repopulating it.
      */
     public final void addStatRow(int percentage, String title, String subtitle, String rightText) {
-        View view = LayoutInflater.from(requireContext()).inflate(2131427421, binding.statRowContainer, false);
+        View view = LayoutInflater.from(requireContext()).inflate(R.layout.item_stat_row, binding.statRowContainer, false);
         int id;
         missingId:
         {
-            id = 2131231346;
+            id = R.id.tv_amount;
             TextView rightTextView = (TextView) ViewBindings.findChildViewById(view, id);
             if (rightTextView == null) break missingId;
-            id = 2131231403;
+            id = R.id.tv_rank;
             TextView percentageView = (TextView) ViewBindings.findChildViewById(view, id);
             if (percentageView == null) break missingId;
-            id = 2131231420;
+            id = R.id.tv_stat_subtitle;
             TextView subtitleView = (TextView) ViewBindings.findChildViewById(view, id);
             if (subtitleView == null) break missingId;
-            id = 2131231425;
+            id = R.id.tv_title;
             TextView titleView = (TextView) ViewBindings.findChildViewById(view, id);
             if (titleView == null) break missingId;
             LinearLayout row = (LinearLayout) view;
@@ -413,7 +414,7 @@ public class StatsFragment extends Fragment {
      * Inflates a label/value row into the given parent. Like addStatRow, it only ever appends.
      */
     public final void addItem(LinearLayout parent, String title, String value) {
-        ItemStatBinding row = ItemStatBinding.bind(LayoutInflater.from(requireContext()).inflate(2131427425, parent, false));
+        ItemStatBinding row = ItemStatBinding.bind(LayoutInflater.from(requireContext()).inflate(R.layout.item_stat, parent, false));
         row.titleView.setText(title);
         row.subtitleView.setText(value);
         parent.addView(row.cardView);

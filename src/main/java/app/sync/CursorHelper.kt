@@ -1,5 +1,6 @@
 package app.sync
 
+import com.velronix.app.R
 import app.analytics.TrackedEvent
 import app.channels.BufferChannel
 import app.channels.ChannelSettings
@@ -162,9 +163,9 @@ abstract class CursorHelper : ViewStateListener {
             // Проходим по самому представлению и всем его потомкам
             for (subview in view.allViews) {
                 // Создаем держатель слушателей, если он еще не существует
-                val tag = subview.getTag(2131231213) as ListenerHolder? ?: run {
+                val tag = subview.getTag(R.id.easeOut) as ListenerHolder? ?: run {
                     val newTag = ListenerHolder()
-                    subview.setTag(2131231213, newTag)
+                    subview.setTag(R.id.easeOut, newTag)
                     newTag
                 }
                 val listeners = tag.listeners

@@ -22,6 +22,7 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
+import com.velronix.app.R
 import com.velronix.app.data.local.AppDatabase
 import com.velronix.app.ui.auth.ChangePasswordActivity
 import com.velronix.app.ui.auth.DeleteAccountActivity
@@ -494,7 +495,7 @@ class ResultCallback : CommitContentListener, OnCompleteListener<Any?>, OpenHelp
                 if (granted) {
                     AppDatabase.executor.execute(ContactsLoadTask(activity, 6))
                 } else {
-                    Toast.makeText(activity, 2131821031, 0).show()
+                    Toast.makeText(activity, R.string.msg_contacts_permission, 0).show()
                     activity.finish()
                 }
             }
@@ -530,7 +531,7 @@ class ResultCallback : CommitContentListener, OnCompleteListener<Any?>, OpenHelp
                 if (binding != null) {
                     (binding.submitButton as MaterialButton).isEnabled = true
                     if (task.isSuccessful) {
-                        Toast.makeText(activity, 2131821043, 0).show()
+                        Toast.makeText(activity, R.string.msg_password_changed, 0).show()
                         activity.finish()
                     } else {
                         val message = AppUtils.getErrorMessage(task.exception)
@@ -557,7 +558,7 @@ class ResultCallback : CommitContentListener, OnCompleteListener<Any?>, OpenHelp
                     // Sign-out happens after local cleanup is queued and before the login screen
                     // starts.
                     AppUtils.getAuth().signOut()
-                    Toast.makeText(activity, 2131821030, 0).show()
+                    Toast.makeText(activity, R.string.msg_account_deleted, 0).show()
                     val intent = Intent(activity, LoginActivity::class.java)
                     // NEW_TASK together with CLEAR_TASK empties the back stack, so Back cannot
                     // return to the deleted account's screens.
@@ -567,7 +568,7 @@ class ResultCallback : CommitContentListener, OnCompleteListener<Any?>, OpenHelp
                     val binding = activity.binding
                     if (binding != null) {
                         (binding.deleteButton as MaterialButton).isEnabled = true
-                        Toast.makeText(activity, 2131820689, 0).show()
+                        Toast.makeText(activity, R.string.error_delete_failed, 0).show()
                     }
                 }
             }
@@ -591,7 +592,7 @@ class ResultCallback : CommitContentListener, OnCompleteListener<Any?>, OpenHelp
                 val activity = owner as ForgotPasswordActivity
                 (activity.binding.submitButton as MaterialButton).isEnabled = true
                 if (task.isSuccessful) {
-                    Toast.makeText(activity, 2131821052, 0).show()
+                    Toast.makeText(activity, R.string.msg_reset_sent, 0).show()
                     activity.finish()
                 } else {
                     (activity.binding.errorText as TextView).setText(AppUtils.getErrorMessage(task.exception))
@@ -604,7 +605,7 @@ class ResultCallback : CommitContentListener, OnCompleteListener<Any?>, OpenHelp
                 if (binding != null) {
                     (binding.submitButton as MaterialButton).isEnabled = true
                     if (task.isSuccessful) {
-                        Toast.makeText(activity, 2131821036, 0).show()
+                        Toast.makeText(activity, R.string.msg_email_linked, 0).show()
                         activity.finish()
                     } else {
                         activity.showError(AppUtils.getErrorMessage(task.exception))

@@ -1,5 +1,6 @@
 package app.order.list;
 
+import com.velronix.app.R;
 import com.velronix.app.data.model.Customer;
 import app.util.OrderUtils;
 import com.velronix.app.ui.order.AddOrderActivity;
@@ -51,7 +52,7 @@ public final class AddOrderCallback implements Consumer<Integer> {
             activity.saveOrder(customer, name, address, price, note, status);
         } else {
             // With the limit reached the order is not saved; the user only sees a message.
-            OrderUtils.showMessage(activity, 2131820773);
+            OrderUtils.showMessage(activity, R.string.error_free_limit);
         }
     }
 }

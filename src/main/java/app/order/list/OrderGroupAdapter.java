@@ -43,7 +43,7 @@ public final class OrderGroupAdapter extends RecyclerView.Adapter {
      */
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131427415, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_order, parent, false);
 
         // The variable i tracks the id of the view currently being looked up, so the exception
         // below names the first one that is missing.

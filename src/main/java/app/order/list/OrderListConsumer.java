@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import app.ui.binding.StatusGroupHolder;
+import com.velronix.app.R;
 import com.velronix.app.data.model.Order;
 import com.velronix.app.data.model.OrderStatus;
 import app.reminders.CurrencyFormat;
@@ -85,7 +86,7 @@ public final class OrderListConsumer implements Consumer {
                 final OrderListBinding binding = fragment.binding;
                 if (binding != null) {
                     String price = CurrencyFormat.format(summary[1]);
-                    String description = fragment.getString(2131820898, summary[0], price);
+                    String description = fragment.getString(R.string.orders_today_summary, summary[0], price);
                     ((TextView) binding.summaryText).setText(description);
                 }
             }

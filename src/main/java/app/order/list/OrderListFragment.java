@@ -49,7 +49,7 @@ public class OrderListFragment extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2131427408, container, false);
+        View view = inflater.inflate(R.layout.fragment_order_list, container, false);
 
         // The variable i names the view being looked up, so a missing one appears in the
         // exception.
@@ -94,7 +94,7 @@ public class OrderListFragment extends Fragment {
 
         // One column per order status
         for (OrderStatus status : OrderStatus.values()) {
-            View view = LayoutInflater.from(requireContext()).inflate(2131427416, (LinearLayout) binding.groupContainer, false);
+            View view = LayoutInflater.from(requireContext()).inflate(R.layout.item_status_column, (LinearLayout) binding.groupContainer, false);
 
             int i = R.id.btn_status_options;
             View btnStatusOptions = ViewBindings.findChildViewById(view, R.id.btn_status_options);

@@ -7,6 +7,7 @@ import androidx.core.content.ContextCompat;
 
 import app.dispatch.BackgroundTask;
 import app.dispatch.OrderStatusCallback;
+import com.velronix.app.R;
 import com.velronix.app.data.model.OrderStatus;
 import app.repository.OrderRepository;
 import com.velronix.app.data.local.AppDatabase;
@@ -32,15 +33,15 @@ public final class StatusDropListener implements View.OnDragListener {
             // Action 3 is the drop itself.
             case 3 -> {
                 // The dropped order's id moves it into this status
-                v.setBackgroundColor(ContextCompat.getColor(fragment.requireContext(), 2131034890));
+                v.setBackgroundColor(ContextCompat.getColor(fragment.requireContext(), R.color.column_background));
                 // The first clip item holds the order id set by OrderDragListener.
                 String orderId = event.getClipData().getItemAt(0).getText().toString();
                 OrderRepository repository = fragment.viewModel;
                 OrderStatusCallback callback = new OrderStatusCallback(8, fragment, status);
                 AppDatabase.executor.execute(new BackgroundTask(repository, status, orderId, callback));
             }
-            case DragEvent.ACTION_DRAG_ENTERED -> v.setBackgroundColor(ContextCompat.getColor(fragment.requireContext(), 2131034149));
-            case DragEvent.ACTION_DRAG_EXITED -> v.setBackgroundColor(ContextCompat.getColor(fragment.requireContext(), 2131034890));
+            case DragEvent.ACTION_DRAG_ENTERED -> v.setBackgroundColor(ContextCompat.getColor(fragment.requireContext(), R.color.drop_target));
+            case DragEvent.ACTION_DRAG_EXITED -> v.setBackgroundColor(ContextCompat.getColor(fragment.requireContext(), R.color.column_background));
         }
         // Returning true for every event keeps this view receiving the rest of the drag, including
         // the drop.

@@ -13,6 +13,7 @@ import app.util.AppUtils;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
+import com.velronix.app.R;
 import com.velronix.app.data.model.ReminderType;
 import com.velronix.app.data.local.AppDatabase;
 import com.velronix.app.data.model.Reminder;
@@ -79,22 +80,22 @@ public final class AddReminderClickListener implements View.OnClickListener {
                 // All checks run without early exit, so every failing field shows its error at
                 // once.
                 if (title.trim().isEmpty()) {
-                    ((TextInputLayout) activity.binding.statusTabs).setError(activity.getString(2131820692));
+                    ((TextInputLayout) activity.binding.statusTabs).setError(activity.getString(R.string.error_required));
                     valid = false;
                 }
 
                 if (type == 1 && orderId == null) {
-                    ((TextInputLayout) activity.binding.toggleGroup).setError(activity.getString(2131820692));
+                    ((TextInputLayout) activity.binding.toggleGroup).setError(activity.getString(R.string.error_required));
                     valid = false;
                 }
                 if (type == 2 && customerId == null) {
-                    ((TextInputLayout) activity.binding.caption).setError(activity.getString(2131820692));
+                    ((TextInputLayout) activity.binding.caption).setError(activity.getString(R.string.error_required));
                     valid = false;
                 }
                 Calendar calendar = activity.selectedTime;
                 // The reminder time must be strictly in the future. Equal to now is rejected.
                 if (calendar.getTimeInMillis() <= System.currentTimeMillis()) {
-                    Toast.makeText(activity, 2131820707, 0).show();
+                    Toast.makeText(activity, R.string.error_time_past, 0).show();
                     valid = false;
                 }
                 if (valid) {

@@ -2,6 +2,7 @@ package app.reminder.ui;
 
 import android.widget.Toast;
 
+import com.velronix.app.R;
 import com.velronix.app.ui.reminder.ReminderDetailActivity;
 
 public final class ReminderDetailTask implements Runnable {
@@ -26,7 +27,7 @@ public final class ReminderDetailTask implements Runnable {
                 ReminderDetailActivity activity = this.activity;
                 activity.getClass();
                 // Other modes show a short toast and then close the screen.
-                Toast.makeText(activity, 2131821050, 0).show();
+                Toast.makeText(activity, R.string.msg_reminder_deleted, 0).show();
                 activity.finish();
                 break;
         }
