@@ -39,28 +39,28 @@ public final class AuthButtonClickListener implements View.OnClickListener {
         switch (this.index) {
             case 0:
                 RegisterFragment fragment = this.owner;
-                Editable editableText = ((TextInputEditText) fragment.binding.etEmail).getText();
+                Editable editableText = fragment.binding.etEmail.getText();
                 if (editableText != null) {
                     // Email is trimmed but the password is not, so spaces inside a password are
                     // kept.
-                    email = ((TextInputEditText) fragment.binding.etEmail).getText().toString().trim();
+                    email = fragment.binding.etEmail.getText().toString().trim();
                 } else {
                     email = "";
                 }
-                Editable editableText2 = ((TextInputEditText) fragment.binding.etPassword).getText();
+                Editable editableText2 = fragment.binding.etPassword.getText();
                 if (editableText2 != null) {
-                    password = ((TextInputEditText) fragment.binding.etPassword).getText().toString();
+                    password = fragment.binding.etPassword.getText().toString();
                 } else {
                     password = "";
                 }
                 // A blank field shows the error line and stops before the button is disabled, so
                 // the user can retry.
                 if (email.isEmpty() || password.isEmpty()) {
-                    ((TextView) fragment.binding.tvError).setText(R.string.error_required);
-                    ((TextView) fragment.binding.tvError).setVisibility(0);
+                    fragment.binding.tvError.setText(R.string.error_required);
+                    fragment.binding.tvError.setVisibility(0);
                     return;
                 }
-                ((MaterialButton) fragment.binding.btnLogin).setEnabled(false);
+                fragment.binding.btnLogin.setEnabled(false);
                 FirebaseAuth firebaseAuth = AppUtils.getAuth();
                 firebaseAuth.getClass();
                 // Both values are checked before the sign-in task is built.

@@ -24,11 +24,11 @@ public final class LoginTabSelectedListener implements MaterialButtonToggleGroup
             loginActivity.getClass();
             return;
         }
-        if (buttonId == ((MaterialButton) loginActivity.binding.btnTabPhone).getId()) {
+        if (buttonId == loginActivity.binding.btnTabPhone.getId()) {
             // Every selection builds a new fragment, so field input from the last visit is not
             // kept.
             loginActivity.loadFragment(new PhoneLoginFragment());
-        } else if (buttonId == ((MaterialButton) loginActivity.binding.btnTabEmail).getId()) {
+        } else if (buttonId == loginActivity.binding.btnTabEmail.getId()) {
             loginActivity.loadFragment(new RegisterFragment());
         }
     }

@@ -34,19 +34,19 @@ public final class OtpButtonClickListener implements View.OnClickListener {
         switch (this.index) {
             case 0:
                 OtpActivity otpActivity = this.activity;
-                Editable editableText = ((TextInputEditText) otpActivity.binding.etOtp).getText();
+                Editable editableText = otpActivity.binding.etOtp.getText();
                 if (editableText != null) {
-                    otp = ((TextInputEditText) otpActivity.binding.etOtp).getText().toString();
+                    otp = otpActivity.binding.etOtp.getText().toString();
                 } else {
                     otp = "";
                 }
                 // Exactly six characters are required, and a code sent earlier must have supplied
                 // a verification id.
                 if (otp.length() != 6 || otpActivity.verificationId == null) {
-                    ((TextView) otpActivity.binding.tvError).setVisibility(0);
+                    otpActivity.binding.tvError.setVisibility(0);
                     return;
                 }
-                ((MaterialButton) otpActivity.binding.verifyButton).setEnabled(false);
+                otpActivity.binding.verifyButton.setEnabled(false);
                 // The credential pairs the stored verification id with the typed code.
                 PhoneAuthCredential credential = PhoneAuthProvider.getCredential(otpActivity.verificationId, otp);
                 AppUtils.getAuth().signInWithCredential(credential).addOnCompleteListener((OnCompleteListener) new ResultCallback(otpActivity, 6));

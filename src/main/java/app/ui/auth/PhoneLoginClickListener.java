@@ -33,9 +33,9 @@ public final class PhoneLoginClickListener implements View.OnClickListener {
             case 0:
                 PhoneLoginFragment loginFragment = this.owner;
                 String string = "";
-                Editable editableText = ((TextInputEditText) loginFragment.binding.etPhone).getText();
+                Editable editableText = loginFragment.binding.etPhone.getText();
                 if (editableText != null) {
-                    string = ((TextInputEditText) loginFragment.binding.etPhone).getText().toString();
+                    string = loginFragment.binding.etPhone.getText().toString();
                 }
                 // Keep digits only and make sure the number starts with country code 62
                 String digits = string.trim().replaceAll("[^0-9]", "");
@@ -53,11 +53,11 @@ public final class PhoneLoginClickListener implements View.OnClickListener {
                     phone = null;
                 }
                 if (phone == null) {
-                    ((TextInputLayout) loginFragment.binding.tilPhone).setError(loginFragment.getString(R.string.error_phone));
+                    loginFragment.binding.tilPhone.setError(loginFragment.getString(R.string.error_phone));
                     return;
                 }
-                ((TextInputLayout) loginFragment.binding.tilPhone).setError(null);
-                ((MaterialButton) loginFragment.binding.btnSendCode).setEnabled(false);
+                loginFragment.binding.tilPhone.setError(null);
+                loginFragment.binding.btnSendCode.setEnabled(false);
                 // The button stays disabled until a callback re-enables it.
                 AppUtils.sendVerificationCode(loginFragment.requireActivity(), phone, new PhoneVerificationCallbacks(loginFragment, phone));
                 return;

@@ -61,7 +61,7 @@ public class PhoneLoginFragment extends Fragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        ((MaterialButton) this.binding.btnSendCode).setOnClickListener(new PhoneLoginClickListener(this, 0));
-        ((TextView) this.binding.tvRegister).setOnClickListener(new PhoneLoginClickListener(this, 1));
+        this.binding.btnSendCode.setOnClickListener(new PhoneLoginClickListener(this, 0));
+        this.binding.tvRegister.setOnClickListener(new PhoneLoginClickListener(this, 1));
     }
 }

@@ -32,7 +32,7 @@ public final class PhoneVerificationCallbacks extends PhoneAuthProvider.OnVerifi
         PhoneLoginFragment phoneLoginFragment = this.owner;
         // The fragment may be gone by the time the code arrives; its binding would be null then.
         if (phoneLoginFragment.isAdded()) {
-            ((MaterialButton) phoneLoginFragment.binding.btnSendCode).setEnabled(true);
+            phoneLoginFragment.binding.btnSendCode.setEnabled(true);
             Intent intent = new Intent(phoneLoginFragment.requireContext(), OtpActivity.class);
             String str2 = this.phone;
             intent.putExtra("extra_phone", str2);
@@ -53,8 +53,8 @@ public final class PhoneVerificationCallbacks extends PhoneAuthProvider.OnVerifi
         PhoneLoginFragment phoneLoginFragment = this.owner;
         // Failures after the fragment is gone are dropped.
         if (phoneLoginFragment.isAdded()) {
-            ((MaterialButton) phoneLoginFragment.binding.btnSendCode).setEnabled(true);
-            ((TextInputLayout) phoneLoginFragment.binding.tilPhone).setError(phoneLoginFragment.getString(AppUtils.getErrorMessage(exception)));
+            phoneLoginFragment.binding.btnSendCode.setEnabled(true);
+            phoneLoginFragment.binding.tilPhone.setError(phoneLoginFragment.getString(AppUtils.getErrorMessage(exception)));
         }
     }
 }

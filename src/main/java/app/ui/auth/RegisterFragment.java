@@ -72,8 +72,8 @@ public class RegisterFragment extends Fragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        ((MaterialButton) this.binding.btnLogin).setOnClickListener(new AuthButtonClickListener(this, 0));
-        ((TextView) this.binding.tvForgotPassword).setOnClickListener(new AuthButtonClickListener(this, 1));
-        ((TextView) this.binding.tvRegister).setOnClickListener(new AuthButtonClickListener(this, 2));
+        this.binding.btnLogin.setOnClickListener(new AuthButtonClickListener(this, 0));
+        this.binding.tvForgotPassword.setOnClickListener(new AuthButtonClickListener(this, 1));
+        this.binding.tvRegister.setOnClickListener(new AuthButtonClickListener(this, 2));
     }
 }

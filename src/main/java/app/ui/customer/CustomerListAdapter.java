@@ -105,10 +105,10 @@ public final class CustomerListAdapter extends RecyclerView.Adapter {
                     // substring(0, 1) never runs on an empty string.
                     boolean hasName = name != null && !name.isEmpty();
                     PersonItemBinding binding = contactHolder.binding;
-                    TextView initialView = (TextView) binding.initialView;
+                    TextView initialView = binding.initialView;
                     initialView.setText(hasName ? name.substring(0, 1).toUpperCase() : "?");
-                    ((TextView) binding.nameView).setText(!hasName ? "" : name);
-                    ((TextView) binding.phoneView).setText(contact.phone);
+                    binding.nameView.setText(!hasName ? "" : name);
+                    binding.phoneView.setText(contact.phone);
                     // The listener gets the item bound now, so a recycled row reports its current
                     // item and not one shown in it earlier.
                     ItemClickListener listener = new ItemClickListener(0, this, contact);
@@ -149,9 +149,9 @@ public final class CustomerListAdapter extends RecyclerView.Adapter {
                     // raw name, which may be null or empty.
                     String initialSource = name != null && !name.isEmpty() ? customer.name : "?";
                     PersonItemBinding binding = pickHolder.binding;
-                    ((TextView) binding.initialView).setText(initialSource.substring(0, 1).toUpperCase());
-                    ((TextView) binding.nameView).setText(customer.name);
-                    ((TextView) binding.phoneView).setText(customer.phone);
+                    binding.initialView.setText(initialSource.substring(0, 1).toUpperCase());
+                    binding.nameView.setText(customer.name);
+                    binding.phoneView.setText(customer.phone);
                     ItemClickListener listener = new ItemClickListener(2, this, customer);
                     pickHolder.itemView.setOnClickListener(listener);
                     return;

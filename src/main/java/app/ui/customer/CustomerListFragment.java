@@ -100,11 +100,11 @@ public class CustomerListFragment extends Fragment {
         ListResultConsumer clickConsumer = new ListResultConsumer(this, 1);
         // Starts with an empty list; data arrives asynchronously through updateList.
         this.adapter = new CustomerListAdapter(list, clickConsumer, 1);
-        RecyclerView recyclerView = (RecyclerView) this.binding.recyclerView;
+        RecyclerView recyclerView = this.binding.recyclerView;
         requireContext();
         recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
-        ((RecyclerView) this.binding.recyclerView).setAdapter(this.adapter);
-        ((ChipGroup) this.binding.chipGroup).setOnCheckedChangeListener(new ResultCallback(this, 11));
+        this.binding.recyclerView.setAdapter(this.adapter);
+        this.binding.chipGroup.setOnCheckedChangeListener(new ResultCallback(this, 11));
         CustomerRepository repository = CustomerRepository.getInstance(requireContext());
         ListResultConsumer listResultConsumer = new ListResultConsumer(this, 0);
         AppDatabase.executor.execute(new SwitchRunnable(8, repository, listResultConsumer));
@@ -115,13 +115,13 @@ public class CustomerListFragment extends Fragment {
      * called on the main thread while the binding exists.
      */
     public final void updateList() {
-        int id = ((ChipGroup) this.binding.chipGroup).getCheckedChipId();
+        int id = this.binding.chipGroup.getCheckedChipId();
         CustomerSegment segment;
-        if (id == ((Chip) this.binding.chipVip).getId()) {
+        if (id == this.binding.chipVip.getId()) {
             segment = CustomerSegment.VIP;
-        } else if (id == ((Chip) this.binding.chipLoyal).getId()) {
+        } else if (id == this.binding.chipLoyal.getId()) {
             segment = CustomerSegment.LOYAL;
-        } else if (id == ((Chip) this.binding.chipNoStatus).getId()) {
+        } else if (id == this.binding.chipNoStatus.getId()) {
             segment = CustomerSegment.TANPA_STATUS;
         } else {
             segment = null;
@@ -138,7 +138,7 @@ public class CustomerListFragment extends Fragment {
         // row.
         adapter.payload = filtered;
         adapter.notifyDataSetChanged();
-        ((TextView) this.binding.emptyText).setVisibility(filtered.isEmpty() ? View.VISIBLE : View.GONE);
-        ((RecyclerView) this.binding.recyclerView).setVisibility(!filtered.isEmpty() ? View.VISIBLE : View.GONE);
+        this.binding.emptyText.setVisibility(filtered.isEmpty() ? View.VISIBLE : View.GONE);
+        this.binding.recyclerView.setVisibility(!filtered.isEmpty() ? View.VISIBLE : View.GONE);
     }
 }

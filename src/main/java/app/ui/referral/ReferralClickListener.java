@@ -35,11 +35,11 @@ public final class ReferralClickListener implements View.OnClickListener {
             case 1:
                 Intent share = new Intent(Intent.ACTION_SEND);
                 share.setType("text/plain");
-                share.putExtra(Intent.EXTRA_TEXT, ((TextView) activity.binding.linkText).getText().toString());
+                share.putExtra(Intent.EXTRA_TEXT, activity.binding.linkText.getText().toString());
                 activity.startActivity(Intent.createChooser(share, null));
                 return;
             default:
-                ((MaterialButton) activity.binding.actionButton).setEnabled(false);
+                activity.binding.actionButton.setEnabled(false);
                 FirebaseFunctions.getInstance().getHttpsCallable("requestPayout").call(new HashMap<>())
                         .addOnSuccessListener(result -> activity.loadPromoterStats())
                         .addOnFailureListener(new CallableResultListener(new ReferralResultConsumer(activity, 4), 15));

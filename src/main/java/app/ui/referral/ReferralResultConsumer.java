@@ -61,8 +61,8 @@ public final class ReferralResultConsumer implements Consumer {
             // after it is cleared.
             if (binding != null) {
                activity.referralCode = code;
-               ((TextView)binding.codeText).setText(code);
-               ((TextView)activity.binding.linkText).setText("https://links.example/r/" + activity.referralCode);
+               binding.codeText.setText(code);
+               activity.binding.linkText.setText("https://links.example/r/" + activity.referralCode);
                ReferralResultConsumer listConsumer = new ReferralResultConsumer(activity, 3);
                CollectionReference collection = CursorHelper.getUserSnapshot("referrals");
                String userId = AppUtils.getUserId();
@@ -97,10 +97,10 @@ public final class ReferralResultConsumer implements Consumer {
                return;
             }
 
-            LinearLayout container = (LinearLayout)binding.listContainer;
+            LinearLayout container = binding.listContainer;
             // Old rows are removed first so a repeat result does not duplicate them.
             container.removeAllViews();
-            TextView emptyText = (TextView)activity.binding.emptyText;
+            TextView emptyText = activity.binding.emptyText;
             byte emptyVisibility;
             if (entries.isEmpty()) {
                emptyVisibility = 0;
@@ -109,7 +109,7 @@ public final class ReferralResultConsumer implements Consumer {
             }
 
             emptyText.setVisibility(emptyVisibility);
-            ((LinearLayout)activity.binding.listContainer).setVisibility(entries.isEmpty() ? 8 : 0);
+            activity.binding.listContainer.setVisibility(entries.isEmpty() ? 8 : 0);
             Iterator iterator = entries.iterator();
 
             while(iterator.hasNext()) {
@@ -120,7 +120,7 @@ public final class ReferralResultConsumer implements Consumer {
                }
 
                LayoutInflater inflater = LayoutInflater.from(activity);
-               LinearLayout parent = (LinearLayout)activity.binding.listContainer;
+               LinearLayout parent = activity.binding.listContainer;
                View row = inflater.inflate(R.layout.item_referral, parent, false);
                int missingId = R.id.tv_amount;
                TextView amountText = (TextView)ViewBindings.findChildViewById(row, R.id.tv_amount);
@@ -166,7 +166,7 @@ public final class ReferralResultConsumer implements Consumer {
 
                            statusText.setText(statusLabel);
                            statusText.setTextColor(activity.getResources().getColor(statusColor, null));
-                           ((LinearLayout)activity.binding.listContainer).addView(card);
+                           activity.binding.listContainer.addView(card);
                            continue;
                         }
                      }
@@ -188,7 +188,7 @@ public final class ReferralResultConsumer implements Consumer {
             ReferralActivity activity = this.activity;
             LocalStoreContext binding = activity.binding;
             if (binding != null) {
-               ((MaterialButton)binding.actionButton).setEnabled(true);
+               binding.actionButton.setEnabled(true);
                Toast.makeText(activity, R.string.error_payout_failed, 0).show();
                return;
             }
@@ -202,25 +202,25 @@ public final class ReferralResultConsumer implements Consumer {
             if (binding != null) {
                String referralCountValue = String.valueOf(stats.referralCount);
                String referralCountLabel = activity.getString(R.string.referral_stat_total);
-               ItemStatBinding referralCountStat = (ItemStatBinding)binding.referralCountStat;
+               ItemStatBinding referralCountStat = binding.referralCountStat;
                referralCountStat.subtitleView.setText(referralCountValue);
                referralCountStat.titleView.setText(referralCountLabel);
-               ItemStatBinding activeCountStat = (ItemStatBinding)activity.binding.activeCountStat;
+               ItemStatBinding activeCountStat = activity.binding.activeCountStat;
                String activeCountValue = String.valueOf(stats.activeCount);
                String activeCountLabel = activity.getString(R.string.referral_stat_active);
                activeCountStat.subtitleView.setText(activeCountValue);
                activeCountStat.titleView.setText(activeCountLabel);
-               ItemStatBinding totalEarnedStat = (ItemStatBinding)activity.binding.totalEarnedStat;
+               ItemStatBinding totalEarnedStat = activity.binding.totalEarnedStat;
                String totalEarnedValue = CurrencyFormat.format(stats.totalEarned);
                String totalEarnedLabel = activity.getString(R.string.referral_stat_earned);
                totalEarnedStat.subtitleView.setText(totalEarnedValue);
                totalEarnedStat.titleView.setText(totalEarnedLabel);
-               ItemStatBinding balanceStat = (ItemStatBinding)activity.binding.balanceStat;
+               ItemStatBinding balanceStat = activity.binding.balanceStat;
                String balanceValue = CurrencyFormat.format(stats.availableBalance);
                String balanceLabel = activity.getString(R.string.referral_stat_balance);
                balanceStat.subtitleView.setText(balanceValue);
                balanceStat.titleView.setText(balanceLabel);
-               ((MaterialButton)activity.binding.actionButton).setEnabled(true);
+               activity.binding.actionButton.setEnabled(true);
                // Already claimed wins over request status; pending is next; a request not rejected
                // shows a third message; otherwise the action button is offered.
                if (stats.alreadyClaimed) {
@@ -232,8 +232,8 @@ public final class ReferralResultConsumer implements Consumer {
                   } else if (stats.requested && !"rejected".equals(requestStatus)) {
                      activity.showReferralCode(activity.getString(R.string.referral_claim_requested));
                   } else {
-                     ((TextView)activity.binding.statusText).setVisibility(8);
-                     ((MaterialButton)activity.binding.actionButton).setVisibility(0);
+                     activity.binding.statusText.setVisibility(8);
+                     activity.binding.actionButton.setVisibility(0);
                   }
                }
 

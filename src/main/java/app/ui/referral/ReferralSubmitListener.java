@@ -28,7 +28,7 @@ public final class ReferralSubmitListener implements View.OnClickListener {
     * Blank or whitespace-only input shows an error and sends nothing.
     */
    public final void onClick(View view) {
-      TextInputEditText input = (TextInputEditText)this.binding.etInput;
+      TextInputEditText input = this.binding.etInput;
       String code;
       if (input.getText() != null) {
          code = input.getText().toString().trim();

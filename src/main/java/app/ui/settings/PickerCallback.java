@@ -38,9 +38,9 @@ Observer {
             // nothing.
             if (settingsFragment.binding != null) {
                 if (typeCode.getState() == WorkInfo.State.SUCCEEDED) {
-                    Toast.makeText((Context)settingsFragment.requireContext(), (int)R.string.msg_sync_done, (int)0).show();
+                    Toast.makeText(settingsFragment.requireContext(), R.string.msg_sync_done, 0).show();
                 } else if (typeCode.getState() == WorkInfo.State.FAILED) {
-                    Toast.makeText((Context)settingsFragment.requireContext(), (int)R.string.msg_sync_failed, (int)0).show();
+                    Toast.makeText(settingsFragment.requireContext(), R.string.msg_sync_failed, 0).show();
                 }
             }
         } else {

@@ -36,13 +36,13 @@ implements DialogInterface.OnClickListener {
                 // Here dialogView must be a ContactPickerBinding; any other type throws
                 // ClassCastException.
                 DialogBankAccountBinding contactPickerBinding = (DialogBankAccountBinding)this.dialogView;
-                String string = SettingsFragment.textOf((TextInputEditText)contactPickerBinding.etBankName);
-                String string2 = SettingsFragment.textOf((TextInputEditText)contactPickerBinding.etBankRekening);
-                String string3 = SettingsFragment.textOf((TextInputEditText)contactPickerBinding.etBankHolder);
+                String string = SettingsFragment.textOf(contactPickerBinding.etBankName);
+                String string2 = SettingsFragment.textOf(contactPickerBinding.etBankRekening);
+                String string3 = SettingsFragment.textOf(contactPickerBinding.etBankHolder);
                 // All three bank fields are saved in one edit; empty fields are stored as "", and
                 // apply writes to disk asynchronously.
                 AccountHelper.prefs(context).edit().putString("bankName", string).putString("bankAccount", string2).putString("bankHolder", string3).apply();
-                Toast.makeText((Context)settingsFragment.requireContext(), (int)R.string.msg_bank_saved, (int)0).show();
+                Toast.makeText(settingsFragment.requireContext(), R.string.msg_bank_saved, 0).show();
                 settingsFragment.refreshSettings();
                 return;
             }
@@ -50,7 +50,7 @@ implements DialogInterface.OnClickListener {
                 SettingsFragment settingsFragment = this.fragment;
                 Context context = settingsFragment.requireContext();
                 // For cases 0 and 1, dialogView must be an InputDialogBinding.
-                String string = SettingsFragment.textOf((TextInputEditText)((DialogInputBinding)this.dialogView).etInput);
+                String string = SettingsFragment.textOf(((DialogInputBinding)this.dialogView).etInput);
                 AccountHelper.prefs(context).edit().putString("storeCity", string).apply();
                 settingsFragment.refreshSettings();
                 // Only the city dialog is dismissed explicitly here.
@@ -62,7 +62,7 @@ implements DialogInterface.OnClickListener {
         }
         SettingsFragment settingsFragment = this.fragment;
         settingsFragment.getClass();
-        String string = SettingsFragment.textOf((TextInputEditText)((DialogInputBinding)this.dialogView).etInput);
+        String string = SettingsFragment.textOf(((DialogInputBinding)this.dialogView).etInput);
         int n2 = 0;
         try {
             // Surrounding spaces are allowed, so " 30 " parses to 30.
@@ -75,10 +75,10 @@ implements DialogInterface.OnClickListener {
         // Zero, negative and unparsable input are all rejected; "30" is saved as 30 days.
         if (n2 >= 1) {
             AccountHelper.prefs(context).edit().putInt("retentionDays", n2).apply();
-            Toast.makeText((Context)settingsFragment.requireContext(), (CharSequence)settingsFragment.getString(R.string.msg_retention_saved, n2), (int)0).show();
+            Toast.makeText(settingsFragment.requireContext(), (CharSequence)settingsFragment.getString(R.string.msg_retention_saved, n2), 0).show();
             settingsFragment.refreshSettings();
         } else {
-            Toast.makeText((Context)settingsFragment.requireContext(), (int)R.string.error_retention, (int)0).show();
+            Toast.makeText(settingsFragment.requireContext(), R.string.error_retention, 0).show();
         }
     }
 }

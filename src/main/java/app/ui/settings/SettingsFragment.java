@@ -192,24 +192,24 @@ extends Fragment {
         // Texts are filled first; then each row gets a SettingsActionListener with its action
         // number, 0 to 16, and the version label is set last.
         this.refreshSettings();
-        ((TextView)this.binding.actionZeroRow).setOnClickListener(new SettingsActionListener(this, 0));
-        ((TextView)this.binding.actionFifteenRow).setOnClickListener(new SettingsActionListener(this, 15));
-        ((TextView)this.binding.actionSixteenRow).setOnClickListener(new SettingsActionListener(this, 16));
-        ((TextView)this.binding.displayNameRow).setOnClickListener(new SettingsActionListener(this, 1));
-        ((TextView)this.binding.cityRow).setOnClickListener(new SettingsActionListener(this, 2));
-        ((TextView)this.binding.bankRow).setOnClickListener(new SettingsActionListener(this, 3));
-        ((TextView)this.binding.actionFourRow).setOnClickListener(new SettingsActionListener(this, 4));
-        ((TextView)this.binding.numberRow).setOnClickListener(new SettingsActionListener(this, 5));
-        ((TextView)this.binding.actionSixRow).setOnClickListener(new SettingsActionListener(this, 6));
-        ((TextView)this.binding.actionSevenRow).setOnClickListener(new SettingsActionListener(this, 7));
-        ((TextView)this.binding.actionEightRow).setOnClickListener(new SettingsActionListener(this, 8));
-        ((TextView)this.binding.actionNineRow).setOnClickListener(new SettingsActionListener(this, 9));
-        ((TextView)this.binding.actionTenRow).setOnClickListener(new SettingsActionListener(this, 10));
-        ((TextView)this.binding.actionElevenRow).setOnClickListener(new SettingsActionListener(this, 11));
-        ((TextView)this.binding.actionTwelveRow).setOnClickListener(new SettingsActionListener(this, 12));
-        ((TextView)this.binding.actionThirteenRow).setOnClickListener(new SettingsActionListener(this, 13));
-        ((TextView)this.binding.actionFourteenRow).setOnClickListener(new SettingsActionListener(this, 14));
-        ((TextView)this.binding.versionText).setText((CharSequence)this.getString(R.string.settings_version, "1.2.1 (11)"));
+        this.binding.actionZeroRow.setOnClickListener(new SettingsActionListener(this, 0));
+        this.binding.actionFifteenRow.setOnClickListener(new SettingsActionListener(this, 15));
+        this.binding.actionSixteenRow.setOnClickListener(new SettingsActionListener(this, 16));
+        this.binding.displayNameRow.setOnClickListener(new SettingsActionListener(this, 1));
+        this.binding.cityRow.setOnClickListener(new SettingsActionListener(this, 2));
+        this.binding.bankRow.setOnClickListener(new SettingsActionListener(this, 3));
+        this.binding.actionFourRow.setOnClickListener(new SettingsActionListener(this, 4));
+        this.binding.numberRow.setOnClickListener(new SettingsActionListener(this, 5));
+        this.binding.actionSixRow.setOnClickListener(new SettingsActionListener(this, 6));
+        this.binding.actionSevenRow.setOnClickListener(new SettingsActionListener(this, 7));
+        this.binding.actionEightRow.setOnClickListener(new SettingsActionListener(this, 8));
+        this.binding.actionNineRow.setOnClickListener(new SettingsActionListener(this, 9));
+        this.binding.actionTenRow.setOnClickListener(new SettingsActionListener(this, 10));
+        this.binding.actionElevenRow.setOnClickListener(new SettingsActionListener(this, 11));
+        this.binding.actionTwelveRow.setOnClickListener(new SettingsActionListener(this, 12));
+        this.binding.actionThirteenRow.setOnClickListener(new SettingsActionListener(this, 13));
+        this.binding.actionFourteenRow.setOnClickListener(new SettingsActionListener(this, 14));
+        this.binding.versionText.setText((CharSequence)this.getString(R.string.settings_version, "1.2.1 (11)"));
     }
 
     /**
@@ -218,11 +218,11 @@ extends Fragment {
     public final void refreshSettings() {
         // The display name goes both into its own text and into the row's formatted label.
         Object[] objectArray = new Object[]{AccountHelper.getStoreName(this.requireContext())};
-        ((TextView)this.binding.displayNameText).setText((CharSequence)objectArray[0]);
-        ((TextView)this.binding.displayNameRow).setText((CharSequence)this.getString(R.string.settings_store_name_row, objectArray));
-        ((TextView)this.binding.cityRow).setText((CharSequence)this.getString(R.string.settings_city_row, AccountHelper.prefs(this.requireContext()).getString("storeCity", "Bandung")));
-        ((TextView)this.binding.numberRow).setText((CharSequence)this.getString(R.string.settings_retention_row, AccountHelper.getRetentionDays(this.requireContext())));
-        TextView bankText = (TextView)this.binding.bankRow;
+        this.binding.displayNameText.setText((CharSequence)objectArray[0]);
+        this.binding.displayNameRow.setText((CharSequence)this.getString(R.string.settings_store_name_row, objectArray));
+        this.binding.cityRow.setText((CharSequence)this.getString(R.string.settings_city_row, AccountHelper.prefs(this.requireContext()).getString("storeCity", "Bandung")));
+        this.binding.numberRow.setText((CharSequence)this.getString(R.string.settings_retention_row, AccountHelper.getRetentionDays(this.requireContext())));
+        TextView bankText = this.binding.bankRow;
         // Defaults of "" keep the isEmpty checks free of null.
         String bankName = AccountHelper.prefs(this.requireContext()).getString("bankName", "");
         String bankAccount = AccountHelper.prefs(this.requireContext()).getString("bankAccount", "");
@@ -233,7 +233,7 @@ extends Fragment {
         // Non-premium shows a fixed label; premium shows the end date when premiumUntil is above 0
         // and a dateless label otherwise.
         if (!OrderUtils.isPremium(this.requireContext())) {
-            ((TextView)this.binding.planText).setText(R.string.plan_free);
+            this.binding.planText.setText(R.string.plan_free);
         } else {
             // premiumUntil is epoch millis in the "plan" preferences; 0 means no end date is
             // stored.
@@ -242,9 +242,9 @@ extends Fragment {
                 // Formats day, short month and four-digit year in the Indonesian locale and the
                 // device time zone.
                 Object[] dateArgs = new Object[]{new SimpleDateFormat("d MMM yyyy", new Locale("id", "ID")).format(new Date(l))};
-                ((TextView)this.binding.planText).setText((CharSequence)this.getString(R.string.plan_premium_until, dateArgs));
+                this.binding.planText.setText((CharSequence)this.getString(R.string.plan_premium_until, dateArgs));
             } else {
-                ((TextView)this.binding.planText).setText(R.string.plan_premium);
+                this.binding.planText.setText(R.string.plan_premium);
             }
         }
     }
