@@ -114,21 +114,21 @@ public final class FabClickListener implements android.view.View.OnClickListener
          }
          case 3: {
             final ChangePasswordActivity activity = (ChangePasswordActivity)(target);
-            final com.google.android.material.textfield.TextInputEditText currentInput = (com.google.android.material.textfield.TextInputEditText)(activity.binding.oldPasswordInput);
+            final com.google.android.material.textfield.TextInputEditText currentInput = activity.binding.oldPasswordInput;
             final String currentPassword;
             if (currentInput.getText() != null) {
                 currentPassword = currentInput.getText().toString();
             } else {
                 currentPassword = "";
             }
-            final com.google.android.material.textfield.TextInputEditText newInput = (com.google.android.material.textfield.TextInputEditText)(activity.binding.newPasswordInput);
+            final com.google.android.material.textfield.TextInputEditText newInput = activity.binding.newPasswordInput;
             final String newPassword;
             if (newInput.getText() != null) {
                 newPassword = newInput.getText().toString();
             } else {
                 newPassword = "";
             }
-            final com.google.android.material.textfield.TextInputEditText confirmInput = (com.google.android.material.textfield.TextInputEditText)(activity.binding.confirmPasswordInput);
+            final com.google.android.material.textfield.TextInputEditText confirmInput = activity.binding.confirmPasswordInput;
             final String confirmPassword;
             if (confirmInput.getText() != null) {
                 confirmPassword = confirmInput.getText().toString();
@@ -139,11 +139,11 @@ public final class FabClickListener implements android.view.View.OnClickListener
             // the new password and its confirmation both pass.
             final int error = AppUtils.passwordError(newPassword, confirmPassword);
             if (error != 0) {
-                ((android.widget.TextView)(activity.binding.errorText)).setText(error);
-                ((android.widget.TextView)(activity.binding.errorText)).setVisibility(0);
+                activity.binding.errorText.setText(error);
+                activity.binding.errorText.setVisibility(0);
                 return;
             }
-            ((android.widget.TextView)(activity.binding.errorText)).setVisibility(8);
+            activity.binding.errorText.setVisibility(8);
             // With no signed-in user, or no email on the account, the click does nothing and the
             // submit button stays enabled.
             final FirebaseUser user = AppUtils.getAuth().getCurrentUser();
@@ -154,11 +154,11 @@ public final class FabClickListener implements android.view.View.OnClickListener
                 return;
             }
             if (currentPassword.isEmpty()) {
-                ((android.widget.TextView)(activity.binding.errorText)).setText(com.velronix.app.R.string.errorBlankPassword);
-                ((android.widget.TextView)(activity.binding.errorText)).setVisibility(0);
+                activity.binding.errorText.setText(com.velronix.app.R.string.errorBlankPassword);
+                activity.binding.errorText.setVisibility(0);
                 return;
             }
-            ((com.google.android.material.button.MaterialButton)(activity.binding.submitButton)).setEnabled(false);
+            activity.binding.submitButton.setEnabled(false);
             final String email = user.getEmail();
             Preconditions.checkNotEmpty(email);
             Preconditions.checkNotEmpty(currentPassword);
@@ -176,7 +176,7 @@ public final class FabClickListener implements android.view.View.OnClickListener
          }
          case 4: {
             final DeleteAccountActivity activity = (DeleteAccountActivity)(target);
-            final com.google.android.material.textfield.TextInputEditText confirmInput = (com.google.android.material.textfield.TextInputEditText)(activity.binding.confirmInput);
+            final com.google.android.material.textfield.TextInputEditText confirmInput = activity.binding.confirmInput;
             final String confirmText;
             if (confirmInput.getText() != null) {
                 confirmText = confirmInput.getText().toString();
@@ -189,7 +189,7 @@ public final class FabClickListener implements android.view.View.OnClickListener
                 android.widget.Toast.makeText((android.content.Context)(activity), R.string.msg_type_hapus, android.widget.Toast.LENGTH_SHORT).show();
                 return;
             }
-            ((com.google.android.material.button.MaterialButton)(activity.binding.deleteButton)).setEnabled(false);
+            activity.binding.deleteButton.setEnabled(false);
             // Calls the deleteUserData function with no payload. The delete button is already
             // disabled when the call starts.
             FirebaseFunctions.getInstance().getHttpsCallable("deleteUserData").call().addOnCompleteListener((OnCompleteListener) new ResultCallback(activity, 2));
@@ -197,23 +197,23 @@ public final class FabClickListener implements android.view.View.OnClickListener
          }
          case 5: {
             final ForgotPasswordActivity activity = (ForgotPasswordActivity)(target);
-            final com.google.android.material.textfield.TextInputEditText emailInput = (com.google.android.material.textfield.TextInputEditText)(activity.binding.emailInput);
+            final com.google.android.material.textfield.TextInputEditText emailInput = activity.binding.emailInput;
             final String email;
             if (emailInput.getText() != null) {
                 // The email is trimmed before matching, so surrounding spaces are accepted and are
                 // not sent.
-                email = ((com.google.android.material.textfield.TextInputEditText)(activity.binding.emailInput)).getText().toString().trim();
+                email = activity.binding.emailInput.getText().toString().trim();
             } else {
                 email = "";
             }
             // An empty field also fails the pattern, so no request is made for it.
             if (!android.util.Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
-                ((android.widget.TextView)(activity.binding.errorText)).setText(R.string.error_reset_email);
-                ((android.widget.TextView)(activity.binding.errorText)).setVisibility(0);
+                activity.binding.errorText.setText(R.string.error_reset_email);
+                activity.binding.errorText.setVisibility(0);
                 return;
             }
-            ((android.widget.TextView)(activity.binding.errorText)).setVisibility(8);
-            ((com.google.android.material.button.MaterialButton)(activity.binding.submitButton)).setEnabled(false);
+            activity.binding.errorText.setVisibility(8);
+            activity.binding.submitButton.setEnabled(false);
             final FirebaseAuth firebaseAuth = AppUtils.getAuth();
             firebaseAuth.getClass();
             Preconditions.checkNotEmpty(email);
@@ -224,14 +224,14 @@ public final class FabClickListener implements android.view.View.OnClickListener
          }
          case 6: {
             final LinkEmailActivity activity = (LinkEmailActivity)(target);
-            final com.google.android.material.textfield.TextInputEditText emailField = (com.google.android.material.textfield.TextInputEditText)(activity.binding.emailInput);
+            final com.google.android.material.textfield.TextInputEditText emailField = activity.binding.emailInput;
             final String email;
             if (emailField.getText() != null) {
-                email = ((com.google.android.material.textfield.TextInputEditText)(activity.binding.emailInput)).getText().toString().trim();
+                email = activity.binding.emailInput.getText().toString().trim();
             } else {
                 email = "";
             }
-            final com.google.android.material.textfield.TextInputEditText passwordField = (com.google.android.material.textfield.TextInputEditText)(activity.binding.passwordInput);
+            final com.google.android.material.textfield.TextInputEditText passwordField = activity.binding.passwordInput;
             final String password;
             if (passwordField.getText() != null) {
                 password = passwordField.getText().toString();
@@ -255,14 +255,14 @@ public final class FabClickListener implements android.view.View.OnClickListener
                 activity.showError(passwordError);
                 return;
             }
-            ((android.widget.TextView)(activity.binding.errorText)).setVisibility(8);
+            activity.binding.errorText.setVisibility(8);
             // With no signed-in user the click is ignored silently and the submit button stays
             // enabled.
             final FirebaseUser user = AppUtils.getAuth().getCurrentUser();
             if (user == null) {
                 return;
             }
-            ((com.google.android.material.button.MaterialButton)(activity.binding.submitButton)).setEnabled(false);
+            activity.binding.submitButton.setEnabled(false);
             Preconditions.checkNotEmpty(email);
             Preconditions.checkNotEmpty(password);
             // The email and password are linked to the signed-in account.
@@ -274,24 +274,24 @@ public final class FabClickListener implements android.view.View.OnClickListener
             final RegisterActivity activity = (RegisterActivity)(target);
             // Only email and password are validated. The name may be empty and goes unchecked to
             // the completion listener.
-            final String name = RegisterActivity.getTextValue((com.google.android.material.textfield.TextInputEditText)activity.binding.storeNameInput);
-            final String email = RegisterActivity.getTextValue((com.google.android.material.textfield.TextInputEditText)activity.binding.emailInput).trim();
-            final String password = RegisterActivity.getTextValue((com.google.android.material.textfield.TextInputEditText)activity.binding.passwordInput);
-            final String confirmPassword = RegisterActivity.getTextValue((com.google.android.material.textfield.TextInputEditText)activity.binding.confirmPasswordInput);
+            final String name = RegisterActivity.getTextValue(activity.binding.storeNameInput);
+            final String email = RegisterActivity.getTextValue(activity.binding.emailInput).trim();
+            final String password = RegisterActivity.getTextValue(activity.binding.passwordInput);
+            final String confirmPassword = RegisterActivity.getTextValue(activity.binding.confirmPasswordInput);
             if (!android.util.Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
-                ((android.widget.TextView)(activity.binding.errorText)).setText(R.string.error_email);
-                ((android.widget.TextView)(activity.binding.errorText)).setVisibility(0);
+                activity.binding.errorText.setText(R.string.error_email);
+                activity.binding.errorText.setVisibility(0);
                 return;
             }
             final int passwordError = AppUtils.passwordError(password, confirmPassword);
             if (passwordError != 0) {
-                ((android.widget.TextView)(activity.binding.errorText)).setText(passwordError);
-                ((android.widget.TextView)(activity.binding.errorText)).setVisibility(0);
+                activity.binding.errorText.setText(passwordError);
+                activity.binding.errorText.setVisibility(0);
                 return;
             }
-            ((android.widget.TextView)(activity.binding.errorText)).setVisibility(8);
-            ((com.google.android.material.button.MaterialButton)(activity.binding.registerButton)).setEnabled(false);
-            final com.google.android.material.textfield.TextInputEditText extraField = (com.google.android.material.textfield.TextInputEditText)activity.binding.extraInput;
+            activity.binding.errorText.setVisibility(8);
+            activity.binding.registerButton.setEnabled(false);
+            final com.google.android.material.textfield.TextInputEditText extraField = activity.binding.extraInput;
             // The extra field is trimmed but not validated, and it is read only after the other
             // checks pass.
             final String extra = RegisterActivity.getTextValue(extraField).trim();
@@ -504,18 +504,18 @@ public final class FabClickListener implements android.view.View.OnClickListener
 
          case 15: {
             final StoreProfileActivity activity = (StoreProfileActivity) target;
-            final com.google.android.material.textfield.TextInputEditText nameField = (com.google.android.material.textfield.TextInputEditText)(activity.binding.nameInput);
+            final com.google.android.material.textfield.TextInputEditText nameField = activity.binding.nameInput;
             String storeName;
             if (nameField.getText() != null) {
-               storeName = ((com.google.android.material.textfield.TextInputEditText)(activity.binding.nameInput)).getText().toString();
+               storeName = activity.binding.nameInput.getText().toString();
             } else {
                storeName = "";
             }
             (AccountHelper.prefs((android.content.Context)(activity)).edit()).putString("storeName", storeName).apply();
-            final com.google.android.material.textfield.TextInputEditText cityField = (com.google.android.material.textfield.TextInputEditText)(activity.binding.cityInput);
+            final com.google.android.material.textfield.TextInputEditText cityField = activity.binding.cityInput;
             String city;
             if (cityField.getText() != null) {
-               city = ((com.google.android.material.textfield.TextInputEditText)(activity.binding.cityInput)).getText().toString();
+               city = activity.binding.cityInput.getText().toString();
             } else {
                city = "";
             }

@@ -393,7 +393,7 @@ public final class CustomerRepository implements Continuation, OnCompleteListene
         PendingRequests pending = (PendingRequests) this.first;
         Pair key = (Pair) this.second;
         synchronized (pending) {
-            ((KeyedMap) pending.requests).remove(key);
+            pending.requests.remove(key);
             return task;
         }
     }

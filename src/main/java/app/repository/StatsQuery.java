@@ -108,7 +108,7 @@ public final class StatsQuery implements Runnable {
                     // still yields 0, not -1.
                     int bucketIndex = (int) ((orderSummary.createdAt - start) / bucketSize);
                     if (bucketIndex >= 0 && bucketIndex < bucketCount) {
-                        for (ParsedItem parsedItem : (ArrayList<ParsedItem>) ItemParser.parse(orderSummary.item, orderSummary.price)) {
+                        for (ParsedItem parsedItem : ItemParser.parse(orderSummary.item, orderSummary.price)) {
                             quantities[bucketIndex] += parsedItem.quantity;
                         }
                     }

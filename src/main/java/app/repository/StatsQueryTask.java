@@ -57,7 +57,7 @@ public final class StatsQueryTask implements Runnable {
                 ArrayList loadOrderSummaries = orderRepository.database.orderDao().loadOrderSummaries(AppUtils.getUserId(), since);
                 LinkedHashMap linkedHashMap = new LinkedHashMap<>();
                 for (OrderSummary orderSummary : (ArrayList<OrderSummary>) loadOrderSummaries) {
-                    for (ParsedItem parsedItem : (ArrayList<ParsedItem>) ItemParser.parse(orderSummary.item, orderSummary.price)) {
+                    for (ParsedItem parsedItem : ItemParser.parse(orderSummary.item, orderSummary.price)) {
                         CartItem cartItem = (CartItem) linkedHashMap.computeIfAbsent(parsedItem.name, new StringToItemMapper());
                         cartItem.count += parsedItem.quantity;
                         cartItem.timestamp += parsedItem.amount;

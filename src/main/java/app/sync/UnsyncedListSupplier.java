@@ -45,7 +45,7 @@ public final class UnsyncedListSupplier implements Supplier {
             case 0: {
                 // The DAO is fetched fresh on every call, not held onto, so this supplier keeps
                 // only the scheduler and the user id.
-                TemplateDao templateDao = ((AppDatabase) this.dbHolder.database).templateDao();
+                TemplateDao templateDao = this.dbHolder.database.templateDao();
                 String userId = this.userId;
                 templateDao.getClass();
                 SqlStatement query = SqlStatement.acquire(1, "SELECT * FROM templates WHERE userId = ? AND synced = 0");
@@ -114,7 +114,7 @@ public final class UnsyncedListSupplier implements Supplier {
                 }
             }
             case 1: {
-                CustomerDao customerDao = ((AppDatabase) this.dbHolder.database).customerDao();
+                CustomerDao customerDao = this.dbHolder.database.customerDao();
                 String userId = this.userId;
                 customerDao.getClass();
                 SqlStatement query = SqlStatement.acquire(1, "SELECT * FROM customers WHERE userId = ? AND synced = 0");
@@ -190,7 +190,7 @@ public final class UnsyncedListSupplier implements Supplier {
                 }
             }
             case 2: {
-                OrderDao orderDao = ((AppDatabase) this.dbHolder.database).orderDao();
+                OrderDao orderDao = this.dbHolder.database.orderDao();
                 String userId = this.userId;
                 orderDao.getClass();
                 SqlStatement query = SqlStatement.acquire(1, "SELECT * FROM orders WHERE userId = ? AND synced = 0");
@@ -282,7 +282,7 @@ public final class UnsyncedListSupplier implements Supplier {
             // Every kind other than 0, 1 or 2 reads reminders, so a wrong kind silently lists
             // unsynced reminders.
             default: {
-                ReminderDao reminderDao = ((AppDatabase) this.dbHolder.database).reminderDao();
+                ReminderDao reminderDao = this.dbHolder.database.reminderDao();
                 String userId = this.userId;
                 reminderDao.getClass();
                 SqlStatement query = SqlStatement.acquire(1, "SELECT * FROM reminders WHERE userId = ? AND synced = 0");

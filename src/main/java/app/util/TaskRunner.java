@@ -133,7 +133,7 @@ public final class TaskRunner implements Runnable {
                 int requestId = ((B1.IpcRequest) this.target).requestId;
                 synchronized (connection) {
                     // A request already answered has left the map, so a late timeout does nothing.
-                    B1.IpcRequest request = (B1.IpcRequest) connection.pendingRequests.get(requestId);
+                    B1.IpcRequest request = connection.pendingRequests.get(requestId);
                     if (request != null) {
                         Log.w("MessengerIpcClient", "Timing out request: " + requestId);
                         connection.pendingRequests.remove(requestId);

@@ -87,7 +87,7 @@ public final class OrderListConsumer implements Consumer {
                 if (binding != null) {
                     String price = CurrencyFormat.format(summary[1]);
                     String description = fragment.getString(R.string.orders_today_summary, summary[0], price);
-                    ((TextView) binding.summaryText).setText(description);
+                    binding.summaryText.setText(description);
                 }
             }
         }

@@ -88,13 +88,13 @@ public class OrderListFragment extends Fragment {
     public final void onViewCreated(View createdView, Bundle savedInstanceState) {
         viewModel = OrderRepository.getInstance(requireContext());
 
-        ((LinearLayout) binding.groupContainer).removeAllViews();
+        binding.groupContainer.removeAllViews();
         statusGroups.clear();
         adapters.clear();
 
         // One column per order status
         for (OrderStatus status : OrderStatus.values()) {
-            View view = LayoutInflater.from(requireContext()).inflate(R.layout.item_status_column, (LinearLayout) binding.groupContainer, false);
+            View view = LayoutInflater.from(requireContext()).inflate(R.layout.item_status_column, binding.groupContainer, false);
 
             int i = R.id.btn_status_options;
             View btnStatusOptions = ViewBindings.findChildViewById(view, R.id.btn_status_options);
@@ -130,7 +130,7 @@ public class OrderListFragment extends Fragment {
 
                                 view.setOnDragListener(new StatusDropListener(this, status));
 
-                                ((LinearLayout) binding.groupContainer).addView((LinearLayout) view);
+                                binding.groupContainer.addView((LinearLayout) view);
 
                                 // Both lists must be added to in the same order so their indices
                                 // stay aligned.

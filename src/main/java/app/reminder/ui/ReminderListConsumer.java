@@ -40,10 +40,10 @@ public final class ReminderListConsumer implements Consumer {
 
                 // Exactly one of the empty message and the list is visible at any time.
                 boolean isEmpty = list.isEmpty();
-                ((TextView) activity.binding.emptyText)
+                activity.binding.emptyText
                         .setVisibility(isEmpty ? View.VISIBLE : View.GONE);
 
-                ((RecyclerView) activity.binding.rvReminder).setVisibility((!list.isEmpty()) ? View.VISIBLE : View.GONE);
+                activity.binding.rvReminder.setVisibility((!list.isEmpty()) ? View.VISIBLE : View.GONE);
                 break;
             default:
                 ReminderEvent notif = (ReminderEvent) o0;
