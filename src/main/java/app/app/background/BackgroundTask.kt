@@ -141,7 +141,6 @@ class BackgroundTask : Runnable {
                 val reminderId = param1 as String?
                 val pendingResult = param3 as BroadcastReceiver.PendingResult
                 // Read but unused in this branch.
-                val tag = ReminderAlarmReceiver.DEFAULT_CODE
                 try {
                     val localReminder = AppDatabase.getInstance(context).reminderDao().findById(reminderId)
                     // A reminder already marked done gets no notification; a missing id yields

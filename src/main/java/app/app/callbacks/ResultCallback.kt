@@ -178,7 +178,6 @@ class ResultCallback : CommitContentListener, OnCompleteListener<Any?>, OpenHelp
                 (owner as CustomerListFragment).updateList()
             }
             14 -> {
-                val marker = QuickReplyActivity.UNSET
                 (owner as QuickReplyActivity).saveSelectedReply()
             }
             else -> {
@@ -474,7 +473,6 @@ class ResultCallback : CommitContentListener, OnCompleteListener<Any?>, OpenHelp
         when (kind) {
             9 -> {
                 val result = input as ActivityResult
-                val marker = AddCustomerActivity.DEFAULT_STATE
                 val activity = owner as AddCustomerActivity
                 // -1 is RESULT_OK; a cancelled pick or one with no data leaves both fields
                 // unchanged.
@@ -488,7 +486,6 @@ class ResultCallback : CommitContentListener, OnCompleteListener<Any?>, OpenHelp
             }
             10 -> {
                 val granted = input as Boolean
-                val marker = ContactPickerActivity.DEFAULT_FLAG
                 val activity: Activity = owner as ContactPickerActivity
                 // With permission granted, contacts load on the database executor; when it is
                 // refused, the user gets a message and the screen closes.
@@ -503,7 +500,6 @@ class ResultCallback : CommitContentListener, OnCompleteListener<Any?>, OpenHelp
                 // Every kind other than 9 and 10 lands here and is treated as a
                 // CustomerListActivity result.
                 val result = input as ActivityResult
-                val marker = CustomerListActivity.DEFAULT_STATE
                 val context: Context = owner as CustomerListActivity
                 // A picked contact opens the add screen with name and phone prefilled; a cancelled
                 // pick does nothing.
@@ -541,7 +537,6 @@ class ResultCallback : CommitContentListener, OnCompleteListener<Any?>, OpenHelp
                 }
             }
             2 -> {
-                val marker = DeleteAccountActivity.REQUEST_CODE
                 val activity = owner as DeleteAccountActivity
                 if (task.isSuccessful) {
                     // After a successful delete, the "sync" and "manual_sync" work is cancelled

@@ -20,8 +20,6 @@ public final class LoginTabSelectedListener implements MaterialButtonToggleGroup
         LoginActivity loginActivity = this.activity;
         // Unchecking a button does nothing; only the newly checked button loads a fragment.
         if (!isChecked) {
-            int i2 = LoginActivity.REQUEST_CODE;
-            loginActivity.getClass();
             return;
         }
         if (buttonId == loginActivity.binding.btnTabPhone.getId()) {

@@ -57,8 +57,6 @@ public final class ResultConsumer implements Consumer {
         switch (this.index) {
             case 0:
                 RegisterActivity registerActivity = (RegisterActivity) this.target;
-                int i = RegisterActivity.REQUEST_CODE;
-                registerActivity.getClass();
                 Intent intent = new Intent(registerActivity, DashboardActivity.class);
                 // Flags start the dashboard as a new task and clear the old one, so back does not
                 // return to registration.
@@ -80,8 +78,6 @@ public final class ResultConsumer implements Consumer {
             case 2:
                 ContactItem contact = (ContactItem) obj;
                 ContactPickerActivity pickerActivity = (ContactPickerActivity) this.target;
-                int i2 = ContactPickerActivity.DEFAULT_FLAG;
-                pickerActivity.getClass();
                 Intent intent2 = new Intent();
                 intent2.putExtra("extra_contact_name", contact.name);
                 intent2.putExtra("extra_contact_phone", contact.phone);
@@ -106,7 +102,6 @@ public final class ResultConsumer implements Consumer {
                 Template template = (Template) obj;
                 // A missing template ends the edit screen instead of showing an empty form.
                 if (template == null) {
-                    int i3 = EditTemplateActivity.UNSET;
                     templateActivity.finish();
                 } else {
                     templateActivity.controller = template;

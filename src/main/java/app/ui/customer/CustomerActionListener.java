@@ -33,7 +33,6 @@ public final class CustomerActionListener implements View.OnClickListener {
                 return;
             case 1:
                 {
-                    int defaultFlag = CustomerDetailActivity.DEFAULT_FLAG;
                     Intent intent = new Intent(activity, AddReminderActivity.class);
                     // Opens the reminder form with the type and the customer already chosen.
                     intent.putExtra("extra_preselect_type", "FOLLOW_UP");
@@ -43,7 +42,6 @@ public final class CustomerActionListener implements View.OnClickListener {
                 }
             default:
                 {
-                    int defaultFlag = CustomerDetailActivity.DEFAULT_FLAG;
                     Intent intent = new Intent(activity, AddCustomerActivity.class);
                     intent.putExtra("extra_edit_customer_id", activity.customer.id);
                     activity.startActivity(intent);

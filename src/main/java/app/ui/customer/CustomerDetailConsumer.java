@@ -86,7 +86,6 @@ public final class CustomerDetailConsumer implements Consumer {
             default:
                 {
                     Order order = (Order) obj;
-                    int defaultFlag = CustomerDetailActivity.DEFAULT_FLAG;
                     Intent intent = new Intent(activity, OrderDetailActivity.class);
                     intent.putExtra("extra_order_id", order.id);
                     activity.startActivity(intent);

@@ -20,7 +20,6 @@ public final class PlaceholderRunnable implements Runnable {
         switch (this.action) {
             case 0:
                 {
-                    int defaultFlag = CustomerDetailActivity.DEFAULT_FLAG;
                     return;
                 }
             default:

@@ -27,7 +27,6 @@ public final class UpgradeDialogClickListener implements DialogInterface.OnClick
             context.startActivity(new Intent(context, UpgradeActivity.class));
             return;
          default:
-            int noValue = PaymentWebActivity.NO_VALUE;
             ((PaymentWebActivity)context).finish();
       }
    }

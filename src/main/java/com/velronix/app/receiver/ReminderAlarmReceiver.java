@@ -11,7 +11,6 @@ import com.velronix.app.data.local.AppDatabase;
 /** Fires when a reminder alarm is due and hands the reminder id to background work. */
 public class ReminderAlarmReceiver extends BroadcastReceiver {
 
-    public static final int DEFAULT_CODE = 0;
 
     @Override
     public final void onReceive(Context context, Intent intent) {
@@ -25,7 +24,7 @@ public class ReminderAlarmReceiver extends BroadcastReceiver {
         // goAsync() keeps the receiver alive while the task runs on the database executor.
         PendingResult result = goAsync();
         AppDatabase.executor.execute(
-                new BackgroundTask(app, reminderId, result, DEFAULT_CODE));
+                new BackgroundTask(app, reminderId, result, 0));
     }
 
 }

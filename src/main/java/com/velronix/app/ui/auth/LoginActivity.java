@@ -21,7 +21,6 @@ import app.util.AppUtils;
  */
 public class LoginActivity extends BaseActivity {
 
-    public static final int REQUEST_CODE = 0;
 
     public ActivityLoginBinding binding;
 

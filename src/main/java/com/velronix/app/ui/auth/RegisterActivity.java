@@ -14,7 +14,6 @@ import app.util.AppUtils;
 /** Create-account screen for a new email and password identity. */
 public class RegisterActivity extends BaseActivity {
 
-    public static final int REQUEST_CODE = 0;
 
     public ActivityRegisterBinding binding;
 

@@ -40,14 +40,9 @@ import app.util.AppUtils;
  * "extra_edit_customer_id" intent extra: edit mode when it is present, add mode otherwise.
  */
 public class AddCustomerActivity extends BaseActivity {
-    public static final int DEFAULT_STATE;
     public AddCustomerBinding binding;
     public Customer customer;
     public final ActivityResultLauncher contactLauncher;
-
-    static {
-        DEFAULT_STATE = 0;
-    }
 
     public AddCustomerActivity() {
         ActivityResultContract contract = new ActivityResultContracts.StartActivityForResult();

@@ -30,13 +30,8 @@ import app.tasks.ContactsLoadTask;
  * been granted.
  */
 public class ContactPickerActivity extends BaseActivity {
-    public static final int DEFAULT_FLAG;
     public ContactPickerBinding binding;
     public final ActivityResultLauncher permissionLauncher;
-
-    static {
-        DEFAULT_FLAG = 0;
-    }
 
     public ContactPickerActivity() {
         ActivityResultContract contract = new ActivityResultContracts.RequestPermission();

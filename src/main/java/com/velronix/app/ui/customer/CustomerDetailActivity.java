@@ -32,14 +32,9 @@ import app.background.BackgroundTask;
  * Shows one customer's details. Edits are written back when the screen is paused.
  */
 public class CustomerDetailActivity extends BaseActivity {
-    public static final int DEFAULT_FLAG;
     public CustomerDetailBinding binding;
     public Customer customer;
     public String customerId;
-
-    static {
-        DEFAULT_FLAG = 0;
-    }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

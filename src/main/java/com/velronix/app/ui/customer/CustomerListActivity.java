@@ -32,13 +32,8 @@ import app.callbacks.FabClickListener;
  * opens the contact picker.
  */
 public class CustomerListActivity extends BaseNavActivity {
-    public static final int DEFAULT_STATE;
     public MainNavBinding binding;
     public final ActivityResultLauncher pickContactLauncher;
-
-    static {
-        DEFAULT_STATE = 0;
-    }
 
     public CustomerListActivity() {
         ActivityResultContract contract = new ActivityResultContracts.StartActivityForResult();

@@ -59,7 +59,6 @@ import java.util.concurrent.TimeUnit;
  */
 public class DashboardActivity extends BaseNavActivity {
 
-    public static final int DEFAULT_POSITION = 0;
 
     public MainNavBinding binding;
 

@@ -30,7 +30,6 @@ import androidx.viewbinding.ViewBindings;
  */
 public class OrderBoardActivity extends BaseNavActivity {
 
-    public static final int DEFAULT_POSITION = 0;
 
     public MainNavBinding binding;
 

@@ -31,7 +31,6 @@ import com.velronix.app.data.model.Template;
  * the launching intent carries a template id.
  */
 public class EditTemplateActivity extends BaseActivity {
-    public static final int UNSET = 0;
     public OrderCardBinding binding;
     public String[] categories;
     public Template controller;

@@ -40,7 +40,6 @@ import app.ui.binding.ChipFilterBinding;
  * EditTemplateActivity with no id, which puts it in create mode.
  */
 public class QuickReplyActivity extends BaseActivity {
-    public static final int UNSET = 0;
     public ChipFilterBinding binding;
     public CustomerListAdapter adapter;
 

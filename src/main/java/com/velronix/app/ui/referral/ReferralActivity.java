@@ -46,7 +46,6 @@ import app.ui.binding.ItemStatBinding;
  * offers a dialog for entering a phone number.
  */
 public class ReferralActivity extends BaseActivity {
-    public static final int UNSET = 0;
     public LocalStoreContext binding;
     /**
      * Starts empty and stays empty until the code request succeeds; anything that reads it earlier

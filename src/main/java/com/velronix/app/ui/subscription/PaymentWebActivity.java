@@ -37,7 +37,6 @@ import com.google.android.material.snackbar.Snackbar;
 public class PaymentWebActivity extends BaseActivity {
 
     public PaymentWebBinding binding;
-    public static final int NO_VALUE = 0;
     public String orderId;
     public String plan;
     /**
