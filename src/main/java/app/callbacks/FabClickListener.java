@@ -322,12 +322,12 @@ public final class FabClickListener implements android.view.View.OnClickListener
          case 10: {
             final AddOrderActivity activity = (AddOrderActivity)target;
             String name = ((android.widget.AutoCompleteTextView)(activity.binding.subtitleText)).getText().toString();
-            final com.google.android.material.textfield.TextInputEditText addressField = (com.google.android.material.textfield.TextInputEditText)(activity.binding.footerText);
-            String address;
-            if (addressField.getText() != null) {
-                address = addressField.getText().toString();
+            final com.google.android.material.textfield.TextInputEditText itemField = (com.google.android.material.textfield.TextInputEditText)(activity.binding.footerText);
+            String item;
+            if (itemField.getText() != null) {
+                item = itemField.getText().toString();
             } else {
-                address = "";
+                item = "";
             }
             final com.google.android.material.textfield.TextInputEditText priceField = (com.google.android.material.textfield.TextInputEditText)(activity.binding.headerView);
             String priceText;
@@ -346,7 +346,7 @@ public final class FabClickListener implements android.view.View.OnClickListener
                 ((com.google.android.material.textfield.TextInputLayout)(activity.binding.statusTabs)).setError(activity.getString(R.string.error_required));
                 valid = false;
             }
-            if (address.trim().isEmpty()) {
+            if (item.trim().isEmpty()) {
                 ((com.google.android.material.textfield.TextInputLayout)(activity.binding.toggleGroup)).setError(activity.getString(R.string.error_required));
                 valid = false;
             }
@@ -390,8 +390,8 @@ public final class FabClickListener implements android.view.View.OnClickListener
                     }
                 }
 
-                // Status and note are not validated, and an empty note is saved as empty text.
-                final String status = ((android.widget.AutoCompleteTextView)(activity.binding.titleText)).getText().toString();
+                // Courier and note are not validated, and an empty note is saved as empty text.
+                final String courier = ((android.widget.AutoCompleteTextView)(activity.binding.titleText)).getText().toString();
                 final com.google.android.material.textfield.TextInputEditText noteField = (com.google.android.material.textfield.TextInputEditText)(activity.binding.panelLayout);
                 final String note;
                 if (noteField.getText() != null) {
@@ -403,10 +403,10 @@ public final class FabClickListener implements android.view.View.OnClickListener
                 // The order is either saved at once or handed with the same values to the
                 // repository on the IO executor.
                 if (OrderUtils.isPremium(activity)) {
-                    activity.saveOrder(customer, name, address, price, status, note);
+                    activity.saveOrder(customer, name, item, price, courier, note);
                 } else {
                     final OrderRepository repository = activity.repository;
-                    AddOrderCallback callback = new AddOrderCallback(activity, customer, name, address, price, status, note);
+                    AddOrderCallback callback = new AddOrderCallback(activity, customer, name, item, price, courier, note);
                     repository.getClass();
                     AppDatabase.executor.execute(new SwitchRunnable(17, repository, callback));
                 }

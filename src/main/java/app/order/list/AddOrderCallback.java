@@ -18,38 +18,30 @@ public final class AddOrderCallback implements Consumer<Integer> {
 
     public final String name;
 
-    public final String address;
+    public final String item;
 
     public final Long price;
 
+    public final String courier;
+
     public final String note;
 
-    public final String status;
-
-    public AddOrderCallback(AddOrderActivity activity, Customer customer, String name, String address, Long price, String note, String status) {
+    public AddOrderCallback(AddOrderActivity activity, Customer customer, String name, String item, Long price, String courier, String note) {
         this.activity = activity;
         this.customer = customer;
         this.name = name;
-        this.address = address;
+        this.item = item;
         this.price = price;
+        this.courier = courier;
         this.note = note;
-        this.status = status;
     }
 
     @Override
     public final void accept(Integer count) {
-        String[] shippingOptions = AddOrderActivity.shippingOptions;
-        AddOrderActivity activity = this.activity;
-        int total = count;
         // Without premium, saving stops once the count reaches 30
-        if (OrderUtils.isPremium(activity) || total < 30) {
-            // Unboxing here throws if the order was built with a null price.
-            long price = this.price;
-            String name = this.name;
-            String address = this.address;
-            String note = this.note;
-            String status = this.status;
-            activity.saveOrder(customer, name, address, price, note, status);
+        if (OrderUtils.isPremium(activity) || count < 30) {
+            // Unboxing the price throws if the order was built with a null price.
+            activity.saveOrder(customer, name, item, price, courier, note);
         } else {
             // With the limit reached the order is not saved; the user only sees a message.
             OrderUtils.showMessage(activity, R.string.error_free_limit);

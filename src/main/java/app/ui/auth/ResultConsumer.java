@@ -70,7 +70,7 @@ public final class ResultConsumer implements Consumer {
                 if (((Customer) obj) != null) {
                     ((TextInputEditText) customerActivity.binding.etName).setText(customerActivity.customer.name);
                     ((TextInputEditText) customerActivity.binding.etPhone).setText(customerActivity.customer.phone);
-                    ((TextInputEditText) customerActivity.binding.etEmail).setText(customerActivity.customer.address);
+                    ((TextInputEditText) customerActivity.binding.etAddress).setText(customerActivity.customer.address);
                     ((AutoCompleteTextView) customerActivity.binding.spinnerStatus).setText(customerActivity.customer.segment.label, false);
                     break;
                 }

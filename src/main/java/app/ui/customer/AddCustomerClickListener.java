@@ -37,7 +37,7 @@ public final class AddCustomerClickListener implements View.OnClickListener {
             return;
         }
         String phone = textOf(activity.binding.etPhone).trim();
-        String address = textOf(activity.binding.etEmail).trim();
+        String address = textOf(activity.binding.etAddress).trim();
         String label = ((AutoCompleteTextView) activity.binding.spinnerStatus).getText().toString();
         CustomerSegment segment = CustomerSegment.TANPA_STATUS;
         for (CustomerSegment s : CustomerSegment.values()) {

@@ -7,7 +7,7 @@ package com.velronix.app.databinding;
 public final class AddCustomerBinding {
     public Object btnSave;
     public Object spinnerStatus;
-    public Object etEmail;
+    public Object etAddress;
     public Object etName;
     public Object etPhone;
     public Object btnPickContact;

@@ -11,7 +11,6 @@ import com.velronix.app.data.local.AppDatabase;
 /** Fires when a reminder alarm is due and hands the reminder id to background work. */
 public class ReminderAlarmReceiver extends BroadcastReceiver {
 
-
     @Override
     public final void onReceive(Context context, Intent intent) {
         // A missing id means there is nothing to look up, so the broadcast is ignored without

@@ -11,7 +11,6 @@ import app.util.AppUtils;
 /** Screen for deleting the signed-in account. */
 public class DeleteAccountActivity extends BaseActivity {
 
-
     public ActivityDeleteAccountBinding binding;
 
     @Override

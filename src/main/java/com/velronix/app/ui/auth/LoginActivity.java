@@ -21,7 +21,6 @@ import app.util.AppUtils;
  */
 public class LoginActivity extends BaseActivity {
 
-
     public ActivityLoginBinding binding;
 
     @Override

@@ -14,7 +14,6 @@ import app.util.AppUtils;
 /** Create-account screen for a new email and password identity. */
 public class RegisterActivity extends BaseActivity {
 
-
     public ActivityRegisterBinding binding;
 
     public static String getTextValue(TextInputEditText editText) {

@@ -62,11 +62,11 @@ public class AddCustomerActivity extends BaseActivity {
         MaterialButton saveButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btn_save);
         if (saveButton != null) {
             missingId = R.id.actv_segment;
-            AutoCompleteTextView statusDropdown = (AutoCompleteTextView) ViewBindings.findChildViewById(view, R.id.actv_segment);
-            if (statusDropdown != null) {
+            AutoCompleteTextView segmentDropdown = (AutoCompleteTextView) ViewBindings.findChildViewById(view, R.id.actv_segment);
+            if (segmentDropdown != null) {
                 missingId = R.id.et_address;
-                TextInputEditText emailInput = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.et_address);
-                if (emailInput != null) {
+                TextInputEditText addressInput = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.et_address);
+                if (addressInput != null) {
                     missingId = R.id.et_name;
                     TextInputEditText nameInput = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.et_name);
                     if (nameInput != null) {
@@ -82,8 +82,8 @@ public class AddCustomerActivity extends BaseActivity {
                                     LinearLayout root = (LinearLayout) view;
                                     AddCustomerBinding newBinding = new AddCustomerBinding(0);
                                     newBinding.btnSave = saveButton;
-                                    newBinding.spinnerStatus = statusDropdown;
-                                    newBinding.etEmail = emailInput;
+                                    newBinding.spinnerStatus = segmentDropdown;
+                                    newBinding.etAddress = addressInput;
                                     newBinding.etName = nameInput;
                                     newBinding.etPhone = phoneInput;
                                     newBinding.btnPickContact = pickContactText;
@@ -154,13 +154,13 @@ public class AddCustomerActivity extends BaseActivity {
      * spending, empty notes and not deleted, then saves it on the database executor. The callback
      * runs when the insert is done.
      */
-    public final void createCustomer(CustomerRepository repo, String name, String phone, String email, CustomerSegment segment) {
+    public final void createCustomer(CustomerRepository repo, String name, String phone, String address, CustomerSegment segment) {
         Customer newCustomer = new Customer();
         newCustomer.id = UUID.randomUUID().toString();
         newCustomer.userId = AppUtils.getUserId();
         newCustomer.name = name;
         newCustomer.phone = phone;
-        newCustomer.address = email;
+        newCustomer.address = address;
         newCustomer.segment = segment;
         newCustomer.orderCount = 0;
         newCustomer.lifetimeSpend = 0L;

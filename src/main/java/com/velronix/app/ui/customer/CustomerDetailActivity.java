@@ -41,29 +41,29 @@ public class CustomerDetailActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         View view = getLayoutInflater().inflate(R.layout.activity_customer_detail, null, false);
         int missingId = R.id.btn_add_reminder;
-        MaterialButton callButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btn_add_reminder);
-        if (callButton != null) {
+        MaterialButton addReminderButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btn_add_reminder);
+        if (addReminderButton != null) {
             missingId = R.id.btn_edit;
-            MaterialButton deleteButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btn_edit);
-            if (deleteButton != null) {
+            MaterialButton editButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btn_edit);
+            if (editButton != null) {
                 missingId = R.id.btn_whatsapp;
-                MaterialButton editButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btn_whatsapp);
-                if (editButton != null) {
+                MaterialButton whatsappButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btn_whatsapp);
+                if (whatsappButton != null) {
                     missingId = R.id.et_notes;
-                    TextInputEditText phoneInput = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.et_notes);
-                    if (phoneInput != null) {
+                    TextInputEditText notesInput = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.et_notes);
+                    if (notesInput != null) {
                         missingId = R.id.rv_customer_orders;
                         RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rv_customer_orders);
                         if (recyclerView != null) {
                             missingId = R.id.tv_initial;
-                            TextView createdText = (TextView) ViewBindings.findChildViewById(view, R.id.tv_initial);
-                            if (createdText != null) {
+                            TextView initialText = (TextView) ViewBindings.findChildViewById(view, R.id.tv_initial);
+                            if (initialText != null) {
                                 missingId = R.id.tv_name;
-                                TextView emailText = (TextView) ViewBindings.findChildViewById(view, R.id.tv_name);
-                                if (emailText != null) {
+                                TextView nameText = (TextView) ViewBindings.findChildViewById(view, R.id.tv_name);
+                                if (nameText != null) {
                                     missingId = R.id.tv_empty_orders;
-                                    TextView nameText = (TextView) ViewBindings.findChildViewById(view, R.id.tv_empty_orders);
-                                    if (nameText != null) {
+                                    TextView emptyOrdersText = (TextView) ViewBindings.findChildViewById(view, R.id.tv_empty_orders);
+                                    if (emptyOrdersText != null) {
                                         missingId = R.id.tv_phone;
                                         TextView phoneText = (TextView) ViewBindings.findChildViewById(view, R.id.tv_phone);
                                         if (phoneText != null) {
@@ -74,9 +74,9 @@ public class CustomerDetailActivity extends BaseActivity {
                                                 MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
                                                 if (toolbar != null) {
                                                     LinearLayout root = (LinearLayout) view;
-                                                    binding = new CustomerDetailBinding(root, callButton, deleteButton,
-                                                            editButton, phoneInput, recyclerView, createdText,
-                                                            emailText, nameText, phoneText, segmentText, toolbar);
+                                                    binding = new CustomerDetailBinding(root, addReminderButton, editButton,
+                                                            whatsappButton, notesInput, recyclerView, initialText,
+                                                            nameText, emptyOrdersText, phoneText, segmentText, toolbar);
                                                     setContentView(root);
 
                                                     setupToolbar((MaterialToolbar) binding.toolbar, true);
@@ -89,7 +89,7 @@ public class CustomerDetailActivity extends BaseActivity {
                                                             .addTextChangedListener(new PhoneTextWatcher(this, 1));
                                                     ((MaterialButton) binding.secondaryAction)
                                                             .setOnClickListener(new CustomerActionListener(this, 0));
-                                                    ((MaterialButton) binding.cardView)
+                                                    binding.cardView
                                                             .setOnClickListener(new CustomerActionListener(this, 1));
                                                     ((MaterialButton) binding.actionButton)
                                                             .setOnClickListener(new CustomerActionListener(this, 2));
@@ -117,9 +117,8 @@ public class CustomerDetailActivity extends BaseActivity {
     public final void onResume() {
         super.onResume();
         CustomerRepository repository = CustomerRepository.getInstance(this);
-        String id = customerId;
         CustomerDetailConsumer onLoaded = new CustomerDetailConsumer(this, 0);
-        AppDatabase.executor.execute(new BackgroundTask(repository, id, onLoaded, 14));
+        AppDatabase.executor.execute(new BackgroundTask(repository, customerId, onLoaded, 14));
     }
 
     /**
@@ -134,9 +133,8 @@ public class CustomerDetailActivity extends BaseActivity {
         // tasks follow the order of the executor's queue.
         if (customer != null) {
             CustomerRepository repository = CustomerRepository.getInstance(this);
-            Customer current = customer;
             PlaceholderRunnable callback = new PlaceholderRunnable(0);
-            AppDatabase.executor.execute(new BackgroundTask(repository, current, callback, 13));
+            AppDatabase.executor.execute(new BackgroundTask(repository, customer, callback, 13));
         }
     }
 

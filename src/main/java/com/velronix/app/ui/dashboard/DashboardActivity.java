@@ -59,7 +59,6 @@ import java.util.concurrent.TimeUnit;
  */
 public class DashboardActivity extends BaseNavActivity {
 
-
     public MainNavBinding binding;
 
     @Override
@@ -91,10 +90,10 @@ public class DashboardActivity extends BaseNavActivity {
                         setupToolbar(binding.toolbar, false);
                         setTitle(AccountHelper.getStoreName(this));
 
-                        ActionBar actionBarHelper = getSupportActionBar();
-                        if (actionBarHelper != null) {
-                            actionBarHelper.setDisplayShowHomeEnabled(true);
-                            actionBarHelper.setDisplayUseLogoEnabled(true);
+                        ActionBar actionBar = getSupportActionBar();
+                        if (actionBar != null) {
+                            actionBar.setDisplayShowHomeEnabled(true);
+                            actionBar.setDisplayUseLogoEnabled(true);
                             Drawable icon = AppCompatResources.getDrawable(this, R.drawable.logo_text);
                             if (icon != null) {
                                 // mutate() keeps the tint on this drawable instead of the shared

@@ -44,7 +44,7 @@ public class AddOrderActivity extends BaseActivity {
      * Fixed courier choices for the shipping dropdown; the user can still type free text in the
      * AutoCompleteTextView.
      */
-    public static final String[] shippingOptions = {
+    public static final String[] courierOptions = {
             "GoSend", "GrabExpress", "JNE", "Ambil Sendiri"
     };
 
@@ -68,23 +68,23 @@ public class AddOrderActivity extends BaseActivity {
                 AutoCompleteTextView customerInput = (AutoCompleteTextView) ViewBindings.findChildViewById(root, R.id.actv_customer);
                 if (customerInput != null) {
                     missingId = R.id.et_price;
-                    TextInputEditText amountInput = (TextInputEditText) ViewBindings.findChildViewById(root, R.id.et_price);
-                    if (amountInput != null) {
+                    TextInputEditText priceInput = (TextInputEditText) ViewBindings.findChildViewById(root, R.id.et_price);
+                    if (priceInput != null) {
                         missingId = R.id.et_note;
                         TextInputEditText noteInput = (TextInputEditText) ViewBindings.findChildViewById(root, R.id.et_note);
                         if (noteInput != null) {
                             missingId = R.id.et_item;
-                            TextInputEditText phoneInput = (TextInputEditText) ViewBindings.findChildViewById(root, R.id.et_item);
-                            if (phoneInput != null) {
+                            TextInputEditText itemInput = (TextInputEditText) ViewBindings.findChildViewById(root, R.id.et_item);
+                            if (itemInput != null) {
                                 missingId = R.id.til_price;
-                                TextInputLayout amountLayout = (TextInputLayout) ViewBindings.findChildViewById(root, R.id.til_price);
-                                if (amountLayout != null) {
+                                TextInputLayout priceLayout = (TextInputLayout) ViewBindings.findChildViewById(root, R.id.til_price);
+                                if (priceLayout != null) {
                                     missingId = R.id.til_customer;
-                                    TextInputLayout noteLayout = (TextInputLayout) ViewBindings.findChildViewById(root, R.id.til_customer);
-                                    if (noteLayout != null) {
+                                    TextInputLayout customerLayout = (TextInputLayout) ViewBindings.findChildViewById(root, R.id.til_customer);
+                                    if (customerLayout != null) {
                                         missingId = R.id.til_item;
-                                        TextInputLayout phoneLayout = (TextInputLayout) ViewBindings.findChildViewById(root, R.id.til_item);
-                                        if (phoneLayout != null) {
+                                        TextInputLayout itemLayout = (TextInputLayout) ViewBindings.findChildViewById(root, R.id.til_item);
+                                        if (itemLayout != null) {
                                             missingId = R.id.toolbar;
                                             MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(root, R.id.toolbar);
                                             if (toolbar != null) {
@@ -92,8 +92,8 @@ public class AddOrderActivity extends BaseActivity {
                                                 // LinearLayout.
                                                 LinearLayout rootLayout = (LinearLayout) root;
                                                 binding = new ReminderActivityBinding(rootLayout, saveButton,
-                                                        courierInput, customerInput, amountInput, noteInput,
-                                                        phoneInput, amountLayout, noteLayout, phoneLayout, toolbar);
+                                                        courierInput, customerInput, priceInput, noteInput,
+                                                        itemInput, priceLayout, customerLayout, itemLayout, toolbar);
                                                 setContentView(rootLayout);
                                                 setupToolbar(binding.toolbar, true);
 
@@ -101,13 +101,13 @@ public class AddOrderActivity extends BaseActivity {
                                                 // below and before any save, because both use it.
                                                 repository = OrderRepository.getInstance(this);
 
-                                                AutoCompleteTextView shippingView =
+                                                AutoCompleteTextView courierView =
                                                         (AutoCompleteTextView) binding.titleText;
-                                                shippingView.setAdapter(
+                                                courierView.setAdapter(
                                                         new ArrayAdapter<>(
                                                                 this,
                                                                 android.R.layout.simple_list_item_1,
-                                                                shippingOptions
+                                                                courierOptions
                                                         )
                                                 );
 
@@ -138,8 +138,8 @@ public class AddOrderActivity extends BaseActivity {
      * Builds a new order in status MASUK and hands it to a background task to insert.
      */
     public final void saveOrder(Customer customer,
-                                String customerName, String phone, long amount,
-                                String shipping, String note) {
+                                String customerName, String item, long price,
+                                String courier, String note) {
         Order order = new Order();
         // A random UUID gives a client-side ID, so the order can be created without a round trip
         // to obtain a key.
@@ -149,9 +149,9 @@ public class AddOrderActivity extends BaseActivity {
         // typed name is used instead.
         order.customerId = customer == null ? "" : customer.id;
         order.customerName = customer == null ? customerName : customer.name;
-        order.item = phone;
-        order.harga = amount;
-        order.kurir = shipping;
+        order.item = item;
+        order.harga = price;
+        order.kurir = courier;
         order.catatan = note;
         order.status = OrderStatus.MASUK;
         // The creation time is in epoch milliseconds; shippedAt stays null until the order is

@@ -30,7 +30,6 @@ import androidx.viewbinding.ViewBindings;
  */
 public class OrderBoardActivity extends BaseNavActivity {
 
-
     public MainNavBinding binding;
 
     @Override
