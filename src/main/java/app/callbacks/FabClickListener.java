@@ -455,7 +455,7 @@ public final class FabClickListener implements android.view.View.OnClickListener
 
             if (valid) {
                final MenuRepository repository = MenuRepository.getInstance(activity);
-               final Template template = activity.controller;
+               final Template template = activity.template;
                // Update the template being edited, or insert a new one
                if (template != null) {
                   // The edited template is changed in place before the background update runs on
@@ -549,10 +549,10 @@ public final class FabClickListener implements android.view.View.OnClickListener
                 android.widget.Toast.makeText((android.content.Context)(activity), R.string.msg_pick_plan, android.widget.Toast.LENGTH_SHORT).show();
                 return;
             }
-            final com.google.android.material.textfield.TextInputEditText promoInput = (com.google.android.material.textfield.TextInputEditText)(activity.binding.textInput);
+            final com.google.android.material.textfield.TextInputEditText promoInput = (com.google.android.material.textfield.TextInputEditText)(activity.binding.promoCodeInput);
             String promoCode;
             if (promoInput.getText() != null) {
-                promoCode = ((com.google.android.material.textfield.TextInputEditText)(activity.binding.textInput)).getText().toString();
+                promoCode = ((com.google.android.material.textfield.TextInputEditText)(activity.binding.promoCodeInput)).getText().toString();
             } else {
                 promoCode = "";
             }

@@ -178,10 +178,9 @@ class ResultCallback : CommitContentListener, OnCompleteListener<Any?>, OpenHelp
                 (owner as CustomerListFragment).updateList()
             }
             14 -> {
-                (owner as QuickReplyActivity).saveSelectedReply()
+                (owner as QuickReplyActivity).loadTemplates()
             }
             else -> {
-                val marker = ReminderActivity.NONE
                 (owner as ReminderActivity).loadReminders()
             }
         }

@@ -37,7 +37,6 @@ public final class AddReminderClickListener implements View.OnClickListener {
         String orderId;
         switch (this.mode) {
             case 0:
-                int unused = AddReminderActivity.NONE;
                 AddReminderActivity host = this.activity;
                 host.getClass();
                 // Calendar fields 1, 2, 5 are YEAR, MONTH, DAY_OF_MONTH, so the picker opens on

@@ -14,7 +14,6 @@ public final class AddReminderItemClickListener implements AdapterView.OnItemCli
 
     @Override
     public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
-        int unused = AddReminderActivity.NONE;
         // Any pick in the list re-evaluates which fields are shown. Position and id are ignored.
         this.activity.updateFieldVisibility();
     }

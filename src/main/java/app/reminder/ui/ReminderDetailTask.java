@@ -18,12 +18,10 @@ public final class ReminderDetailTask implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0:
-                int unused = ReminderDetailActivity.NONE;
                 // Mode 0 redraws from the activity's current reminder.
                 this.activity.bindReminder();
                 break;
             default:
-                int ignored = ReminderDetailActivity.NONE;
                 ReminderDetailActivity activity = this.activity;
                 activity.getClass();
                 // Other modes show a short toast and then close the screen.

@@ -24,7 +24,6 @@ public final class ReminderLinkClickListener implements View.OnClickListener {
         Context context;
         switch (this.mode) {
             case 0:
-                int unused = ReminderDetailActivity.NONE;
                 context = this.activity;
                 context.getClass();
                 // Mode 0 treats targetId as an order id. Any other mode treats it as a customer
@@ -34,7 +33,6 @@ public final class ReminderLinkClickListener implements View.OnClickListener {
                 context.startActivity(intent);
                 break;
             default:
-                int ignored = ReminderDetailActivity.NONE;
                 context = this.activity;
                 context.getClass();
                 Intent intent2 = new Intent(context, CustomerDetailActivity.class);

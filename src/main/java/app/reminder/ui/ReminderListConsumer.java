@@ -48,7 +48,6 @@ public final class ReminderListConsumer implements Consumer {
             default:
                 ReminderEvent notif = (ReminderEvent) o0;
                 activity = this.activity;
-                int unused = ReminderActivity.NONE;
 
                 Intent intent = new Intent(activity, ReminderDetailActivity.class);
                 // The detail screen receives only the reminder id under this extra key.

@@ -104,12 +104,12 @@ public final class ResultConsumer implements Consumer {
                 if (template == null) {
                     templateActivity.finish();
                 } else {
-                    templateActivity.controller = template;
+                    templateActivity.template = template;
                     templateActivity.getSupportActionBar().setTitle(R.string.title_edit_template);
                     ((MaterialButton) templateActivity.binding.saveButton).setText(R.string.btn_save_changes);
-                    ((TextInputEditText) templateActivity.binding.titleInput).setText(templateActivity.controller.title);
-                    ((AutoCompleteTextView) templateActivity.binding.categoryInput).setText(templateActivity.controller.category, false);
-                    ((TextInputEditText) templateActivity.binding.contentInput).setText(templateActivity.controller.body);
+                    ((TextInputEditText) templateActivity.binding.titleInput).setText(templateActivity.template.title);
+                    ((AutoCompleteTextView) templateActivity.binding.categoryInput).setText(templateActivity.template.category, false);
+                    ((TextInputEditText) templateActivity.binding.contentInput).setText(templateActivity.template.body);
                 }
                 break;
             case 5:
@@ -120,7 +120,7 @@ public final class ResultConsumer implements Consumer {
                 customerListAdapter.notifyDataSetChanged();
                 // Exactly one of the empty label and the list is visible.
                 quickReplyActivity.binding.emptyView.setVisibility(templates.isEmpty() ? 0 : 8);
-                quickReplyActivity.binding.chipList.setVisibility(templates.isEmpty() ? 8 : 0);
+                quickReplyActivity.binding.rvTemplates.setVisibility(templates.isEmpty() ? 8 : 0);
                 break;
             case 6:
                 String str = (String) obj;

@@ -14,32 +14,32 @@ import com.google.android.material.chip.ChipGroup;
  * the selection has to be read from the Chip and ChipGroup widgets themselves.
  */
 public final class ChipFilterBinding {
-    public final Chip allChip;
+    public final Chip chipCategoryCaraOrder;
 
     public final ChipGroup chipGroup;
 
-    public final RecyclerView chipList;
+    public final RecyclerView rvTemplates;
 
     public final TextView emptyView;
 
-    public final Chip filterChip1;
+    public final Chip chipCategoryKonfirmasi;
 
-    public final Chip filterChip2;
+    public final Chip chipCategoryOngkir;
 
-    public final Chip filterChip3;
+    public final Chip chipSemua;
 
-    public final Chip selectedChip;
+    public final Chip chipCategoryHarga;
 
     public final MaterialToolbar toolbar;
 
-    public ChipFilterBinding(LinearLayout layout, Chip allChip, ChipGroup chipGroup, Chip selectedChip, Chip filterChip1, Chip filterChip2, Chip filterChip3, RecyclerView chipList, TextView emptyView, MaterialToolbar toolbar) {
-        this.allChip = allChip;
+    public ChipFilterBinding(LinearLayout layout, Chip chipCategoryCaraOrder, ChipGroup chipGroup, Chip chipCategoryHarga, Chip chipCategoryKonfirmasi, Chip chipCategoryOngkir, Chip chipSemua, RecyclerView rvTemplates, TextView emptyView, MaterialToolbar toolbar) {
+        this.chipCategoryCaraOrder = chipCategoryCaraOrder;
         this.chipGroup = chipGroup;
-        this.selectedChip = selectedChip;
-        this.filterChip1 = filterChip1;
-        this.filterChip2 = filterChip2;
-        this.filterChip3 = filterChip3;
-        this.chipList = chipList;
+        this.chipCategoryHarga = chipCategoryHarga;
+        this.chipCategoryKonfirmasi = chipCategoryKonfirmasi;
+        this.chipCategoryOngkir = chipCategoryOngkir;
+        this.chipSemua = chipSemua;
+        this.rvTemplates = rvTemplates;
         this.emptyView = emptyView;
         this.toolbar = toolbar;
     }

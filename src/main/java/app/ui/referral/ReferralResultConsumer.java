@@ -24,7 +24,7 @@ import app.reminders.CurrencyFormat;
 
 import app.ui.binding.ItemStatBinding;
 
-import com.velronix.app.databinding.LocalStoreContext;
+import com.velronix.app.databinding.ActivityReferralBinding;
 
 import app.sync.CursorHelper;
 
@@ -56,7 +56,7 @@ public final class ReferralResultConsumer implements Consumer {
          case 1: {
             String code = (String)value;
             ReferralActivity activity = this.activity;
-            LocalStoreContext binding = activity.binding;
+            ActivityReferralBinding binding = activity.binding;
             // Each kind that touches views first checks the binding, since results may arrive
             // after it is cleared.
             if (binding != null) {
@@ -92,7 +92,7 @@ public final class ReferralResultConsumer implements Consumer {
          case 3: {
             List entries = (List)value;
             ReferralActivity activity = this.activity;
-            LocalStoreContext binding = activity.binding;
+            ActivityReferralBinding binding = activity.binding;
             if (binding == null) {
                return;
             }
@@ -186,7 +186,7 @@ public final class ReferralResultConsumer implements Consumer {
             // The message itself is not shown; a fixed string is toasted instead.
             String message = (String)value;
             ReferralActivity activity = this.activity;
-            LocalStoreContext binding = activity.binding;
+            ActivityReferralBinding binding = activity.binding;
             if (binding != null) {
                binding.actionButton.setEnabled(true);
                Toast.makeText(activity, R.string.error_payout_failed, 0).show();
@@ -198,7 +198,7 @@ public final class ReferralResultConsumer implements Consumer {
          default: {
             ReferralStats stats = (ReferralStats)value;
             ReferralActivity activity = this.activity;
-            LocalStoreContext binding = activity.binding;
+            ActivityReferralBinding binding = activity.binding;
             if (binding != null) {
                String referralCountValue = String.valueOf(stats.referralCount);
                String referralCountLabel = activity.getString(R.string.referral_stat_total);

@@ -9,34 +9,34 @@ import com.google.android.material.button.MaterialButton;
 /** The views of activity_order_detail.xml. */
 public final class OrderDetailBinding {
     public final LinearLayout root;
-    public final MaterialButton firstButton;
-    public final MaterialButton secondButton;
-    public final LinearLayout shippedContainer;
+    public final MaterialButton contactButton;
+    public final MaterialButton saveStatusButton;
+    public final LinearLayout completedContainer;
     public final LinearLayout statusContainer;
     public final TextView noteText;
     public final TextView titleText;
-    public final TextView phoneText;
-    public final TextView shippingText;
-    public final TextView shippedText;
+    public final TextView itemText;
+    public final TextView courierText;
+    public final TextView completedText;
     public final TextView createdText;
-    public final TextView amountText;
+    public final TextView priceText;
     public final MaterialToolbar toolbar;
 
-    public OrderDetailBinding(LinearLayout root, MaterialButton firstButton, MaterialButton secondButton, LinearLayout shippedContainer, LinearLayout statusContainer,
-                              TextView noteText, TextView titleText, TextView phoneText, TextView shippingText, TextView shippedText, TextView createdText,
-                              TextView amountText, MaterialToolbar toolbar) {
+    public OrderDetailBinding(LinearLayout root, MaterialButton contactButton, MaterialButton saveStatusButton, LinearLayout completedContainer, LinearLayout statusContainer,
+                              TextView noteText, TextView titleText, TextView itemText, TextView courierText, TextView completedText, TextView createdText,
+                              TextView priceText, MaterialToolbar toolbar) {
         this.root = root;
-        this.firstButton = firstButton;
-        this.secondButton = secondButton;
-        this.shippedContainer = shippedContainer;
+        this.contactButton = contactButton;
+        this.saveStatusButton = saveStatusButton;
+        this.completedContainer = completedContainer;
         this.statusContainer = statusContainer;
         this.noteText = noteText;
         this.titleText = titleText;
-        this.phoneText = phoneText;
-        this.shippingText = shippingText;
-        this.shippedText = shippedText;
+        this.itemText = itemText;
+        this.courierText = courierText;
+        this.completedText = completedText;
         this.createdText = createdText;
-        this.amountText = amountText;
+        this.priceText = priceText;
         this.toolbar = toolbar;
     }
 }

@@ -4,7 +4,7 @@ package com.velronix.app.databinding;
 public final class UpgradeBinding {
     public Object root;
     public Object submitButton;
-    public Object textInput;
+    public Object promoCodeInput;
     public Object monthlyCard;
     public Object freeCard;
     public Object yearlyCard;

@@ -154,8 +154,8 @@ public class AddOrderActivity extends BaseActivity {
         order.kurir = courier;
         order.catatan = note;
         order.status = OrderStatus.MASUK;
-        // The creation time is in epoch milliseconds; shippedAt stays null until the order is
-        // marked as shipped.
+        // The creation time is in epoch milliseconds; completedAt stays null until the order is
+        // completed.
         order.createdAt = System.currentTimeMillis();
         order.completedAt = null;
         order.deleted = false;

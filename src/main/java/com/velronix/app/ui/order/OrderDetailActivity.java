@@ -64,14 +64,14 @@ public class OrderDetailActivity extends BaseActivity {
         // Holds the ID currently being looked up so the exception can report which view was
         // missing.
         int missingId = R.id.btn_contact_customer;
-        MaterialButton firstButton = (MaterialButton) ViewBindings.findChildViewById(root, R.id.btn_contact_customer);
-        if (firstButton != null) {
+        MaterialButton contactButton = (MaterialButton) ViewBindings.findChildViewById(root, R.id.btn_contact_customer);
+        if (contactButton != null) {
             missingId = R.id.btn_save_status;
-            MaterialButton secondButton = (MaterialButton) ViewBindings.findChildViewById(root, R.id.btn_save_status);
-            if (secondButton != null) {
+            MaterialButton saveStatusButton = (MaterialButton) ViewBindings.findChildViewById(root, R.id.btn_save_status);
+            if (saveStatusButton != null) {
                 missingId = R.id.ll_completed;
-                LinearLayout shippedContainer = (LinearLayout) ViewBindings.findChildViewById(root, R.id.ll_completed);
-                if (shippedContainer != null) {
+                LinearLayout completedContainer = (LinearLayout) ViewBindings.findChildViewById(root, R.id.ll_completed);
+                if (completedContainer != null) {
                     missingId = R.id.ll_status_buttons;
                     LinearLayout statusContainer = (LinearLayout) ViewBindings.findChildViewById(root, R.id.ll_status_buttons);
                     if (statusContainer != null) {
@@ -82,28 +82,28 @@ public class OrderDetailActivity extends BaseActivity {
                             TextView titleText = (TextView) ViewBindings.findChildViewById(root, R.id.tv_order_title);
                             if (titleText != null) {
                                 missingId = R.id.tv_order_customer;
-                                TextView phoneText = (TextView) ViewBindings.findChildViewById(root, R.id.tv_order_customer);
-                                if (phoneText != null) {
+                                TextView itemText = (TextView) ViewBindings.findChildViewById(root, R.id.tv_order_customer);
+                                if (itemText != null) {
                                     missingId = R.id.tv_courier;
-                                    TextView shippingText = (TextView) ViewBindings.findChildViewById(root, R.id.tv_courier);
-                                    if (shippingText != null) {
+                                    TextView courierText = (TextView) ViewBindings.findChildViewById(root, R.id.tv_courier);
+                                    if (courierText != null) {
                                         missingId = R.id.tv_completed_at;
-                                        TextView shippedText = (TextView) ViewBindings.findChildViewById(root, R.id.tv_completed_at);
-                                        if (shippedText != null) {
+                                        TextView completedText = (TextView) ViewBindings.findChildViewById(root, R.id.tv_completed_at);
+                                        if (completedText != null) {
                                             missingId = R.id.tv_created_at;
                                             TextView createdText = (TextView) ViewBindings.findChildViewById(root, R.id.tv_created_at);
                                             if (createdText != null) {
                                                 missingId = R.id.tv_price;
-                                                TextView amountText = (TextView) ViewBindings.findChildViewById(root, R.id.tv_price);
-                                                if (amountText != null) {
+                                                TextView priceText = (TextView) ViewBindings.findChildViewById(root, R.id.tv_price);
+                                                if (priceText != null) {
                                                     missingId = R.id.toolbar;
                                                     MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(root, R.id.toolbar);
                                                     if (toolbar != null) {
                                                         LinearLayout rootLayout = (LinearLayout) root;
-                                                        binding = new OrderDetailBinding(rootLayout, firstButton,
-                                                                secondButton, shippedContainer, statusContainer,
-                                                                noteText, titleText, phoneText, shippingText,
-                                                                shippedText, createdText, amountText, toolbar);
+                                                        binding = new OrderDetailBinding(rootLayout, contactButton,
+                                                                saveStatusButton, completedContainer, statusContainer,
+                                                                noteText, titleText, itemText, courierText,
+                                                                completedText, createdText, priceText, toolbar);
                                                         setContentView(rootLayout);
                                                         setupToolbar(binding.toolbar, true);
                                                         repository = OrderRepository.getInstance(this);
@@ -150,17 +150,17 @@ public class OrderDetailActivity extends BaseActivity {
         currentStatus = ord.status;
 
         binding.titleText.setText(ord.customerName + " \u00b7 " + ord.id);
-        binding.phoneText.setText(ord.item);
-        binding.amountText.setText(CurrencyFormat.format(ord.harga));
-        binding.shippingText.setText(ord.kurir);
+        binding.itemText.setText(ord.item);
+        binding.priceText.setText(CurrencyFormat.format(ord.harga));
+        binding.courierText.setText(ord.kurir);
         binding.noteText.setText(ord.catatan == null || ord.catatan.isEmpty() ? "-" : ord.catatan);
         binding.createdText.setText(DateFormat.format("d MMM yyyy, HH:mm", ord.createdAt));
-        // shippedAt is a nullable Long. The shipped row is hidden until a ship time exists.
+        // completedAt is a nullable Long. The completed row is hidden until a completion time exists.
         if (ord.completedAt != null) {
-            binding.shippedText.setText(DateFormat.format("d MMM yyyy, HH:mm", ord.completedAt.longValue()));
-            binding.shippedContainer.setVisibility(View.VISIBLE);
+            binding.completedText.setText(DateFormat.format("d MMM yyyy, HH:mm", ord.completedAt.longValue()));
+            binding.completedContainer.setVisibility(View.VISIBLE);
         } else {
-            binding.shippedContainer.setVisibility(View.GONE);
+            binding.completedContainer.setVisibility(View.GONE);
         }
 
         binding.statusContainer.removeAllViews();
@@ -185,17 +185,17 @@ public class OrderDetailActivity extends BaseActivity {
         // container's children.
         updateStatusViews();
 
-        binding.secondButton.setOnClickListener(new OrderDetailClickListener(this, 0));
-        binding.firstButton.setOnClickListener(new OrderDetailClickListener(this, 1));
+        binding.saveStatusButton.setOnClickListener(new OrderDetailClickListener(this, 0));
+        binding.contactButton.setOnClickListener(new OrderDetailClickListener(this, 1));
     }
 
     /**
-     * Recolours the status buttons to show progress up to currentStatus, and enables the second
+     * Recolours the status buttons to show progress up to currentStatus, and enables the save
      * button only when there are unsaved changes.
      */
     public final void updateStatusViews() {
         for (int i = 0; i < binding.statusContainer.getChildCount(); i++) {
-            TextView btn = (TextView) (binding.statusContainer).getChildAt(i);
+            TextView btn = (TextView) binding.statusContainer.getChildAt(i);
             OrderStatus s = (OrderStatus) btn.getTag();
             boolean isCurrent = s == currentStatus;
             // A step counts as reached if its ordinal is not past the current one. For example,
@@ -209,6 +209,6 @@ public class OrderDetailActivity extends BaseActivity {
             btn.getBackground().setTint(ContextCompat.getColor(this, bgColor));
             btn.setTextColor(ContextCompat.getColor(this, txtColor));
         }
-        binding.secondButton.setEnabled(currentStatus != order.status);
+        binding.saveStatusButton.setEnabled(currentStatus != order.status);
     }
 }

@@ -33,7 +33,7 @@ import com.velronix.app.data.model.Template;
 public class EditTemplateActivity extends BaseActivity {
     public OrderCardBinding binding;
     public String[] categories;
-    public Template controller;
+    public Template template;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

@@ -49,23 +49,23 @@ public class QuickReplyActivity extends BaseActivity {
         View view = getLayoutInflater().inflate(R.layout.activity_quick_reply, null, false);
         // Each required view is looked up in turn; a missing one ends in the exception below
         int missingId = R.id.chip_category_cara_order;
-        Chip chip = (Chip) ViewBindings.findChildViewById(view, R.id.chip_category_cara_order);
-        if (chip != null) {
+        Chip chipCaraOrder = (Chip) ViewBindings.findChildViewById(view, R.id.chip_category_cara_order);
+        if (chipCaraOrder != null) {
             missingId = R.id.chip_group_category;
             ChipGroup chipGroup = (ChipGroup) ViewBindings.findChildViewById(view, R.id.chip_group_category);
             if (chipGroup != null) {
                 missingId = R.id.chip_category_harga;
-                Chip chip1 = (Chip) ViewBindings.findChildViewById(view, R.id.chip_category_harga);
-                if (chip1 != null) {
+                Chip chipHarga = (Chip) ViewBindings.findChildViewById(view, R.id.chip_category_harga);
+                if (chipHarga != null) {
                     missingId = R.id.chip_category_konfirmasi;
-                    Chip chip2 = (Chip) ViewBindings.findChildViewById(view, R.id.chip_category_konfirmasi);
-                    if (chip2 != null) {
+                    Chip chipKonfirmasi = (Chip) ViewBindings.findChildViewById(view, R.id.chip_category_konfirmasi);
+                    if (chipKonfirmasi != null) {
                         missingId = R.id.chip_category_ongkir;
-                        Chip chip3 = (Chip) ViewBindings.findChildViewById(view, R.id.chip_category_ongkir);
-                        if (chip3 != null) {
+                        Chip chipOngkir = (Chip) ViewBindings.findChildViewById(view, R.id.chip_category_ongkir);
+                        if (chipOngkir != null) {
                             missingId = R.id.chipSemua;
-                            Chip chip4 = (Chip) ViewBindings.findChildViewById(view, R.id.chipSemua);
-                            if (chip4 != null) {
+                            Chip chipSemua = (Chip) ViewBindings.findChildViewById(view, R.id.chipSemua);
+                            if (chipSemua != null) {
                                 missingId = R.id.rv_templates;
                                 RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rv_templates);
                                 if (recyclerView != null) {
@@ -76,8 +76,8 @@ public class QuickReplyActivity extends BaseActivity {
                                         MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
                                         if (toolbar != null) {
                                             LinearLayout root = (LinearLayout) view;
-                                            binding = new ChipFilterBinding(root, chip, chipGroup, chip1, chip2,
-                                                    chip3, chip4, recyclerView, emptyText, toolbar);
+                                            binding = new ChipFilterBinding(root, chipCaraOrder, chipGroup, chipHarga, chipKonfirmasi,
+                                                    chipOngkir, chipSemua, recyclerView, emptyText, toolbar);
                                             setContentView(root);
                                             setupToolbar(binding.toolbar, true);
 
@@ -87,8 +87,8 @@ public class QuickReplyActivity extends BaseActivity {
                                             ArrayList templateList = new ArrayList<>();
                                             adapter = new CustomerListAdapter(templateList,
                                                     new TemplateClickHandler(this, 3), 4);
-                                            binding.chipList.setAdapter(adapter);
-                                            binding.chipList.setLayoutManager(new LinearLayoutManager(this));
+                                            binding.rvTemplates.setAdapter(adapter);
+                                            binding.rvTemplates.setLayoutManager(new LinearLayoutManager(this));
 
                                             // The listener is attached before the first query, so
                                             // later chip changes reload the list. The query is
@@ -96,7 +96,7 @@ public class QuickReplyActivity extends BaseActivity {
                                             // fire for the initial state.
                                             binding.chipGroup.setOnCheckedChangeListener(
                                                     new ResultCallback(this, 14));
-                                            saveSelectedReply();
+                                            loadTemplates();
                                             return;
                                         }
                                     }
@@ -130,26 +130,25 @@ public class QuickReplyActivity extends BaseActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        // Select the chip4 filter again whenever the screen comes back
-        binding.chipGroup.check(binding.filterChip3.getId());
-        saveSelectedReply();
+        // Select the Semua (all) chip again whenever the screen comes back
+        binding.chipGroup.check(binding.chipSemua.getId());
+        loadTemplates();
     }
 
     /**
-     * Despite its name, this method only reads the checked chip and queries templates by the
-     * matching tag; nothing is saved.
+     * Reads the checked chip and queries the templates of its category; nothing is saved.
      */
-    public final void saveSelectedReply() {
+    public final void loadTemplates() {
         int selectedId = binding.chipGroup.getCheckedChipId();
         String selectedTag = null;
 
         // The tag strings must match the category strings used in EditTemplateActivity, or
-        // filtering finds nothing. Any other chip, including chip4 or no selection, leaves the tag
+        // filtering finds nothing. Any other chip, including Semua or no selection, leaves the tag
         // null.
-        if (selectedId == binding.selectedChip.getId()) selectedTag = getString(R.string.category_harga);
-        else if (selectedId == binding.allChip.getId()) selectedTag = getString(R.string.category_cara_order);
-        else if (selectedId == binding.filterChip1.getId()) selectedTag = getString(R.string.category_konfirmasi);
-        else if (selectedId == binding.filterChip2.getId()) selectedTag = getString(R.string.category_ongkir);
+        if (selectedId == binding.chipCategoryHarga.getId()) selectedTag = getString(R.string.category_harga);
+        else if (selectedId == binding.chipCategoryCaraOrder.getId()) selectedTag = getString(R.string.category_cara_order);
+        else if (selectedId == binding.chipCategoryKonfirmasi.getId()) selectedTag = getString(R.string.category_konfirmasi);
+        else if (selectedId == binding.chipCategoryOngkir.getId()) selectedTag = getString(R.string.category_ongkir);
 
         MenuRepository repository = MenuRepository.getInstance(this);
         ResultConsumer callback = new ResultConsumer(this, 5);

@@ -7,7 +7,7 @@ import app.ui.referral.ReferralClickListener;
 import app.ui.referral.RunnableTask;
 import app.ui.referral.StatsFailureHandler;
 
-import com.velronix.app.databinding.LocalStoreContext;
+import com.velronix.app.databinding.ActivityReferralBinding;
 
 import com.velronix.app.databinding.DialogInputBinding;
 
@@ -43,10 +43,10 @@ import app.ui.binding.ItemStatBinding;
 
 /**
  * Shows the user's referral code and promoter stats, loaded from two named remote functions, and
- * offers a dialog for entering a phone number.
+ * offers a dialog for entering a referral code.
  */
 public class ReferralActivity extends BaseActivity {
-    public LocalStoreContext binding;
+    public ActivityReferralBinding binding;
     /**
      * Starts empty and stays empty until the code request succeeds; anything that reads it earlier
      * sees "".
@@ -59,56 +59,56 @@ public class ReferralActivity extends BaseActivity {
         View view = getLayoutInflater().inflate(R.layout.activity_referral, null, false);
         // Each required view is looked up in turn; a missing one ends in the exception below
         int missingId = R.id.btn_request_payout;
-        MaterialButton button = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btn_request_payout);
-        if (button != null) {
+        MaterialButton requestPayoutButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btn_request_payout);
+        if (requestPayoutButton != null) {
             missingId = R.id.btn_share_link;
-            MaterialButton button1 = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btn_share_link);
-            if (button1 != null) {
+            MaterialButton shareLinkButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btn_share_link);
+            if (shareLinkButton != null) {
                 missingId = R.id.btn_copy_code;
-                MaterialButton button2 = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btn_copy_code);
-                if (button2 != null) {
+                MaterialButton copyCodeButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btn_copy_code);
+                if (copyCodeButton != null) {
                     missingId = R.id.stat_referrals;
-                    View firstStatView = ViewBindings.findChildViewById(view, R.id.stat_referrals);
-                    if (firstStatView != null) {
+                    View referralsStatView = ViewBindings.findChildViewById(view, R.id.stat_referrals);
+                    if (referralsStatView != null) {
                         // Each stat row is an included layout, so it is bound through
                         // ItemStatBinding rather than cast to a single view.
-                        ItemStatBinding firstStat = ItemStatBinding.bind(firstStatView);
+                        ItemStatBinding referralsStat = ItemStatBinding.bind(referralsStatView);
                         missingId = R.id.stat_active;
-                        View secondStatView = ViewBindings.findChildViewById(view, R.id.stat_active);
-                        if (secondStatView != null) {
-                            ItemStatBinding secondStat = ItemStatBinding.bind(secondStatView);
+                        View activeStatView = ViewBindings.findChildViewById(view, R.id.stat_active);
+                        if (activeStatView != null) {
+                            ItemStatBinding activeStat = ItemStatBinding.bind(activeStatView);
                             missingId = R.id.stat_earned;
-                            View thirdStatView = ViewBindings.findChildViewById(view, R.id.stat_earned);
-                            if (thirdStatView != null) {
-                                ItemStatBinding thirdStat = ItemStatBinding.bind(thirdStatView);
+                            View earnedStatView = ViewBindings.findChildViewById(view, R.id.stat_earned);
+                            if (earnedStatView != null) {
+                                ItemStatBinding earnedStat = ItemStatBinding.bind(earnedStatView);
                                 missingId = R.id.stat_balance;
-                                View fourthStatView = ViewBindings.findChildViewById(view, R.id.stat_balance);
-                                if (fourthStatView != null) {
-                                    ItemStatBinding fourthStat = ItemStatBinding.bind(fourthStatView);
+                                View balanceStatView = ViewBindings.findChildViewById(view, R.id.stat_balance);
+                                if (balanceStatView != null) {
+                                    ItemStatBinding balanceStat = ItemStatBinding.bind(balanceStatView);
                                     missingId = R.id.ll_referral_list;
-                                    LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_referral_list);
-                                    if (contentLayout != null) {
+                                    LinearLayout referralList = (LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_referral_list);
+                                    if (referralList != null) {
                                         missingId = R.id.tv_referral_code;
-                                        TextView view5 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_referral_code);
-                                        if (view5 != null) {
+                                        TextView codeText = (TextView) ViewBindings.findChildViewById(view, R.id.tv_referral_code);
+                                        if (codeText != null) {
                                             missingId = R.id.tv_referral_status;
-                                            TextView view6 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_referral_status);
-                                            if (view6 != null) {
+                                            TextView statusText = (TextView) ViewBindings.findChildViewById(view, R.id.tv_referral_status);
+                                            if (statusText != null) {
                                                 missingId = R.id.tv_referral_empty;
-                                                TextView view7 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_referral_empty);
-                                                if (view7 != null) {
+                                                TextView emptyText = (TextView) ViewBindings.findChildViewById(view, R.id.tv_referral_empty);
+                                                if (emptyText != null) {
                                                     missingId = R.id.tv_referral_link;
-                                                    TextView view8 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_referral_link);
-                                                    if (view8 != null) {
+                                                    TextView linkText = (TextView) ViewBindings.findChildViewById(view, R.id.tv_referral_link);
+                                                    if (linkText != null) {
                                                         missingId = R.id.toolbar;
                                                         MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(view,
                                                                 R.id.toolbar);
                                                         if (toolbar != null) {
                                                             LinearLayout root = (LinearLayout) view;
-                                                            binding = new LocalStoreContext(root, button, button1,
-                                                                    button2, firstStat, secondStat, thirdStat,
-                                                                    fourthStat, contentLayout, view5, view6, view7,
-                                                                    view8, toolbar);
+                                                            binding = new ActivityReferralBinding(root, requestPayoutButton, shareLinkButton,
+                                                                    copyCodeButton, referralsStat, activeStat, earnedStat,
+                                                                    balanceStat, referralList, codeText, statusText, emptyText,
+                                                                    linkText, toolbar);
                                                             setContentView(root);
                                                             // The three buttons get the same listener class; the
                                                             // integer picks which action each one runs.

@@ -35,17 +35,11 @@ import java.util.LinkedHashMap;
  */
 public class AddReminderActivity extends BaseActivity {
 
-    public static final int NONE;
-
     public ReminderActivityBinding binding;
     public String preselectedCustomerId;
     public final LinkedHashMap orderOptions = new LinkedHashMap();
     public final LinkedHashMap customerOptions = new LinkedHashMap();
     public final Calendar selectedTime = Calendar.getInstance();
-
-    static {
-        NONE = 0;
-    }
 
     @Override
     public final void onCreate(Bundle bundle) {
@@ -54,57 +48,57 @@ public class AddReminderActivity extends BaseActivity {
         // view is found.
         View rootView = getLayoutInflater().inflate(R.layout.activity_add_reminder, null, false);
 
-        // i always holds the ID of the view looked up last, so the exception at the end can name
+        // missingId always holds the ID of the view looked up last, so the exception at the end can name
         // the first view missing from the layout.
-        int i = R.id.btn_save_reminder;
+        int missingId = R.id.btn_save_reminder;
         MaterialButton saveButton = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.btn_save_reminder);
         if (saveButton != null) {
-            i = R.id.actv_type;
+            missingId = R.id.actv_type;
             AutoCompleteTextView typeDropdown = (AutoCompleteTextView) ViewBindings.findChildViewById(rootView, R.id.actv_type);
             if (typeDropdown != null) {
-                i = R.id.actv_order;
+                missingId = R.id.actv_order;
                 AutoCompleteTextView orderDropdown = (AutoCompleteTextView) ViewBindings.findChildViewById(rootView, R.id.actv_order);
                 if (orderDropdown != null) {
-                    i = R.id.actv_link_customer;
+                    missingId = R.id.actv_link_customer;
                     AutoCompleteTextView customerDropdown = (AutoCompleteTextView) ViewBindings.findChildViewById(rootView, R.id.actv_link_customer);
                     if (customerDropdown != null) {
-                        i = R.id.et_content;
+                        missingId = R.id.et_content;
                         TextInputEditText dateInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, R.id.et_content);
                         if (dateInput != null) {
-                            i = R.id.et_reminder_title;
-                            TextInputEditText noteInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, R.id.et_reminder_title);
-                            if (noteInput != null) {
-                                i = R.id.til_link_customer;
-                                TextInputLayout orderLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, R.id.til_link_customer);
-                                if (orderLayout != null) {
-                                    i = R.id.til_reminder_title;
-                                    TextInputLayout customerLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, R.id.til_reminder_title);
-                                    if (customerLayout != null) {
-                                        i = R.id.til_order;
-                                        TextInputLayout typeLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, R.id.til_order);
-                                        if (typeLayout != null) {
-                                            i = R.id.toolbar;
-                                            MaterialToolbar materialToolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
-                                            if (materialToolbar != null) {
-                                                LinearLayout linearLayout = (LinearLayout) rootView;
+                            missingId = R.id.et_reminder_title;
+                            TextInputEditText titleInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, R.id.et_reminder_title);
+                            if (titleInput != null) {
+                                missingId = R.id.til_link_customer;
+                                TextInputLayout customerLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, R.id.til_link_customer);
+                                if (customerLayout != null) {
+                                    missingId = R.id.til_reminder_title;
+                                    TextInputLayout titleLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, R.id.til_reminder_title);
+                                    if (titleLayout != null) {
+                                        missingId = R.id.til_order;
+                                        TextInputLayout orderLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, R.id.til_order);
+                                        if (orderLayout != null) {
+                                            missingId = R.id.toolbar;
+                                            MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
+                                            if (toolbar != null) {
+                                                LinearLayout root = (LinearLayout) rootView;
                                                 binding = new ReminderActivityBinding(
-                                                        linearLayout,
+                                                        root,
                                                         saveButton,
                                                         typeDropdown,
                                                         orderDropdown,
                                                         customerDropdown,
                                                         dateInput,
-                                                        noteInput,
-                                                        orderLayout,
+                                                        titleInput,
                                                         customerLayout,
-                                                        typeLayout,
-                                                        materialToolbar
+                                                        titleLayout,
+                                                        orderLayout,
+                                                        toolbar
                                                 );
-                                                setContentView(linearLayout);
+                                                setContentView(root);
                                                 setupToolbar(binding.toolbar, true);
 
                                                 // The list position of each label lines up with type
-                                                // numbers 1 to 3, which T_2.b turns back into these
+                                                // numbers 1 to 3, which ReminderType.label turns back into these
                                                 // labels.
                                                 String[] typeLabels = {"Pengingat Pembayaran", "Follow-up Pelanggan", "Lainnya"};
                                                 ((AutoCompleteTextView) binding.titleText).setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, typeLabels));
@@ -112,11 +106,11 @@ public class AddReminderActivity extends BaseActivity {
 
                                                 // When no preselected type is passed, type 1 is
                                                 // shown by default.
-                                                String stringExtra = getIntent().getStringExtra("extra_preselect_type");
+                                                String preselectedType = getIntent().getStringExtra("extra_preselect_type");
                                                 // The customer ID is only kept here. It is not
                                                 // applied to the dropdown in this method.
                                                 preselectedCustomerId = getIntent().getStringExtra("extra_preselect_customer_id");
-                                                ((AutoCompleteTextView) binding.titleText).setText(ReminderType.label(stringExtra != null ? ReminderType.valueOf(stringExtra) : 1), false);
+                                                ((AutoCompleteTextView) binding.titleText).setText(ReminderType.label(preselectedType != null ? ReminderType.valueOf(preselectedType) : 1), false);
                                                 // Runs after the type text is set, so the pickers
                                                 // start out matching the default or preselected
                                                 // type.
@@ -154,7 +148,7 @@ public class AddReminderActivity extends BaseActivity {
         }
         // Reached only when some required child view is missing. The message gives the resource
         // name of that view's ID.
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(missingId)));
     }
 
     @Override
@@ -172,16 +166,16 @@ public class AddReminderActivity extends BaseActivity {
     public final void updateFieldVisibility() {
         String selected = ((AutoCompleteTextView) binding.titleText).getText().toString();
         // Text that matches no type label counts as type 3.
-        int i = 3;
+        int selectedType = 3;
         // Compares the current text with the label of each type. Text typed freely that matches no
         // label therefore hides both pickers.
         for (int type : TextBuilder.values(3)) {
             if (ReminderType.label(type).equals(selected)) {
-                i = type;
+                selectedType = type;
                 break;
             }
         }
-        ((TextInputLayout) binding.toggleGroup).setVisibility(i == 1 ? 0 : 8);
-        ((TextInputLayout) binding.caption).setVisibility(i == 2 ? 0 : 8);
+        binding.toggleGroup.setVisibility(selectedType == 1 ? View.VISIBLE : View.GONE);
+        binding.caption.setVisibility(selectedType == 2 ? View.VISIBLE : View.GONE);
     }
 }

@@ -12,6 +12,7 @@ import app.repository.AppRepository;
 
 import com.velronix.app.databinding.ReminderListBinding;
 
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -43,15 +44,9 @@ import base.BaseActivity;
  */
 public class ReminderActivity extends BaseActivity {
 
-    public static final int NONE;
-
     public ReminderListBinding binding;
     public CustomerListAdapter adapter;
     public final ActivityResultLauncher permissionLauncher;
-
-    static {
-        NONE = 0;
-    }
 
     /**
      * The launcher is registered in the constructor because activity result launchers have to be
@@ -69,61 +64,61 @@ public class ReminderActivity extends BaseActivity {
 
         View rootView = getLayoutInflater().inflate(R.layout.activity_reminder, null, false);
 
-        // i follows the ID of the view looked up last, so the exception at the end can name
+        // missingId follows the ID of the view looked up last, so the exception at the end can name
         // whichever view is missing.
-        int i = R.id.chipFollowUp;
+        int missingId = R.id.chipFollowUp;
         Chip chipFollowUp = (Chip) ViewBindings.findChildViewById(rootView, R.id.chipFollowUp);
         if (chipFollowUp != null) {
-            i = R.id.chipGroupFilter;
+            missingId = R.id.chipGroupFilter;
             ChipGroup chipGroupFilter = (ChipGroup) ViewBindings.findChildViewById(rootView, R.id.chipGroupFilter);
             if (chipGroupFilter != null) {
-                i = R.id.chipPembayaran;
+                missingId = R.id.chipPembayaran;
                 Chip chipPembayaran = (Chip) ViewBindings.findChildViewById(rootView, R.id.chipPembayaran);
                 if (chipPembayaran != null) {
-                    i = R.id.chipScroller;
+                    missingId = R.id.chipScroller;
                     // The scroller and the "all" chip are only checked for presence. Neither is
                     // kept in the binding.
                     if (((HorizontalScrollView) ViewBindings.findChildViewById(rootView, R.id.chipScroller)) != null) {
-                        i = R.id.chipSelesai;
+                        missingId = R.id.chipSelesai;
                         Chip chipSelesai = (Chip) ViewBindings.findChildViewById(rootView, R.id.chipSelesai);
                         if (chipSelesai != null) {
-                            i = R.id.chipSemua;
+                            missingId = R.id.chipSemua;
                             if (((Chip) ViewBindings.findChildViewById(rootView, R.id.chipSemua)) != null) {
-                                i = R.id.fabAdd;
-                                FloatingActionButton floatingActionButton = (FloatingActionButton) ViewBindings.findChildViewById(rootView, R.id.fabAdd);
-                                if (floatingActionButton != null) {
-                                    i = R.id.rvReminder;
+                                missingId = R.id.fabAdd;
+                                FloatingActionButton fabAdd = (FloatingActionButton) ViewBindings.findChildViewById(rootView, R.id.fabAdd);
+                                if (fabAdd != null) {
+                                    missingId = R.id.rvReminder;
                                     RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.rvReminder);
                                     if (recyclerView != null) {
-                                        i = R.id.tvEmpty;
+                                        missingId = R.id.tvEmpty;
                                         TextView emptyText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvEmpty);
                                         if (emptyText != null) {
-                                            i = R.id.toolbar;
-                                            MaterialToolbar materialToolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
-                                            if (materialToolbar != null) {
+                                            missingId = R.id.toolbar;
+                                            MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
+                                            if (toolbar != null) {
                                                 // The inflated root must be a ConstraintLayout for
                                                 // this cast to work.
-                                                ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
+                                                ConstraintLayout root = (ConstraintLayout) rootView;
                                                 this.binding = new ReminderListBinding(
-                                                        constraintLayout,
+                                                        root,
                                                         chipFollowUp,
                                                         chipGroupFilter,
                                                         chipPembayaran,
                                                         chipSelesai,
-                                                        floatingActionButton,
+                                                        fabAdd,
                                                         recyclerView,
                                                         emptyText,
-                                                        materialToolbar
+                                                        toolbar
                                                 );
-                                                setContentView(constraintLayout);
+                                                setContentView(root);
                                                 setupToolbar(this.binding.toolbar, true);
                                                 // The list starts out empty. Rows arrive only
                                                 // through loadReminders, which onResume calls.
-                                                ArrayList arrayList = new ArrayList();
+                                                ArrayList reminders = new ArrayList();
 
                                                 ReminderListConsumer reminderListConsumer = new ReminderListConsumer(this, 1);
 
-                                                this.adapter = new CustomerListAdapter(arrayList, reminderListConsumer, 5);
+                                                this.adapter = new CustomerListAdapter(reminders, reminderListConsumer, 5);
                                                 this.binding.rvReminder.setLayoutManager(new LinearLayoutManager(this));
                                                 this.binding.rvReminder.setAdapter(adapter);
 
@@ -137,7 +132,7 @@ public class ReminderActivity extends BaseActivity {
                                                     // A result other than 0 (PERMISSION_GRANTED) means
                                                     // the permission is not held yet, so the user is
                                                     // asked.
-                                                    if (ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != 0) {
+                                                    if (ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
                                                         this.permissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
                                                     }
                                                 }
@@ -152,7 +147,7 @@ public class ReminderActivity extends BaseActivity {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(missingId)));
     }
 
     @Override

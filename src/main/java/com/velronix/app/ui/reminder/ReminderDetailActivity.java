@@ -34,16 +34,10 @@ import com.velronix.app.data.model.Reminder;
  */
 public class ReminderDetailActivity extends BaseActivity {
 
-    public static final int NONE;
-
     public ReminderActivityBinding binding;
 
     public String reminderId;
     public Reminder reminder;
-
-    static {
-        NONE = 0;
-    }
 
     @Override
     public final void onCreate(Bundle bundle) {
@@ -52,41 +46,41 @@ public class ReminderDetailActivity extends BaseActivity {
         // found.
         View rootView = getLayoutInflater().inflate(R.layout.activity_reminder_detail, null, false);
 
-        // i holds the ID of the view being looked up, so the exception can name the one that is
+        // missingId holds the ID of the view being looked up, so the exception can name the one that is
         // missing.
-        int i = R.id.btn_delete;
+        int missingId = R.id.btn_delete;
         MaterialButton deleteButton = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.btn_delete);
         if (deleteButton != null) {
-            i = R.id.btn_open_link;
+            missingId = R.id.btn_open_link;
             MaterialButton openLinkButton = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.btn_open_link);
             if (openLinkButton != null) {
-                i = R.id.btn_mark_done;
+                missingId = R.id.btn_mark_done;
                 MaterialButton markDoneButton = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.btn_mark_done);
                 if (markDoneButton != null) {
-                    i = R.id.card_link;
+                    missingId = R.id.card_link;
                     MaterialCardView linkCard = (MaterialCardView) ViewBindings.findChildViewById(rootView, R.id.card_link);
                     if (linkCard != null) {
-                        i = R.id.tv_link_name;
+                        missingId = R.id.tv_link_name;
                         TextView linkNameText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_link_name);
                         if (linkNameText != null) {
-                            i = R.id.tv_link_label;
+                            missingId = R.id.tv_link_label;
                             TextView linkLabelText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_link_label);
                             if (linkLabelText != null) {
-                                i = R.id.tv_reminder_time;
+                                missingId = R.id.tv_reminder_time;
                                 TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_reminder_time);
                                 if (titleText != null) {
-                                    i = R.id.tv_title;
+                                    missingId = R.id.tv_title;
                                     TextView dateText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_title);
                                     if (dateText != null) {
-                                        i = R.id.tv_type_badge;
+                                        missingId = R.id.tv_type_badge;
                                         TextView typeText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_type_badge);
                                         if (typeText != null) {
-                                            i = R.id.toolbar;
-                                            MaterialToolbar materialToolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
-                                            if (materialToolbar != null) {
-                                                LinearLayout linearLayout = (LinearLayout) rootView;
+                                            missingId = R.id.toolbar;
+                                            MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
+                                            if (toolbar != null) {
+                                                LinearLayout root = (LinearLayout) rootView;
                                                 binding = new ReminderActivityBinding(
-                                                        linearLayout,
+                                                        root,
                                                         deleteButton,
                                                         openLinkButton,
                                                         markDoneButton,
@@ -96,9 +90,9 @@ public class ReminderDetailActivity extends BaseActivity {
                                                         titleText,
                                                         dateText,
                                                         typeText,
-                                                        materialToolbar
+                                                        toolbar
                                                 );
-                                                setContentView(linearLayout);
+                                                setContentView(root);
                                                 setupToolbar(binding.toolbar, true);
                                                 // The ID may be null when the extra is absent. It is
                                                 // passed to the query unchanged.
@@ -116,7 +110,7 @@ public class ReminderDetailActivity extends BaseActivity {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(missingId)));
     }
 
     @Override
@@ -133,9 +127,8 @@ public class ReminderDetailActivity extends BaseActivity {
     public final void onResume() {
         super.onResume();
         AppRepository appRepository = AppRepository.getInstance(this);
-        String str = reminderId;
         ReminderDetailDataConsumer reminderDetailDataConsumer = new ReminderDetailDataConsumer(this, 0);
-        AppDatabase.executor.execute(new BackgroundTask(appRepository, str, reminderDetailDataConsumer, 19));
+        AppDatabase.executor.execute(new BackgroundTask(appRepository, reminderId, reminderDetailDataConsumer, 19));
     }
 
     /**
@@ -149,13 +142,13 @@ public class ReminderDetailActivity extends BaseActivity {
         ((TextView) binding.toggleGroup).setText(ReminderType.icon(reminder.type) + " " + ReminderType.label(reminder.type));
         TextView typeBadge = (TextView) binding.toggleGroup;
         Resources resources = getResources();
-        int i = reminder.type;
+        int type = reminder.type;
         int textColor;
         // Only types 1 to 3 are handled. Any other value throws a NullPointerException through
         // "throw null".
-        if (i != 1) {
-            if (i != 2) {
-                if (i != 3) {
+        if (type != 1) {
+            if (type != 2) {
+                if (type != 3) {
                     throw null;
                 }
                 textColor = R.color.type_other_text;
@@ -168,14 +161,12 @@ public class ReminderDetailActivity extends BaseActivity {
         // getColor with a null theme resolves the color resource without theme attributes.
         typeBadge.setTextColor(resources.getColor(textColor, null));
         TextView typeBadgeBackground = (TextView) binding.toggleGroup;
-        Resources resources2 = getResources();
-        int i2 = reminder.type;
         int backgroundColor;
         // The background color chosen here follows the same type mapping as the text color above,
         // with the same failure for unknown types.
-        if (i2 != 1) {
-            if (i2 != 2) {
-                if (i2 != 3) {
+        if (type != 1) {
+            if (type != 2) {
+                if (type != 3) {
                     throw null;
                 }
                 backgroundColor = R.color.type_other_bg;
@@ -185,15 +176,14 @@ public class ReminderDetailActivity extends BaseActivity {
         } else {
             backgroundColor = R.color.type_payment_bg;
         }
-        typeBadgeBackground.setBackgroundColor(resources2.getColor(backgroundColor, null));
+        typeBadgeBackground.setBackgroundColor(resources.getColor(backgroundColor, null));
         ((TextView) binding.caption).setText(reminder.title);
         ((TextView) binding.statusTabs).setText(DateFormat.format("d MMM yyyy, HH:mm", reminder.triggerAt));
-        Reminder current = reminder;
-        String orderId = current.linkedOrderId;
+        String orderId = reminder.linkedOrderId;
         // A linked order takes priority over a linked customer. If the reminder has neither, the
         // link card is hidden.
         if (orderId != null) {
-            ((MaterialCardView) binding.headerView).setVisibility(0);
+            binding.headerView.setVisibility(View.VISIBLE);
             binding.footerText.setText(R.string.reminder_linked_order);
             // The linked name is cleared first so a stale name is not shown while the lookup is
             // still running.
@@ -204,9 +194,9 @@ public class ReminderDetailActivity extends BaseActivity {
             ((MaterialButton) binding.titleText).setText(R.string.reminder_view_order);
             ((MaterialButton) binding.titleText).setOnClickListener(new ReminderLinkClickListener(this, orderId, 0));
         } else {
-            String customerId = current.linkedCustomerId;
+            String customerId = reminder.linkedCustomerId;
             if (customerId != null) {
-                ((MaterialCardView) binding.headerView).setVisibility(0);
+                binding.headerView.setVisibility(View.VISIBLE);
                 binding.footerText.setText(R.string.reminder_linked_customer);
                 binding.panelLayout.setText("");
                 CustomerRepository customerRepository = CustomerRepository.getInstance(this);
@@ -215,7 +205,7 @@ public class ReminderDetailActivity extends BaseActivity {
                 ((MaterialButton) binding.titleText).setText(R.string.reminder_view_customer);
                 ((MaterialButton) binding.titleText).setOnClickListener(new ReminderLinkClickListener(this, customerId, 1));
             } else {
-                ((MaterialCardView) binding.headerView).setVisibility(8);
+                binding.headerView.setVisibility(View.GONE);
             }
         }
         ((MaterialButton) binding.subtitleText).setEnabled(!reminder.isDone);

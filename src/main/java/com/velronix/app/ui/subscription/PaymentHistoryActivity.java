@@ -71,7 +71,7 @@ public class PaymentHistoryActivity extends BaseActivity {
             return;
         }
         Query payments = FirebaseFirestore.getInstance().collection("payments");
-                // Only documents whose userId equals the current user are fetched; one listener object
+        // Only documents whose userId equals the current user are fetched; one listener object
         // type handles both success and failure.
         payments.whereEqualTo("userId", userId).get()
                 .addOnSuccessListener(new PaymentHistoryListener(this))

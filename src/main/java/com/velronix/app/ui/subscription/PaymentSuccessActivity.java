@@ -35,8 +35,8 @@ public class PaymentSuccessActivity extends BaseActivity {
         View view = getLayoutInflater().inflate(R.layout.activity_payment_success, null, false);
         // Updated before each lookup so the exception reports the first missing view.
         int missingId = R.id.btn_to_dashboard;
-        MaterialButton button = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btn_to_dashboard);
-        if (button != null) {
+        MaterialButton dashboardButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btn_to_dashboard);
+        if (dashboardButton != null) {
             missingId = R.id.progress_status;
             ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.progress_status);
             if (progressBar != null) {
@@ -50,7 +50,7 @@ public class PaymentSuccessActivity extends BaseActivity {
                         TextView messageText = (TextView) ViewBindings.findChildViewById(view, R.id.tv_status);
                         if (messageText != null) {
                             LinearLayout layout = (LinearLayout) view;
-                            binding = new OrderCardBinding(layout, button, progressBar, orderIdText, planText,
+                            binding = new OrderCardBinding(layout, dashboardButton, progressBar, orderIdText, planText,
                                     messageText, 15);
                             setContentView(layout);
 

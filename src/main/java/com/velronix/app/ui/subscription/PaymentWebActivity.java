@@ -65,18 +65,18 @@ public class PaymentWebActivity extends BaseActivity {
                     setContentView(layout);
                     setupToolbar(binding.toolbar, true);
 
-                    String redirectUrl = getIntent().getStringExtra("extra_snap_token");
+                    String snapToken = getIntent().getStringExtra("extra_snap_token");
                     orderId = getIntent().getStringExtra("extra_order_id");
                     plan = getIntent().getStringExtra("extra_plan");
 
                     // No token means there is no page to load; the screen stays open showing an
                     // indefinite snackbar.
-                    if (redirectUrl == null || redirectUrl.isEmpty()) {
+                    if (snapToken == null || snapToken.isEmpty()) {
                         View root = binding.root;
                         Snackbar snackbar = Snackbar.make(root, root.getResources().getText(R.string.error_no_payment_token),
                                 Snackbar.LENGTH_INDEFINITE);
-                        FabClickListener retryListener = new FabClickListener(this, 17);
-                        snackbar.setAction(R.string.action_close, retryListener);
+                        FabClickListener closeListener = new FabClickListener(this, 17);
+                        snackbar.setAction(R.string.action_close, closeListener);
                         snackbar.show();
                         return;
                     }
@@ -88,7 +88,7 @@ public class PaymentWebActivity extends BaseActivity {
                     ((WebView) binding.webView).setWebChromeClient(new PaymentWebChromeClient(this));
                     ((WebView) binding.webView).setWebViewClient(new PaymentWebViewClient(this));
 
-                    ((WebView) binding.webView).loadUrl("https://app.midtrans.com/snap/v2/vtweb/" + redirectUrl);
+                    ((WebView) binding.webView).loadUrl("https://app.midtrans.com/snap/v2/vtweb/" + snapToken);
                     return;
                 }
             }

@@ -42,8 +42,8 @@ public class UpgradeActivity extends BaseActivity {
         MaterialButton submitButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btn_upgrade);
         if (submitButton != null) {
             missingId = R.id.et_promo_code;
-            TextInputEditText textInput = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.et_promo_code);
-            if (textInput != null) {
+            TextInputEditText promoCodeInput = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.et_promo_code);
+            if (promoCodeInput != null) {
                 missingId = R.id.plan_monthly;
                 View monthlyView = ViewBindings.findChildViewById(view, R.id.plan_monthly);
                 if (monthlyView != null) {
@@ -64,7 +64,7 @@ public class UpgradeActivity extends BaseActivity {
                                     UpgradeBinding upgradeBinding = new UpgradeBinding();
                                     upgradeBinding.root = layout;
                                     upgradeBinding.submitButton = submitButton;
-                                    upgradeBinding.textInput = textInput;
+                                    upgradeBinding.promoCodeInput = promoCodeInput;
                                     upgradeBinding.monthlyCard = monthlyCard;
                                     upgradeBinding.freeCard = freeCard;
                                     upgradeBinding.yearlyCard = yearlyCard;
