@@ -1,7 +1,6 @@
 package com.velronix.app.data.local;
 
 import androidx.room.Dao;
-import androidx.room.Query;
 import androidx.room.RoomDatabase;
 import androidx.room.Update;
 import androidx.room.RoomSQLiteQuery;
@@ -11,8 +10,6 @@ import androidx.room.util.DBUtil;
 
 import com.velronix.app.data.model.Customer;
 import com.velronix.app.data.model.CustomerSegment;
-
-import java.util.List;
 
 @Dao
 public abstract class CustomerDao {

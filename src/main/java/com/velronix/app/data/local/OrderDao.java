@@ -1,6 +1,5 @@
 package com.velronix.app.data.local;
 
-
 import androidx.room.Dao;
 import androidx.room.Query;
 import androidx.room.RoomDatabase;
@@ -15,7 +14,6 @@ import com.velronix.app.data.model.Order;
 import com.velronix.app.data.model.OrderStatus;
 
 import app.reminders.OrderSummary;
-
 
 @Dao
 public abstract class OrderDao {
@@ -57,10 +55,9 @@ public abstract class OrderDao {
         query.bindLong(2, since);
         RoomDatabase database = this.database;
         database.assertNotSuspendingTransaction();
-        int count = 0;
         android.database.Cursor cursor = DBUtil.query(database, query, false, null);
         try {
-            return cursor.moveToFirst() ? cursor.getInt(0) : count;
+            return cursor.moveToFirst() ? cursor.getInt(0) : 0;
         } finally {
             cursor.close();
             query.release();
@@ -171,7 +168,7 @@ public abstract class OrderDao {
                 } else {
                     order.catatan = cursor.getString(notesIndex);
                 }
-                // A NULL status is passed to parseStatus as null rather than skipped.
+                // A NULL status is read as a null status rather than skipped.
                 order.status = cursor.isNull(statusIndex) ? null : OrderStatus.valueOf(cursor.getString(statusIndex));
                 order.createdAt = cursor.getLong(createdAtIndex);
                 // completedAt stays null when no completion time is stored.

@@ -16,11 +16,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
-
 import app.background.BackgroundTask;
 
 import base.BaseNavActivity;
-
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -33,8 +31,6 @@ import com.velronix.app.ui.settings.SettingsActivity;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.content.res.AppCompatResources;
 import androidx.core.content.ContextCompat;
-
-import com.velronix.app.ui.dashboard.DashboardFragment;
 
 import app.work.AccountHelper;
 

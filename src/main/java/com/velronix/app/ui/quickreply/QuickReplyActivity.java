@@ -7,8 +7,6 @@ import app.ui.auth.ResultConsumer;
 
 import app.ui.customer.CustomerListAdapter;
 
-import com.velronix.app.ui.quickreply.TemplateClickHandler;
-
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;

@@ -24,8 +24,6 @@ import app.ui.referral.CallableResultListener;
 import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
-import com.google.android.material.textfield.TextInputEditText;
-import com.google.android.material.textfield.TextInputLayout;
 import com.velronix.app.R;
 
 import androidx.appcompat.app.AlertDialog;

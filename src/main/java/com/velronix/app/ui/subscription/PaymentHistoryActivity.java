@@ -3,9 +3,7 @@ package com.velronix.app.ui.subscription;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.Query;
 
-
 import com.velronix.app.R;
-import com.velronix.app.ui.subscription.PaymentHistoryListener;
 
 import app.util.AppUtils;
 import android.os.Bundle;

@@ -3,28 +3,22 @@ package com.velronix.app.ui.subscription;
 import app.callbacks.FabClickListener;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-
 import app.ui.referral.UpgradeDialogClickListener;
 
 import com.velronix.app.R;
-import com.velronix.app.ui.subscription.PaymentWebChromeClient;
-import com.velronix.app.ui.subscription.PaymentWebViewClient;
 
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.View;
 import android.view.WindowManager;
 import android.webkit.WebView;
-import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
 import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.MaterialToolbar;
-
 
 import base.BaseActivity;
 import com.velronix.app.databinding.PaymentWebBinding;

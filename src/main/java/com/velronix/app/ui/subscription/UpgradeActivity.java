@@ -2,7 +2,6 @@ package com.velronix.app.ui.subscription;
 
 import app.callbacks.FabClickListener;
 import com.velronix.app.R;
-import com.velronix.app.ui.subscription.PlanClickListener;
 
 import com.velronix.app.databinding.UpgradeBinding;
 
