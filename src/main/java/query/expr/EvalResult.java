@@ -6,16 +6,16 @@ import query.eval.ValueUtil;
 import query.value.Value;
 
 public abstract class EvalResult {
-    public static final Origin VALUE_FIRST;
-    public static final Origin VALUE_SECOND;
-    public static final Origin VALUE_THIRD;
+    public static final Origin TRUE_RESULT;
+    public static final Origin FALSE_RESULT;
+    public static final Origin EMPTY_RESULT;
 
     static {
-        // Reading the ValueUtil constants starts ValueUtil's initialisation first. VALUE_FIRST
-        // wraps true, VALUE_SECOND false, and VALUE_THIRD the empty value.
-        VALUE_FIRST = new Origin(ValueUtil.TRUE_VALUE);
-        VALUE_SECOND = new Origin(ValueUtil.FALSE_VALUE);
-        VALUE_THIRD = new Origin(ValueUtil.EMPTY_VALUE);
+        // Reading the ValueUtil constants starts ValueUtil's initialisation first. TRUE_RESULT
+        // wraps true, FALSE_RESULT false, and EMPTY_RESULT the empty value.
+        TRUE_RESULT = new Origin(ValueUtil.TRUE_VALUE);
+        FALSE_RESULT = new Origin(ValueUtil.FALSE_VALUE);
+        EMPTY_RESULT = new Origin(ValueUtil.EMPTY_VALUE);
         ValueFactory.ofDouble(0.0);
         // Builds a value whose null field is set.
         D_2 builder = Value.newBuilder();

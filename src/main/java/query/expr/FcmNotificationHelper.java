@@ -13,10 +13,9 @@ public abstract class FcmNotificationHelper {
         configuration.colorMode = colorMode;
     }
 
-    public static NotificationChannel createFallbackChannel(String str) {
-        // Importance 3 is NotificationManager.IMPORTANCE_DEFAULT. The channel id must match the
-        // one read in getFallbackChannel.
-        return new NotificationChannel("fcm_fallback_notification_channel", str, 3);
+    public static NotificationChannel createFallbackChannel(String name) {
+        // The channel id must match the one read in getFallbackChannel.
+        return new NotificationChannel("fcm_fallback_notification_channel", name, NotificationManager.IMPORTANCE_DEFAULT);
     }
 
     public static NotificationChannel getFallbackChannel(NotificationManager notificationManager) {
@@ -26,8 +25,7 @@ public abstract class FcmNotificationHelper {
 
     // Registers no receiver; returns the current sticky intent for the filter.
     public static Intent registerNonExportedReceiver(Context context, IntentFilter intentFilter) {
-        // Flag 4 is Context.RECEIVER_NOT_EXPORTED.
-        return context.registerReceiver(null, intentFilter, 4);
+        return context.registerReceiver(null, intentFilter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     public static void setDetectUnbufferedIo(StrictMode.ThreadPolicy.Builder builder) {

@@ -8,20 +8,20 @@ public abstract class OperatorSwitchMap {
 
     static {
         // One slot per Comparison constant. Constants not listed stay 0 and match no case label.
-        int[] iArr = new int[Comparison.values().length];
+        int[] labels = new int[Comparison.values().length];
         try {
-            iArr[2] = 1;
+            labels[2] = 1;
         } catch (NoSuchFieldError e) {
         }
         try {
-            iArr[1] = 2;
+            labels[1] = 2;
         } catch (NoSuchFieldError e2) {
         }
         try {
-            iArr[0] = 3;
+            labels[0] = 3;
         } catch (NoSuchFieldError e3) {
         }
         // Comparison ordinal 2 maps to label 1, ordinal 1 to label 2, and ordinal 0 to label 3.
-        $SwitchMap$query$eval$Comparison = iArr;
+        $SwitchMap$query$eval$Comparison = labels;
     }
 }

@@ -9,12 +9,12 @@ public abstract class OrdinalMap2 {
     static {
         // One slot per value, so each ordinal has an index. Slots not set stay 0, which matches no
         // case label.
-        int[] iArr = new int[TextBuilder.values(15).length];
+        int[] labels = new int[TextBuilder.values(15).length];
         try {
-            iArr[0] = 1;
+            labels[0] = 1;
         } catch (NoSuchFieldError e) {
         }
         // Ordinal 0 maps to label 1.
-        $EnumSwitchMapping$0 = iArr;
+        $EnumSwitchMapping$0 = labels;
     }
 }

@@ -8,16 +8,16 @@ public abstract class OrdinalMap6 {
 
     static {
         // One slot per value. Slots not set stay 0, which matches no case label.
-        int[] iArr = new int[TextBuilder.values(15).length];
+        int[] labels = new int[TextBuilder.values(15).length];
         try {
-            iArr[0] = 1;
+            labels[0] = 1;
         } catch (NoSuchFieldError e) {
         }
         try {
-            iArr[1] = 2;
+            labels[1] = 2;
         } catch (NoSuchFieldError e2) {
         }
         // Ordinal 0 maps to label 1 and ordinal 1 to label 2.
-        $EnumSwitchMapping$0 = iArr;
+        $EnumSwitchMapping$0 = labels;
     }
 }

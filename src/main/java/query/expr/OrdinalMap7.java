@@ -9,12 +9,12 @@ public abstract class OrdinalMap7 {
     static {
         // Needs at least 6 values. A shorter array throws ArrayIndexOutOfBoundsException, which
         // the catch does not handle.
-        int[] iArr = new int[TextBuilder.values(15).length];
+        int[] labels = new int[TextBuilder.values(15).length];
         try {
-            iArr[5] = 1;
+            labels[5] = 1;
         } catch (NoSuchFieldError e) {
         }
         // Ordinal 5 maps to label 1.
-        $EnumSwitchMapping$0 = iArr;
+        $EnumSwitchMapping$0 = labels;
     }
 }

@@ -8,20 +8,20 @@ public abstract class OrdinalMap8 {
 
     static {
         // Needs at least 10 values, or class initialisation fails. Slots not set stay 0.
-        int[] iArr = new int[TextBuilder.values(15).length];
+        int[] labels = new int[TextBuilder.values(15).length];
         try {
-            iArr[5] = 1;
+            labels[5] = 1;
         } catch (NoSuchFieldError e) {
         }
         try {
-            iArr[6] = 2;
+            labels[6] = 2;
         } catch (NoSuchFieldError e2) {
         }
         try {
-            iArr[9] = 3;
+            labels[9] = 3;
         } catch (NoSuchFieldError e3) {
         }
         // Ordinals 5, 6 and 9 map to labels 1, 2 and 3.
-        $EnumSwitchMapping$0 = iArr;
+        $EnumSwitchMapping$0 = labels;
     }
 }

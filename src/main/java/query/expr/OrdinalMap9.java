@@ -9,32 +9,32 @@ public abstract class OrdinalMap9 {
     static {
         // Needs at least 10 values, or class initialisation fails. Slots not set stay 0 and match
         // no label.
-        int[] iArr = new int[TextBuilder.values(15).length];
+        int[] labels = new int[TextBuilder.values(15).length];
         try {
-            iArr[0] = 1;
+            labels[0] = 1;
         } catch (NoSuchFieldError e) {
         }
         try {
-            iArr[9] = 2;
+            labels[9] = 2;
         } catch (NoSuchFieldError e2) {
         }
         try {
-            iArr[4] = 3;
+            labels[4] = 3;
         } catch (NoSuchFieldError e3) {
         }
         try {
-            iArr[5] = 4;
+            labels[5] = 4;
         } catch (NoSuchFieldError e4) {
         }
         try {
-            iArr[2] = 5;
+            labels[2] = 5;
         } catch (NoSuchFieldError e5) {
         }
         try {
-            iArr[3] = 6;
+            labels[3] = 6;
         } catch (NoSuchFieldError e6) {
         }
         // Labels follow the order of assignment, not the ordinals: 0→1, 9→2, 4→3, 5→4, 2→5, 3→6.
-        $EnumSwitchMapping$0 = iArr;
+        $EnumSwitchMapping$0 = labels;
     }
 }

@@ -34,14 +34,14 @@ public abstract class ResultEvaluator {
         Iterator<Value> it = ((Iterable<Value>) list).iterator();
         while (true) {
             if (!it.hasNext()) {
-                // An empty list, or one with no match, gives VALUE_SECOND, which wraps
+                // An empty list, or one with no match, gives FALSE_RESULT, which wraps
                 // ValueUtil.FALSE_VALUE.
-                return EvalResult.VALUE_SECOND;
+                return EvalResult.FALSE_RESULT;
             }
             // The scan stops at the first match. Later elements are never read.
             if (ValueUtil.matches(value, it.next())) {
-                // VALUE_FIRST wraps ValueUtil.TRUE_VALUE.
-                return EvalResult.VALUE_FIRST;
+                // TRUE_RESULT wraps ValueUtil.TRUE_VALUE.
+                return EvalResult.TRUE_RESULT;
             }
         }
     }

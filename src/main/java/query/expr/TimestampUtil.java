@@ -53,10 +53,10 @@ public abstract class TimestampUtil {
     public static final ExprOperator OPERATOR_23 = new ExprOperator(23);
     public static final ExprOperator OPERATOR_24 = new ExprOperator(24);
 
-    public static final ChronoUnit getToChronoUnit(String str) {
+    public static final ChronoUnit toChronoUnit(String unit) {
         // Only these exact lowercase names match. A string switch on null throws
         // NullPointerException before any case is reached.
-        switch (str) {
+        switch (unit) {
             case "microsecond":
                 return ChronoUnit.MICROS;
             case "millisecond":
@@ -71,7 +71,7 @@ public abstract class TimestampUtil {
                 return ChronoUnit.DAYS;
             default:
                 // Any other spelling or case, such as "Day" or "days", is rejected.
-                throw new IllegalArgumentException("Unexpected timestamp unit: ".concat(str));
+                throw new IllegalArgumentException("Unexpected timestamp unit: ".concat(unit));
         }
     }
 
