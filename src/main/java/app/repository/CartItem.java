@@ -1,7 +1,7 @@
 package app.repository;
 
 /**
- * Count and timestamp start at zero and are set by the caller.
+ * Count and revenue start at zero and are set by the caller.
  */
 public final class CartItem {
 
@@ -9,7 +9,7 @@ public final class CartItem {
 
     public int count;
 
-    public long timestamp;
+    public long revenue;
 
     public CartItem(String name) {
         this.name = name;

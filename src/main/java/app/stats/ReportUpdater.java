@@ -115,7 +115,7 @@ public final class ReportUpdater implements Consumer {
                     for (int i = 0; i < list.size(); i++) {
                         CartItem item = list.get(i);
                         // Ranks are shown 1-based.
-                        statsFragment2.addStatRow(i + 1, item.name, statsFragment2.getString(R.string.stats_units_sold_suffix, item.count), CurrencyFormat.format(item.timestamp));
+                        statsFragment2.addStatRow(i + 1, item.name, statsFragment2.getString(R.string.stats_units_sold_suffix, item.count), CurrencyFormat.format(item.revenue));
                     }
                     statsFragment2.binding.emptyText.setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
                     // The summary names the first item only when the list is non-empty, so it is
