@@ -5,11 +5,11 @@ import androidx.room.Embedded;
 import com.velronix.app.data.model.Reminder;
 
 /**
- * Title and detail text of one reminder, with its category.
+ * One reminder with the name of its customer (title) and the label of its order (detail).
  */
 public final class ReminderEvent {
     public String title;
     public String detail;
     @Embedded(prefix = "r_")
-    public Reminder category;
+    public Reminder reminder;
 }

@@ -46,12 +46,12 @@ public final class ReminderListConsumer implements Consumer {
                 activity.binding.rvReminder.setVisibility((!list.isEmpty()) ? View.VISIBLE : View.GONE);
                 break;
             default:
-                ReminderEvent notif = (ReminderEvent) o0;
+                ReminderEvent event = (ReminderEvent) o0;
                 activity = this.activity;
 
                 Intent intent = new Intent(activity, ReminderDetailActivity.class);
                 // The detail screen receives only the reminder id under this extra key.
-                intent.putExtra("extra_reminder_id", notif.category.id);
+                intent.putExtra("extra_reminder_id", event.reminder.id);
                 activity.startActivity(intent);
                 break;
         }

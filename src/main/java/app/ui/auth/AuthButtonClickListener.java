@@ -7,13 +7,10 @@ import app.callbacks.ResultCallback;
 import android.content.Intent;
 import android.text.Editable;
 import android.view.View;
-import android.widget.TextView;
 
 import app.util.AppUtils;
 
 import com.google.android.gms.common.internal.Preconditions;
-import com.google.android.material.button.MaterialButton;
-import com.google.android.material.textfield.TextInputEditText;
 import com.google.firebase.auth.FirebaseAuth;
 import com.velronix.app.R;
 import com.velronix.app.ui.auth.ForgotPasswordActivity;
@@ -27,8 +24,8 @@ public final class AuthButtonClickListener implements View.OnClickListener {
     public final int index;
     public final RegisterFragment owner;
 
-    public AuthButtonClickListener(RegisterFragment fragment, int i) {
-        this.index = i;
+    public AuthButtonClickListener(RegisterFragment fragment, int index) {
+        this.index = index;
         this.owner = fragment;
     }
 
@@ -39,16 +36,16 @@ public final class AuthButtonClickListener implements View.OnClickListener {
         switch (this.index) {
             case 0:
                 RegisterFragment fragment = this.owner;
-                Editable editableText = fragment.binding.etEmail.getText();
-                if (editableText != null) {
+                Editable emailText = fragment.binding.etEmail.getText();
+                if (emailText != null) {
                     // Email is trimmed but the password is not, so spaces inside a password are
                     // kept.
                     email = fragment.binding.etEmail.getText().toString().trim();
                 } else {
                     email = "";
                 }
-                Editable editableText2 = fragment.binding.etPassword.getText();
-                if (editableText2 != null) {
+                Editable passwordText = fragment.binding.etPassword.getText();
+                if (passwordText != null) {
                     password = fragment.binding.etPassword.getText().toString();
                 } else {
                     password = "";
@@ -57,12 +54,11 @@ public final class AuthButtonClickListener implements View.OnClickListener {
                 // the user can retry.
                 if (email.isEmpty() || password.isEmpty()) {
                     fragment.binding.tvError.setText(R.string.error_required);
-                    fragment.binding.tvError.setVisibility(0);
+                    fragment.binding.tvError.setVisibility(View.VISIBLE);
                     return;
                 }
                 fragment.binding.btnLogin.setEnabled(false);
                 FirebaseAuth firebaseAuth = AppUtils.getAuth();
-                firebaseAuth.getClass();
                 // Both values are checked before the sign-in task is built.
                 Preconditions.checkNotEmpty(email);
                 Preconditions.checkNotEmpty(password);
@@ -71,12 +67,10 @@ public final class AuthButtonClickListener implements View.OnClickListener {
                 return;
             case 1:
                 RegisterFragment forgotHost = this.owner;
-                forgotHost.getClass();
                 forgotHost.startActivity(new Intent(forgotHost.requireContext(), ForgotPasswordActivity.class));
                 return;
             default:
                 RegisterFragment registerHost = this.owner;
-                registerHost.getClass();
                 registerHost.startActivity(new Intent(registerHost.requireContext(), RegisterActivity.class));
                 return;
         }

@@ -2,7 +2,6 @@ package app.ui.auth;
 
 import com.google.android.material.button.MaterialButtonToggleGroup;
 
-import com.google.android.material.button.MaterialButton;
 import com.velronix.app.ui.auth.LoginActivity;
 
 /**

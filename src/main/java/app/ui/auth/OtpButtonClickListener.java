@@ -6,14 +6,11 @@ import app.callbacks.ResultCallback;
 
 import android.text.Editable;
 import android.view.View;
-import android.widget.TextView;
 
 import com.google.firebase.auth.PhoneAuthCredential;
 import com.google.firebase.auth.PhoneAuthProvider;
 import app.util.AppUtils;
 
-import com.google.android.material.button.MaterialButton;
-import com.google.android.material.textfield.TextInputEditText;
 import com.velronix.app.ui.auth.OtpActivity;
 
 /**
@@ -23,8 +20,8 @@ public final class OtpButtonClickListener implements View.OnClickListener {
     public final int index;
     public final OtpActivity activity;
 
-    public OtpButtonClickListener(OtpActivity otpActivity, int i) {
-        this.index = i;
+    public OtpButtonClickListener(OtpActivity otpActivity, int index) {
+        this.index = index;
         this.activity = otpActivity;
     }
 
@@ -34,8 +31,8 @@ public final class OtpButtonClickListener implements View.OnClickListener {
         switch (this.index) {
             case 0:
                 OtpActivity otpActivity = this.activity;
-                Editable editableText = otpActivity.binding.etOtp.getText();
-                if (editableText != null) {
+                Editable otpText = otpActivity.binding.etOtp.getText();
+                if (otpText != null) {
                     otp = otpActivity.binding.etOtp.getText().toString();
                 } else {
                     otp = "";
@@ -43,7 +40,7 @@ public final class OtpButtonClickListener implements View.OnClickListener {
                 // Exactly six characters are required, and a code sent earlier must have supplied
                 // a verification id.
                 if (otp.length() != 6 || otpActivity.verificationId == null) {
-                    otpActivity.binding.tvError.setVisibility(0);
+                    otpActivity.binding.tvError.setVisibility(View.VISIBLE);
                     return;
                 }
                 otpActivity.binding.verifyButton.setEnabled(false);

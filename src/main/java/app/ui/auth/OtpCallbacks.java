@@ -21,11 +21,11 @@ public final class OtpCallbacks extends PhoneAuthProvider.OnVerificationStateCha
     }
 
     @Override
-    public final void onCodeSent(String str, PhoneAuthProvider.ForceResendingToken token) {
+    public final void onCodeSent(String verificationId, PhoneAuthProvider.ForceResendingToken token) {
         OtpActivity otpActivity = this.activity;
         // A resend replaces the id, so codes from the older send stop matching.
-        otpActivity.verificationId = str;
-        Toast.makeText(otpActivity, R.string.msg_code_resent, 0).show();
+        otpActivity.verificationId = verificationId;
+        Toast.makeText(otpActivity, R.string.msg_code_resent, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -34,6 +34,6 @@ public final class OtpCallbacks extends PhoneAuthProvider.OnVerificationStateCha
     @Override
     public final void onVerificationFailed(FirebaseException exception) {
         int messageRes = AppUtils.getErrorMessage(exception);
-        Toast.makeText(this.activity, messageRes, 0).show();
+        Toast.makeText(this.activity, messageRes, Toast.LENGTH_SHORT).show();
     }
 }

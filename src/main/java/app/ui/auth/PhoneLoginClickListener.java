@@ -8,9 +8,6 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import com.google.android.material.button.MaterialButton;
-import com.google.android.material.textfield.TextInputEditText;
-import com.google.android.material.textfield.TextInputLayout;
 import com.velronix.app.R;
 import com.velronix.app.ui.auth.RegisterActivity;
 
@@ -21,8 +18,8 @@ public final class PhoneLoginClickListener implements View.OnClickListener {
     public final int index;
     public final PhoneLoginFragment owner;
 
-    public PhoneLoginClickListener(PhoneLoginFragment fragment, int i) {
-        this.index = i;
+    public PhoneLoginClickListener(PhoneLoginFragment fragment, int index) {
+        this.index = index;
         this.owner = fragment;
     }
 
@@ -32,13 +29,13 @@ public final class PhoneLoginClickListener implements View.OnClickListener {
         switch (this.index) {
             case 0:
                 PhoneLoginFragment loginFragment = this.owner;
-                String string = "";
-                Editable editableText = loginFragment.binding.etPhone.getText();
-                if (editableText != null) {
-                    string = loginFragment.binding.etPhone.getText().toString();
+                String typed = "";
+                Editable text = loginFragment.binding.etPhone.getText();
+                if (text != null) {
+                    typed = loginFragment.binding.etPhone.getText().toString();
                 }
                 // Keep digits only and make sure the number starts with country code 62
-                String digits = string.trim().replaceAll("[^0-9]", "");
+                String digits = typed.trim().replaceAll("[^0-9]", "");
                 // A leading 0 is swapped for 62: "0812 3456 789" gives "628123456789".
                 if (digits.startsWith("0")) {
                     digits = "62".concat(digits.substring(1));
@@ -63,7 +60,6 @@ public final class PhoneLoginClickListener implements View.OnClickListener {
                 return;
             default:
                 Fragment fragment = this.owner;
-                fragment.getClass();
                 fragment.startActivity(new Intent(fragment.requireContext(), RegisterActivity.class));
                 return;
         }

@@ -19,42 +19,42 @@ import com.google.android.material.textfield.TextInputLayout;
 import app.databinding.FragmentPhoneLoginBinding;
 
 /**
- * The binding lives only between view creation in A and destruction in C.
+ * The binding lives only between onCreateView and onDestroyView.
  */
 public class PhoneLoginFragment extends Fragment {
     public FragmentPhoneLoginBinding binding;
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        View viewInflate = layoutInflater.inflate(R.layout.fragment_phone_login, viewGroup, false);
-        // i tracks the id being looked up, so the error message names the missing view.
-        int i = R.id.btn_send_code;
-        MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(viewInflate, R.id.btn_send_code);
-        if (materialButton != null) {
-            i = R.id.et_phone;
-            TextInputEditText textInputEditText = (TextInputEditText) ViewBindings.findChildViewById(viewInflate, R.id.et_phone);
-            if (textInputEditText != null) {
-                i = R.id.tv_register;
-                TextView textView = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.tv_register);
-                if (textView != null) {
-                    i = R.id.til_phone;
-                    TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.findChildViewById(viewInflate, R.id.til_phone);
-                    if (textInputLayout != null) {
+        View view = layoutInflater.inflate(R.layout.fragment_phone_login, viewGroup, false);
+        // missingId tracks the id being looked up, so the error message names the missing view.
+        int missingId = R.id.btn_send_code;
+        MaterialButton btnSendCode = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btn_send_code);
+        if (btnSendCode != null) {
+            missingId = R.id.et_phone;
+            TextInputEditText etPhone = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.et_phone);
+            if (etPhone != null) {
+                missingId = R.id.tv_register;
+                TextView tvRegister = (TextView) ViewBindings.findChildViewById(view, R.id.tv_register);
+                if (tvRegister != null) {
+                    missingId = R.id.til_phone;
+                    TextInputLayout tilPhone = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.til_phone);
+                    if (tilPhone != null) {
                         // The layout root must be a LinearLayout for this cast.
-                        LinearLayout linearLayout = (LinearLayout) viewInflate;
-                        this.binding = new FragmentPhoneLoginBinding(linearLayout, materialButton, textInputEditText, textView, textInputLayout);
-                        return linearLayout;
+                        LinearLayout root = (LinearLayout) view;
+                        this.binding = new FragmentPhoneLoginBinding(root, btnSendCode, etPhone, tvRegister, tilPhone);
+                        return root;
                     }
                 }
             }
         }
         // A missing required child stops here instead of leaving a half-filled binding.
-        throw new NullPointerException("Missing required view with ID: ".concat(viewInflate.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
     @Override
     public final void onDestroyView() {
-        // Dropped on view destruction; callbacks check t() before touching it.
+        // Dropped on view destruction; callbacks check isAdded() before touching it.
         super.onDestroyView();
         this.binding = null;
     }

@@ -11,8 +11,6 @@ import com.google.firebase.auth.PhoneAuthProvider;
 import com.google.firebase.FirebaseException;
 import app.util.AppUtils;
 
-import com.google.android.material.button.MaterialButton;
-import com.google.android.material.textfield.TextInputLayout;
 import com.velronix.app.ui.auth.OtpActivity;
 
 /**
@@ -22,23 +20,22 @@ public final class PhoneVerificationCallbacks extends PhoneAuthProvider.OnVerifi
     public final PhoneLoginFragment owner;
     public final String phone;
 
-    public PhoneVerificationCallbacks(PhoneLoginFragment phoneLoginFragment, String str) {
-        this.owner = phoneLoginFragment;
-        this.phone = str;
+    public PhoneVerificationCallbacks(PhoneLoginFragment fragment, String phone) {
+        this.owner = fragment;
+        this.phone = phone;
     }
 
     @Override
-    public final void onCodeSent(String str, PhoneAuthProvider.ForceResendingToken token) {
-        PhoneLoginFragment phoneLoginFragment = this.owner;
+    public final void onCodeSent(String verificationId, PhoneAuthProvider.ForceResendingToken token) {
+        PhoneLoginFragment fragment = this.owner;
         // The fragment may be gone by the time the code arrives; its binding would be null then.
-        if (phoneLoginFragment.isAdded()) {
-            phoneLoginFragment.binding.btnSendCode.setEnabled(true);
-            Intent intent = new Intent(phoneLoginFragment.requireContext(), OtpActivity.class);
-            String str2 = this.phone;
-            intent.putExtra("extra_phone", str2);
+        if (fragment.isAdded()) {
+            fragment.binding.btnSendCode.setEnabled(true);
+            Intent intent = new Intent(fragment.requireContext(), OtpActivity.class);
+            intent.putExtra("extra_phone", phone);
             // The OTP screen needs both extras to verify and to resend.
-            intent.putExtra("extra_verification_id", str);
-            phoneLoginFragment.startActivity(intent);
+            intent.putExtra("extra_verification_id", verificationId);
+            fragment.startActivity(intent);
         }
     }
 
@@ -50,11 +47,11 @@ public final class PhoneVerificationCallbacks extends PhoneAuthProvider.OnVerifi
 
     @Override
     public final void onVerificationFailed(FirebaseException exception) {
-        PhoneLoginFragment phoneLoginFragment = this.owner;
+        PhoneLoginFragment fragment = this.owner;
         // Failures after the fragment is gone are dropped.
-        if (phoneLoginFragment.isAdded()) {
-            phoneLoginFragment.binding.btnSendCode.setEnabled(true);
-            phoneLoginFragment.binding.tilPhone.setError(phoneLoginFragment.getString(AppUtils.getErrorMessage(exception)));
+        if (fragment.isAdded()) {
+            fragment.binding.btnSendCode.setEnabled(true);
+            fragment.binding.tilPhone.setError(fragment.getString(AppUtils.getErrorMessage(exception)));
         }
     }
 }

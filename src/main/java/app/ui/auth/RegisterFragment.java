@@ -18,7 +18,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 
 /**
- * The binding is set in A and cleared in C, so listeners may touch it only while the view exists.
+ * The binding is set in onCreateView and cleared in onDestroyView, so listeners may touch it only while the view exists.
  */
 public class RegisterFragment extends Fragment {
     public FragmentRegisterBinding binding;
@@ -26,32 +26,32 @@ public class RegisterFragment extends Fragment {
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         // Inflated with attachToRoot false; the fragment machinery attaches the returned root.
-        View viewInflate = layoutInflater.inflate(R.layout.fragment_register, viewGroup, false);
-        // i always holds the id of the view being looked up, so the exception below names the
+        View view = layoutInflater.inflate(R.layout.fragment_register, viewGroup, false);
+        // missingId always holds the id of the view being looked up, so the exception below names the
         // first missing one.
-        int i = R.id.btn_login;
-        MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(viewInflate, R.id.btn_login);
-        if (materialButton != null) {
-            i = R.id.et_email;
-            TextInputEditText textInputEditText = (TextInputEditText) ViewBindings.findChildViewById(viewInflate, R.id.et_email);
-            if (textInputEditText != null) {
-                i = R.id.et_password;
-                TextInputEditText textInputEditText2 = (TextInputEditText) ViewBindings.findChildViewById(viewInflate, R.id.et_password);
-                if (textInputEditText2 != null) {
-                    i = R.id.tv_forgot_password;
-                    TextView textView = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.tv_forgot_password);
-                    if (textView != null) {
-                        i = R.id.tv_register;
-                        TextView textView2 = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.tv_register);
-                        if (textView2 != null) {
-                            i = R.id.tv_error;
-                            TextView textView3 = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.tv_error);
-                            if (textView3 != null) {
+        int missingId = R.id.btn_login;
+        MaterialButton btnLogin = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btn_login);
+        if (btnLogin != null) {
+            missingId = R.id.et_email;
+            TextInputEditText etEmail = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.et_email);
+            if (etEmail != null) {
+                missingId = R.id.et_password;
+                TextInputEditText etPassword = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.et_password);
+                if (etPassword != null) {
+                    missingId = R.id.tv_forgot_password;
+                    TextView tvForgotPassword = (TextView) ViewBindings.findChildViewById(view, R.id.tv_forgot_password);
+                    if (tvForgotPassword != null) {
+                        missingId = R.id.tv_register;
+                        TextView tvRegister = (TextView) ViewBindings.findChildViewById(view, R.id.tv_register);
+                        if (tvRegister != null) {
+                            missingId = R.id.tv_error;
+                            TextView tvError = (TextView) ViewBindings.findChildViewById(view, R.id.tv_error);
+                            if (tvError != null) {
                                 // The layout root itself must be a LinearLayout, or this cast
                                 // throws.
-                                LinearLayout linearLayout = (LinearLayout) viewInflate;
-                                this.binding = new FragmentRegisterBinding(linearLayout, materialButton, textInputEditText, textInputEditText2, textView, textView2, textView3);
-                                return linearLayout;
+                                LinearLayout root = (LinearLayout) view;
+                                this.binding = new FragmentRegisterBinding(root, btnLogin, etEmail, etPassword, tvForgotPassword, tvRegister, tvError);
+                                return root;
                             }
                         }
                     }
@@ -60,7 +60,7 @@ public class RegisterFragment extends Fragment {
         }
         // Any required child absent from the layout fails fast here instead of failing later on a
         // null binding.
-        throw new NullPointerException("Missing required view with ID: ".concat(viewInflate.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
     @Override

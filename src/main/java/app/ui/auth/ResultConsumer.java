@@ -1,6 +1,8 @@
 package app.ui.auth;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.AutoCompleteTextView;
 import android.widget.LinearLayout;
@@ -23,7 +25,6 @@ import com.google.android.material.snackbar.Snackbar;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
-import com.velronix.app.data.local.AppDatabase_Impl;
 import com.velronix.app.ui.auth.RegisterActivity;
 import com.velronix.app.ui.customer.AddCustomerActivity;
 import com.velronix.app.ui.customer.ContactPickerActivity;
@@ -46,9 +47,9 @@ public final class ResultConsumer implements Consumer {
     public final int index;
     public final Object target;
 
-    public ResultConsumer(Object obj, int i) {
-        this.index = i;
-        this.target = obj;
+    public ResultConsumer(Object target, int index) {
+        this.index = index;
+        this.target = target;
     }
 
     @Override
@@ -60,7 +61,7 @@ public final class ResultConsumer implements Consumer {
                 Intent intent = new Intent(registerActivity, DashboardActivity.class);
                 // Flags start the dashboard as a new task and clear the old one, so back does not
                 // return to registration.
-                intent.setFlags(268468224);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 registerActivity.startActivity(intent);
                 break;
             case 1:
@@ -81,21 +82,21 @@ public final class ResultConsumer implements Consumer {
                 Intent intent2 = new Intent();
                 intent2.putExtra("extra_contact_name", contact.name);
                 intent2.putExtra("extra_contact_phone", contact.phone);
-                // Result code -1 is RESULT_OK, carrying the picked name and phone.
-                pickerActivity.setResult(-1, intent2);
+                // RESULT_OK carries the picked name and phone.
+                pickerActivity.setResult(Activity.RESULT_OK, intent2);
                 pickerActivity.finish();
                 break;
             case 3:
                 List customers = (List) obj;
                 AddOrderActivity orderActivity = (AddOrderActivity) this.target;
                 orderActivity.items = customers;
-                ArrayList arrayList = new ArrayList<>();
+                ArrayList names = new ArrayList<>();
                 // Adapter entries follow the order of items, so position matches the customer at
                 // that index.
                 for (Customer customer : (List<Customer>) orderActivity.items) {
-                    arrayList.add(customer.name);
+                    names.add(customer.name);
                 }
-                ((AutoCompleteTextView) orderActivity.binding.subtitleText).setAdapter(new ArrayAdapter<>(orderActivity, android.R.layout.simple_list_item_1, arrayList));
+                ((AutoCompleteTextView) orderActivity.binding.subtitleText).setAdapter(new ArrayAdapter<>(orderActivity, android.R.layout.simple_list_item_1, names));
                 break;
             case 4:
                 EditTemplateActivity templateActivity = (EditTemplateActivity) this.target;
@@ -119,20 +120,20 @@ public final class ResultConsumer implements Consumer {
                 customerListAdapter.payload = templates;
                 customerListAdapter.notifyDataSetChanged();
                 // Exactly one of the empty label and the list is visible.
-                quickReplyActivity.binding.emptyView.setVisibility(templates.isEmpty() ? 0 : 8);
-                quickReplyActivity.binding.rvTemplates.setVisibility(templates.isEmpty() ? 8 : 0);
+                quickReplyActivity.binding.emptyView.setVisibility(templates.isEmpty() ? View.VISIBLE : View.GONE);
+                quickReplyActivity.binding.rvTemplates.setVisibility(templates.isEmpty() ? View.GONE : View.VISIBLE);
                 break;
             case 6:
-                String str = (String) obj;
+                String exportedName = (String) obj;
                 SettingsFragment settingsFragment = (SettingsFragment) this.target;
                 // A null binding means the view is gone, so no toast is shown.
                 if (settingsFragment.binding != null) {
                     // A null string picks the message that takes no argument.
-                    if (str == null) {
-                        Toast.makeText(settingsFragment.requireContext(), R.string.msg_export_failed_write, 0).show();
+                    if (exportedName == null) {
+                        Toast.makeText(settingsFragment.requireContext(), R.string.msg_export_failed_write, Toast.LENGTH_SHORT).show();
                         break;
                     } else {
-                        Toast.makeText(settingsFragment.requireContext(), settingsFragment.getString(R.string.msg_export_done, str), 0).show();
+                        Toast.makeText(settingsFragment.requireContext(), settingsFragment.getString(R.string.msg_export_done, exportedName), Toast.LENGTH_SHORT).show();
                         break;
                     }
                 }
@@ -141,12 +142,12 @@ public final class ResultConsumer implements Consumer {
                 message = (String) obj;
                 UpgradeActivity upgradeActivity = (UpgradeActivity) this.target;
                 ((MaterialButton) upgradeActivity.binding.submitButton).setEnabled(true);
-                Snackbar.make((LinearLayout) upgradeActivity.binding.root, message, 0).show();
+                Snackbar.make((LinearLayout) upgradeActivity.binding.root, message, Snackbar.LENGTH_LONG).show();
                 break;
             case 8:
                 TemplateDao templateDao = (TemplateDao) this.target;
                 Template updatedTemplate = (Template) obj;
-                RoomDatabase templateDb = (AppDatabase_Impl) templateDao.database;
+                RoomDatabase templateDb = templateDao.database;
                 // Database updates must run off the main thread; this throws otherwise.
                 templateDb.assertNotMainThread();
                 templateDb.beginTransaction();
@@ -160,7 +161,7 @@ public final class ResultConsumer implements Consumer {
             case 9:
                 ReminderDao reminderDao = (ReminderDao) this.target;
                 Reminder reminder = (Reminder) obj;
-                RoomDatabase reminderDb = (AppDatabase_Impl) reminderDao.database;
+                RoomDatabase reminderDb = reminderDao.database;
                 reminderDb.assertNotMainThread();
                 reminderDb.beginTransaction();
                 try {
@@ -173,7 +174,7 @@ public final class ResultConsumer implements Consumer {
             case 10:
                 OrderDao orderDao = (OrderDao) this.target;
                 Order order = (Order) obj;
-                RoomDatabase orderDb = (AppDatabase_Impl) orderDao.database;
+                RoomDatabase orderDb = orderDao.database;
                 orderDb.assertNotMainThread();
                 orderDb.beginTransaction();
                 try {
@@ -188,7 +189,7 @@ public final class ResultConsumer implements Consumer {
             default:
                 CustomerDao customerDao = (CustomerDao) this.target;
                 Customer updatedCustomer = (Customer) obj;
-                RoomDatabase customerDb = (AppDatabase_Impl) customerDao.database;
+                RoomDatabase customerDb = customerDao.database;
                 customerDb.assertNotMainThread();
                 customerDb.beginTransaction();
                 try {

@@ -5,7 +5,6 @@ import com.google.android.material.card.MaterialCardView;
 
 import com.velronix.app.databinding.CustomerItemBinding;
 
-
 /** Holder untuk kartu pelanggan di daftar. Populasi data dilakukan adapter. */
 public final class CustomerCardHolder extends RecyclerView.ViewHolder {
     public final CustomerItemBinding binding;

@@ -28,11 +28,7 @@ import com.velronix.app.data.model.Order;
 import com.velronix.app.data.model.Reminder;
 import com.velronix.app.data.model.Template;
 
-
-
 import app.reminder.ui.ReminderViewHolder;
-
-
 
 import com.velronix.app.databinding.AddCustomerBinding;
 
@@ -90,8 +86,8 @@ public final class CustomerListAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Fills a recycled holder for the item at position; the holder must be the type created by e
-     * for the same kind, or the cast throws.
+     * Fills a recycled holder for the item at position; the holder must be the type
+     * onCreateViewHolder creates for the same kind, or the cast throws.
      */
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
@@ -201,19 +197,19 @@ public final class CustomerListAdapter extends RecyclerView.Adapter {
                     ReminderViewHolder reminderHolder = (ReminderViewHolder) holder;
                     ReminderEvent event = (ReminderEvent) ((List) payload).get(position);
                     RowBinding binding = reminderHolder.binding;
-                    binding.statusView.setText(ReminderType.icon(event.category.type));
-                    binding.amountView.setText(event.category.title);
+                    binding.statusView.setText(ReminderType.icon(event.reminder.type));
+                    binding.amountView.setText(event.reminder.title);
                     View itemView = reminderHolder.itemView;
                     CharSequence relativeTime = DateUtils.getRelativeDateTimeString(itemView.getContext(),
-                            event.category.triggerAt, 60000L, 604800000L, 0);
+                            event.reminder.triggerAt, 60000L, 604800000L, 0);
                     binding.dateView.setText(relativeTime);
-                    Reminder reminder = event.category;
+                    Reminder reminder = event.reminder;
                     String detail;
                     // Customer and contact text is shown only when both are present; otherwise the
                     // order label is used when an order is linked, and an empty string in all
                     // other cases.
                     if (reminder.linkedCustomerId != null && event.title != null) {
-                        detail = event.title + " \u00b7 " + event.category.linkedCustomerId;
+                        detail = event.title + " \u00b7 " + event.reminder.linkedCustomerId;
                     } else if (reminder.linkedOrderId != null) {
                         detail = event.detail;
                         if (detail == null) {
@@ -223,9 +219,8 @@ public final class CustomerListAdapter extends RecyclerView.Adapter {
                         detail = "";
                     }
                     binding.subtitleView.setText(detail);
-                    // 0 and 8 are View.VISIBLE and View.GONE, so the badge shows only while the
-                    // reminder is pending.
-                    int badgeVisibility = !event.category.isDone ? 0 : 8;
+                    // The badge shows only while the reminder is pending.
+                    int badgeVisibility = !event.reminder.isDone ? View.VISIBLE : View.GONE;
                     binding.titleView.setVisibility(badgeVisibility);
                     itemView.setOnClickListener(new ItemClickListener(6, this, event));
                     return;
@@ -283,23 +278,23 @@ public final class CustomerListAdapter extends RecyclerView.Adapter {
                 {
                     View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_customer_order, parent, false);
                     int missingId = R.id.tv_amount;
-                    TextView badgeView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_amount);
-                    if (badgeView != null) {
+                    TextView amountView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_amount);
+                    if (amountView != null) {
                         missingId = R.id.tv_order_item;
-                        TextView titleView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_order_item);
-                        if (titleView != null) {
+                        TextView orderItemView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_order_item);
+                        if (orderItemView != null) {
                             missingId = R.id.tv_order_customer;
-                            TextView subtitleView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_order_customer);
-                            if (subtitleView != null) {
+                            TextView customerView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_order_customer);
+                            if (customerView != null) {
                                 missingId = R.id.tv_order_status;
-                                TextView labelView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_order_status);
-                                if (labelView != null) {
+                                TextView statusView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_order_status);
+                                if (statusView != null) {
                                     missingId = R.id.tv_order_date;
-                                    TextView metaView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_order_date);
-                                    if (metaView != null) {
+                                    TextView dateView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_order_date);
+                                    if (dateView != null) {
                                         MaterialCardView root = (MaterialCardView) view;
-                                        RowBinding binding = new RowBinding(root, badgeView, titleView, subtitleView,
-                                                labelView, metaView);
+                                        RowBinding binding = new RowBinding(root, amountView, orderItemView, customerView,
+                                                statusView, dateView);
                                         return new ReminderViewHolder(binding);
                                     }
                                 }
@@ -313,32 +308,32 @@ public final class CustomerListAdapter extends RecyclerView.Adapter {
                 {
                     View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_template, parent, false);
                     int missingId = R.id.btn_copy;
-                    MaterialButton primaryButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btn_copy);
-                    if (primaryButton != null) {
+                    MaterialButton copyButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btn_copy);
+                    if (copyButton != null) {
                         missingId = R.id.btn_edit;
-                        MaterialButton secondaryButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btn_edit);
-                        if (secondaryButton != null) {
+                        MaterialButton editButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btn_edit);
+                        if (editButton != null) {
                             missingId = R.id.btn_whatsapp;
-                            MaterialButton tertiaryButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btn_whatsapp);
-                            if (tertiaryButton != null) {
+                            MaterialButton whatsappButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btn_whatsapp);
+                            if (whatsappButton != null) {
                                 missingId = R.id.tv_message;
                                 TextView messageView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_message);
                                 if (messageView != null) {
                                     missingId = R.id.tv_category;
-                                    TextView descriptionView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_category);
-                                    if (descriptionView != null) {
+                                    TextView categoryView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_category);
+                                    if (categoryView != null) {
                                         missingId = R.id.tv_title;
-                                        TextView nameView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_title);
-                                        if (nameView != null) {
+                                        TextView titleView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_title);
+                                        if (titleView != null) {
                                             MaterialCardView root = (MaterialCardView) view;
                                             AddCustomerBinding binding = new AddCustomerBinding(0);
                                             binding.root = root;
-                                            binding.primaryButton = primaryButton;
-                                            binding.secondaryButton = secondaryButton;
-                                            binding.tertiaryButton = tertiaryButton;
+                                            binding.primaryButton = copyButton;
+                                            binding.secondaryButton = editButton;
+                                            binding.tertiaryButton = whatsappButton;
                                             binding.messageView = messageView;
-                                            binding.descriptionView = descriptionView;
-                                            binding.nameView = nameView;
+                                            binding.descriptionView = categoryView;
+                                            binding.nameView = titleView;
                                             return new ActionViewHolder(binding);
                                         }
                                     }
@@ -356,20 +351,20 @@ public final class CustomerListAdapter extends RecyclerView.Adapter {
                     TextView badgeView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_badge);
                     if (badgeView != null) {
                         missingId = R.id.tv_reminder_detail;
-                        TextView titleView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_reminder_detail);
-                        if (titleView != null) {
+                        TextView detailView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_reminder_detail);
+                        if (detailView != null) {
                             missingId = R.id.tv_reminder_time;
-                            TextView subtitleView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_reminder_time);
-                            if (subtitleView != null) {
+                            TextView timeView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_reminder_time);
+                            if (timeView != null) {
                                 missingId = R.id.tv_title;
-                                TextView labelView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_title);
-                                if (labelView != null) {
+                                TextView titleView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_title);
+                                if (titleView != null) {
                                     missingId = R.id.tv_reminder_type;
-                                    TextView metaView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_reminder_type);
-                                    if (metaView != null) {
+                                    TextView typeView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_reminder_type);
+                                    if (typeView != null) {
                                         MaterialCardView root = (MaterialCardView) view;
-                                        RowBinding binding = new RowBinding(root, badgeView, titleView, subtitleView,
-                                                labelView, metaView);
+                                        RowBinding binding = new RowBinding(root, badgeView, detailView, timeView,
+                                                titleView, typeView);
                                         return new ReminderViewHolder(binding);
                                     }
                                 }
@@ -384,7 +379,7 @@ public final class CustomerListAdapter extends RecyclerView.Adapter {
 
     /**
      * Order list constructor: the list goes into extra and the click callback into payload, which
-     * is why a(), kind 3 reads extra.
+     * is why getItemCount, for kind 3, reads extra.
      */
     public CustomerListAdapter(List orders, Consumer onOrderClick) {
         kind = 3;

@@ -42,30 +42,30 @@ public class CustomerListFragment extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = inflater.inflate(R.layout.fragment_customers, container, false);
-        int i = R.id.chip_group_segment;
-        ChipGroup cg = (ChipGroup) ViewBindings.findChildViewById(v, R.id.chip_group_segment);
-        if (cg != null) {
-            i = R.id.chip_loyal;
-            Chip chipLoyal = (Chip) ViewBindings.findChildViewById(v, R.id.chip_loyal);
+        View view = inflater.inflate(R.layout.fragment_customers, container, false);
+        int missingId = R.id.chip_group_segment;
+        ChipGroup chipGroup = (ChipGroup) ViewBindings.findChildViewById(view, R.id.chip_group_segment);
+        if (chipGroup != null) {
+            missingId = R.id.chip_loyal;
+            Chip chipLoyal = (Chip) ViewBindings.findChildViewById(view, R.id.chip_loyal);
             if (chipLoyal != null) {
-                i = R.id.chipSemua;
+                missingId = R.id.chipSemua;
                 // This chip is required by the layout but is not kept in the binding.
-                if ((Chip) ViewBindings.findChildViewById(v, R.id.chipSemua) != null) {
-                    i = R.id.chip_no_status;
-                    Chip chipNoStatus = (Chip) ViewBindings.findChildViewById(v, R.id.chip_no_status);
+                if ((Chip) ViewBindings.findChildViewById(view, R.id.chipSemua) != null) {
+                    missingId = R.id.chip_no_status;
+                    Chip chipNoStatus = (Chip) ViewBindings.findChildViewById(view, R.id.chip_no_status);
                     if (chipNoStatus != null) {
-                        i = R.id.chip_vip;
-                        Chip chipVip = (Chip) ViewBindings.findChildViewById(v, R.id.chip_vip);
+                        missingId = R.id.chip_vip;
+                        Chip chipVip = (Chip) ViewBindings.findChildViewById(view, R.id.chip_vip);
                         if (chipVip != null) {
-                            i = R.id.rv_customers;
-                            RecyclerView rv = (RecyclerView) ViewBindings.findChildViewById(v, R.id.rv_customers);
-                            if (rv != null) {
-                                i = R.id.tv_empty_customers;
-                                TextView emptyText = (TextView) ViewBindings.findChildViewById(v, R.id.tv_empty_customers);
+                            missingId = R.id.rv_customers;
+                            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rv_customers);
+                            if (recyclerView != null) {
+                                missingId = R.id.tv_empty_customers;
+                                TextView emptyText = (TextView) ViewBindings.findChildViewById(view, R.id.tv_empty_customers);
                                 if (emptyText != null) {
-                                    LinearLayout root = (LinearLayout) v;
-                                    this.binding = new FragmentCustomersBinding(root, cg, chipLoyal, chipNoStatus, chipVip, rv, emptyText);
+                                    LinearLayout root = (LinearLayout) view;
+                                    this.binding = new FragmentCustomersBinding(root, chipGroup, chipLoyal, chipNoStatus, chipVip, recyclerView, emptyText);
                                     return root;
                                 }
                             }
@@ -75,7 +75,7 @@ public class CustomerListFragment extends Fragment {
             }
         }
         // Names the first required view that was not found in the layout.
-        throw new NullPointerException("Missing required view with ID: ".concat(v.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
     @Override
@@ -101,7 +101,6 @@ public class CustomerListFragment extends Fragment {
         // Starts with an empty list; data arrives asynchronously through updateList.
         this.adapter = new CustomerListAdapter(list, clickConsumer, 1);
         RecyclerView recyclerView = this.binding.recyclerView;
-        requireContext();
         recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         this.binding.recyclerView.setAdapter(this.adapter);
         this.binding.chipGroup.setOnCheckedChangeListener(new ResultCallback(this, 11));

@@ -19,9 +19,9 @@ public final class ListResultConsumer implements Consumer {
     public final int result;
     public final CustomerListFragment fragment;
 
-    public ListResultConsumer(CustomerListFragment customerListFragment, int i) {
-        this.result = i;
-        this.fragment = customerListFragment;
+    public ListResultConsumer(CustomerListFragment fragment, int result) {
+        this.result = result;
+        this.fragment = fragment;
     }
 
     @Override

@@ -1,7 +1,6 @@
 package app.ui.customer;
 
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.AlarmManagerSchedulerBroadcastReceiver;
-import com.velronix.app.ui.customer.CustomerDetailActivity;
 
 /**
  * Run only reads a static field and has no other effect; any action other than 0 reads the

@@ -4,10 +4,8 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.android.material.button.MaterialButton;
 import com.google.firebase.functions.FirebaseFunctions;
 import com.velronix.app.R;
 import com.velronix.app.ui.referral.ReferralActivity;

@@ -12,13 +12,13 @@ public final class ReferralDialogShowListener implements DialogInterface.OnShowL
    public final DialogInputBinding binding;
    public final ReferralActivity activity;
    public final AlertDialog dialog;
-   public final RunnableTask repository;
+   public final RunnableTask onAccepted;
 
-   public ReferralDialogShowListener(RunnableTask repository, DialogInputBinding binding, ReferralActivity activity, AlertDialog dialog) {
+   public ReferralDialogShowListener(RunnableTask onAccepted, DialogInputBinding binding, ReferralActivity activity, AlertDialog dialog) {
       this.dialog = dialog;
       this.binding = binding;
       this.activity = activity;
-      this.repository = repository;
+      this.onAccepted = onAccepted;
    }
 
    /**
@@ -29,8 +29,8 @@ public final class ReferralDialogShowListener implements DialogInterface.OnShowL
       View button = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
       DialogInputBinding binding = this.binding;
       ReferralActivity activity = this.activity;
-      RunnableTask repository = this.repository;
-      ReferralSubmitListener listener = new ReferralSubmitListener(repository, binding, activity, dialog);
+      RunnableTask onAccepted = this.onAccepted;
+      ReferralSubmitListener listener = new ReferralSubmitListener(onAccepted, binding, activity, dialog);
       button.setOnClickListener(listener);
    }
 }

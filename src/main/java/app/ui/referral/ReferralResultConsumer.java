@@ -6,7 +6,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.velronix.app.R;
 import com.velronix.app.ui.referral.ReferralActivity;
@@ -16,15 +15,13 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.function.Consumer;
 
-
 import com.google.firebase.firestore.CollectionReference;
 
 import app.reminders.CurrencyFormat;
 
-
 import app.ui.binding.ItemStatBinding;
 
-import com.velronix.app.databinding.ActivityReferralBinding;
+import com.velronix.app.databinding.LocalStoreContext;
 
 import app.sync.CursorHelper;
 
@@ -50,13 +47,13 @@ public final class ReferralResultConsumer implements Consumer {
       switch (this.kind) {
          case 0: {
             String message = (String)value;
-            Toast.makeText(this.activity, message, 0).show();
+            Toast.makeText(this.activity, message, Toast.LENGTH_SHORT).show();
             return;
          }
          case 1: {
             String code = (String)value;
             ReferralActivity activity = this.activity;
-            ActivityReferralBinding binding = activity.binding;
+            LocalStoreContext binding = activity.binding;
             // Each kind that touches views first checks the binding, since results may arrive
             // after it is cleared.
             if (binding != null) {
@@ -83,7 +80,7 @@ public final class ReferralResultConsumer implements Consumer {
             String message = (String)value;
             ReferralActivity activity = this.activity;
             if (activity.binding != null) {
-               Toast.makeText(activity, message, 0).show();
+               Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
                return;
             }
 
@@ -92,7 +89,7 @@ public final class ReferralResultConsumer implements Consumer {
          case 3: {
             List entries = (List)value;
             ReferralActivity activity = this.activity;
-            ActivityReferralBinding binding = activity.binding;
+            LocalStoreContext binding = activity.binding;
             if (binding == null) {
                return;
             }
@@ -103,13 +100,13 @@ public final class ReferralResultConsumer implements Consumer {
             TextView emptyText = activity.binding.emptyText;
             byte emptyVisibility;
             if (entries.isEmpty()) {
-               emptyVisibility = 0;
+               emptyVisibility = View.VISIBLE;
             } else {
-               emptyVisibility = 8;
+               emptyVisibility = View.GONE;
             }
 
             emptyText.setVisibility(emptyVisibility);
-            activity.binding.listContainer.setVisibility(entries.isEmpty() ? 8 : 0);
+            activity.binding.listContainer.setVisibility(entries.isEmpty() ? View.GONE : View.VISIBLE);
             Iterator iterator = entries.iterator();
 
             while(iterator.hasNext()) {
@@ -140,10 +137,10 @@ public final class ReferralResultConsumer implements Consumer {
                            long amount = entry.amount;
                            // Zero or negative amounts hide the amount text.
                            if (amount > 0L) {
-                              amountText.setVisibility(0);
+                              amountText.setVisibility(View.VISIBLE);
                               amountText.setText(CurrencyFormat.format(amount));
                            } else {
-                              amountText.setVisibility(8);
+                              amountText.setVisibility(View.GONE);
                            }
 
                            int statusIndex = TextBuilder.ordinal(entry.status);
@@ -186,10 +183,10 @@ public final class ReferralResultConsumer implements Consumer {
             // The message itself is not shown; a fixed string is toasted instead.
             String message = (String)value;
             ReferralActivity activity = this.activity;
-            ActivityReferralBinding binding = activity.binding;
+            LocalStoreContext binding = activity.binding;
             if (binding != null) {
                binding.actionButton.setEnabled(true);
-               Toast.makeText(activity, R.string.error_payout_failed, 0).show();
+               Toast.makeText(activity, R.string.error_payout_failed, Toast.LENGTH_SHORT).show();
                return;
             }
 
@@ -198,7 +195,7 @@ public final class ReferralResultConsumer implements Consumer {
          default: {
             ReferralStats stats = (ReferralStats)value;
             ReferralActivity activity = this.activity;
-            ActivityReferralBinding binding = activity.binding;
+            LocalStoreContext binding = activity.binding;
             if (binding != null) {
                String referralCountValue = String.valueOf(stats.referralCount);
                String referralCountLabel = activity.getString(R.string.referral_stat_total);
@@ -224,16 +221,16 @@ public final class ReferralResultConsumer implements Consumer {
                // Already claimed wins over request status; pending is next; a request not rejected
                // shows a third message; otherwise the action button is offered.
                if (stats.alreadyClaimed) {
-                  activity.showReferralCode(activity.getString(R.string.referral_claimed));
+                  activity.showPayoutStatus(activity.getString(R.string.referral_claimed));
                } else {
                   String requestStatus = stats.requestStatus;
                   if ("pending".equals(requestStatus)) {
-                     activity.showReferralCode(activity.getString(R.string.referral_claim_pending));
+                     activity.showPayoutStatus(activity.getString(R.string.referral_claim_pending));
                   } else if (stats.requested && !"rejected".equals(requestStatus)) {
-                     activity.showReferralCode(activity.getString(R.string.referral_claim_requested));
+                     activity.showPayoutStatus(activity.getString(R.string.referral_claim_requested));
                   } else {
-                     activity.binding.statusText.setVisibility(8);
-                     activity.binding.actionButton.setVisibility(0);
+                     activity.binding.statusText.setVisibility(View.GONE);
+                     activity.binding.actionButton.setVisibility(View.VISIBLE);
                   }
                }
 

@@ -1,5 +1,6 @@
 package app.ui.referral;
 
+import android.view.View;
 import app.ui.customer.CustomerListAdapter;
 import com.velronix.app.data.model.Customer;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -36,13 +37,13 @@ public final class ReferralStateConsumer implements Consumer {
             if (binding != null) {
                int emptyVisibility;
                if (items.isEmpty()) {
-                  emptyVisibility = 0;
+                  emptyVisibility = View.VISIBLE;
                } else {
-                  emptyVisibility = 8;
+                  emptyVisibility = View.GONE;
                }
 
                ((TextView)binding.second).setVisibility(emptyVisibility);
-               ((RecyclerView)owner.binding.first).setVisibility(!items.isEmpty() ? 0 : 8);
+               ((RecyclerView)owner.binding.first).setVisibility(!items.isEmpty() ? View.VISIBLE : View.GONE);
                RecyclerView list = (RecyclerView)owner.binding.first;
                // Row clicks are passed to a kind-1 consumer bound to the same fragment.
                CustomerListAdapter adapter = new CustomerListAdapter(items, new ReferralStateConsumer(owner, 1), 2);

@@ -15,13 +15,13 @@ public final class ReferralSubmitListener implements View.OnClickListener {
    public final DialogInputBinding binding;
    public final ReferralActivity activity;
    public final AlertDialog dialog;
-   public final RunnableTask repository;
+   public final RunnableTask onAccepted;
 
-   public ReferralSubmitListener(RunnableTask repository, DialogInputBinding binding, ReferralActivity activity, AlertDialog dialog) {
+   public ReferralSubmitListener(RunnableTask onAccepted, DialogInputBinding binding, ReferralActivity activity, AlertDialog dialog) {
       this.binding = binding;
       this.activity = activity;
       this.dialog = dialog;
-      this.repository = repository;
+      this.onAccepted = onAccepted;
    }
 
    /**
@@ -41,7 +41,7 @@ public final class ReferralSubmitListener implements View.OnClickListener {
          input.setError(activity.getString(R.string.error_referral_code_empty));
       } else {
          ReferralActivity activity = this.activity;
-         BackgroundTask onSuccess = new BackgroundTask(activity, this.dialog, this.repository, 3);
+         BackgroundTask onSuccess = new BackgroundTask(activity, this.dialog, this.onAccepted, 3);
          // Failures reach a kind-0 consumer, which shows the message as a toast.
          DialogUtils.submitCode(activity, code, onSuccess, new ReferralResultConsumer(activity, 0));
       }

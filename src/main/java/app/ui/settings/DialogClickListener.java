@@ -20,13 +20,13 @@ implements DialogInterface.OnClickListener {
     public final int which;
     public final SettingsFragment fragment;
 
-    public DialogClickListener(SettingsFragment settingsFragment, int n) {
-        this.which = n;
-        this.fragment = settingsFragment;
+    public DialogClickListener(SettingsFragment fragment, int which) {
+        this.which = which;
+        this.fragment = fragment;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int n) {
+    public final void onClick(DialogInterface dialogInterface, int button) {
         switch (this.which) {
             default: {
                 SettingsFragment settingsFragment = this.fragment;
@@ -39,12 +39,11 @@ implements DialogInterface.OnClickListener {
             case 0: 
         }
         SettingsFragment settingsFragment = this.fragment;
-        settingsFragment.getClass();
         // The session is cleared before the login screen is started.
         AppUtils.clearSession();
         Intent intent = new Intent(settingsFragment.requireContext(), LoginActivity.class);
         // Starts the login screen in a fresh task, clearing the back stack.
-        intent.setFlags(268468224);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         settingsFragment.startActivity(intent);
     }
 }

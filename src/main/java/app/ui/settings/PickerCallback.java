@@ -17,7 +17,7 @@ import com.velronix.app.R;
 import com.velronix.app.data.local.AppDatabase;
 
 /**
- * Receives two results for SettingsFragment: a TypeCode status in g and a picked Uri in i.
+ * Receives two results for SettingsFragment: the manual sync's WorkInfo and a picked Uri.
  */
 public final class PickerCallback
 implements ActivityResultCallback,
@@ -30,45 +30,38 @@ Observer {
 
     @Override
     public void onChanged(Object object) {
-        WorkInfo typeCode = (WorkInfo)object;
+        WorkInfo workInfo = (WorkInfo)object;
         SettingsFragment settingsFragment = this.fragment;
         // A null result does nothing.
-        if (typeCode != null) {
-            // Toasts show only while the fragment's binding exists; codes other than 3 and 4 show
-            // nothing.
+        if (workInfo != null) {
+            // Toasts show only while the fragment's binding exists; states other than SUCCEEDED
+            // and FAILED show nothing.
             if (settingsFragment.binding != null) {
-                if (typeCode.getState() == WorkInfo.State.SUCCEEDED) {
-                    Toast.makeText(settingsFragment.requireContext(), R.string.msg_sync_done, 0).show();
-                } else if (typeCode.getState() == WorkInfo.State.FAILED) {
-                    Toast.makeText(settingsFragment.requireContext(), R.string.msg_sync_failed, 0).show();
+                if (workInfo.getState() == WorkInfo.State.SUCCEEDED) {
+                    Toast.makeText(settingsFragment.requireContext(), R.string.msg_sync_done, Toast.LENGTH_SHORT).show();
+                } else if (workInfo.getState() == WorkInfo.State.FAILED) {
+                    Toast.makeText(settingsFragment.requireContext(), R.string.msg_sync_failed, Toast.LENGTH_SHORT).show();
                 }
             }
-        } else {
-            settingsFragment.getClass();
         }
     }
 
     @Override
     public void onActivityResult(Object result) {
-        Context context;
-        SettingsFragment settingsFragment;
         Uri uri = (Uri)result;
-        SettingsFragment settingsFragment2 = this.fragment;
         // A null Uri means nothing was picked, so nothing is written.
-        if (uri == null) {
-            settingsFragment2.getClass();
-        } else {
-            settingsFragment = this.fragment;
-            context = settingsFragment2.requireContext();
+        if (uri != null) {
+            SettingsFragment settingsFragment = this.fragment;
+            Context context = settingsFragment.requireContext();
             // The range last stored on the fragment is what gets written to the Uri.
-            long l = settingsFragment.startMillis;
-            long l2 = settingsFragment.endMillis;
+            long start = settingsFragment.startMillis;
+            long end = settingsFragment.endMillis;
             ResultConsumer resultConsumer = new ResultConsumer(settingsFragment, 6);
             // The task gets the application context; the handler is on the main looper, so
             // anything posted to it runs on the UI thread.
-            Context context2 = context.getApplicationContext();
+            Context appContext = context.getApplicationContext();
             Handler handler = new Handler(Looper.getMainLooper());
-            AppDatabase.executor.execute(new UriWriteTask(context2, l, l2, uri, handler, resultConsumer));
+            AppDatabase.executor.execute(new UriWriteTask(appContext, start, end, uri, handler, resultConsumer));
         }
     }
 }

@@ -70,7 +70,7 @@ class SettingsActionListener(
                 val bankBinding = DialogBankAccountBinding.inflate(LayoutInflater.from(fragment.requireContext()))
                 // Each bank field shows an empty string when nothing has been stored for it.
                 bankBinding.etBankName.setText(AccountHelper.prefs(fragment.requireContext()).getString("bankName", ""))
-                bankBinding.etBankRekening.setText(AccountHelper.prefs(fragment.requireContext()).getString("bankAccount", ""))
+                bankBinding.etBankAccount.setText(AccountHelper.prefs(fragment.requireContext()).getString("bankAccount", ""))
                 bankBinding.etBankHolder.setText(AccountHelper.prefs(fragment.requireContext()).getString("bankHolder", ""))
 
                 MaterialAlertDialogBuilder(fragment.requireContext()).setTitle(R.string.dialog_bank_title)
@@ -95,13 +95,13 @@ class SettingsActionListener(
                 }
             }
 
-            // Global invoice cycle
+            // How many days data is kept
             5 -> {
                 val dialogBinding = DialogInputBinding.inflate(LayoutInflater.from(fragment.requireContext()))
-                // Number-only input keeps the cycle field to digits.
+                // Number-only input keeps the days field to digits.
                 dialogBinding.etInput.inputType = InputType.TYPE_CLASS_NUMBER
-                // The current cycle is shown as its decimal string so the user edits the stored
-                // value.
+                // The current number of days is shown as its decimal string so the user edits the
+                // stored value.
                 dialogBinding.etInput.setText(AccountHelper.getRetentionDays(fragment.requireContext()).toString())
 
                 MaterialAlertDialogBuilder(fragment.requireContext()).setTitle(R.string.dialog_retention_title)

@@ -3,7 +3,7 @@ package app.ui.settings;
 public final class SettingsHolder {
     public final SettingsFragment fragment;
 
-    public SettingsHolder(SettingsFragment settingsFragment) {
-        this.fragment = settingsFragment;
+    public SettingsHolder(SettingsFragment fragment) {
+        this.fragment = fragment;
     }
 }

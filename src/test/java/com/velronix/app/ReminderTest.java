@@ -176,12 +176,12 @@ public class ReminderTest {
         list.loadReminders();
         CustomerTest.await(() -> rows.getAdapter().getItemCount() == 1);
         list.findViewById(R.id.chipSelesai).performClick();
-        CustomerTest.await(() -> ((List<ReminderEvent>) list.adapter.payload).get(0).category.id.equals("r1"));
+        CustomerTest.await(() -> ((List<ReminderEvent>) list.adapter.payload).get(0).reminder.id.equals("r1"));
         list.findViewById(R.id.chipPembayaran).performClick();
         CustomerTest.await(() -> rows.getAdapter().getItemCount() == 0 && list.findViewById(R.id.tvEmpty).isShown());
         list.findViewById(R.id.chipFollowUp).performClick();
         CustomerTest.await(() -> rows.getAdapter().getItemCount() == 1);
-        ReminderDetailActivity detail = openDetail(((List<ReminderEvent>) list.adapter.payload).get(0).category.id);
+        ReminderDetailActivity detail = openDetail(((List<ReminderEvent>) list.adapter.payload).get(0).reminder.id);
         CustomerTest.await(() -> detail.findViewById(R.id.btn_open_link).isShown());
         detail.findViewById(R.id.btn_open_link).performClick();
         assertEquals("c1", shadowOf(detail).getNextStartedActivity().getStringExtra("extra_customer_id"));

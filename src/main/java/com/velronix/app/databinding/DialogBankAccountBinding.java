@@ -9,13 +9,13 @@ import com.velronix.app.R;
 public final class DialogBankAccountBinding {
     public final LinearLayout root;
     public final TextInputEditText etBankName;
-    public final TextInputEditText etBankRekening;
+    public final TextInputEditText etBankAccount;
     public final TextInputEditText etBankHolder;
 
     private DialogBankAccountBinding(LinearLayout root) {
         this.root = root;
         etBankName = root.findViewById(R.id.et_bank_name);
-        etBankRekening = root.findViewById(R.id.et_bank_account);
+        etBankAccount = root.findViewById(R.id.et_bank_account);
         etBankHolder = root.findViewById(R.id.et_bank_holder);
     }
 

@@ -7,7 +7,7 @@ import app.ui.referral.ReferralClickListener;
 import app.ui.referral.RunnableTask;
 import app.ui.referral.StatsFailureHandler;
 
-import com.velronix.app.databinding.ActivityReferralBinding;
+import com.velronix.app.databinding.LocalStoreContext;
 
 import com.velronix.app.databinding.DialogInputBinding;
 
@@ -44,7 +44,7 @@ import app.ui.binding.ItemStatBinding;
  * offers a dialog for entering a referral code.
  */
 public class ReferralActivity extends BaseActivity {
-    public ActivityReferralBinding binding;
+    public LocalStoreContext binding;
     /**
      * Starts empty and stays empty until the code request succeeds; anything that reads it earlier
      * sees "".
@@ -103,7 +103,7 @@ public class ReferralActivity extends BaseActivity {
                                                                 R.id.toolbar);
                                                         if (toolbar != null) {
                                                             LinearLayout root = (LinearLayout) view;
-                                                            binding = new ActivityReferralBinding(root, requestPayoutButton, shareLinkButton,
+                                                            binding = new LocalStoreContext(root, requestPayoutButton, shareLinkButton,
                                                                     copyCodeButton, referralsStat, activeStat, earnedStat,
                                                                     balanceStat, referralList, codeText, statusText, emptyText,
                                                                     linkText, toolbar);
@@ -206,12 +206,12 @@ public class ReferralActivity extends BaseActivity {
     }
 
     /**
-     * Hides the button that was shown before any code existed and reveals the code text in its
-     * place. It must be called while the binding is non-null.
+     * Hides the payout button and shows the payout's status text in its place. It must be called
+     * while the binding is non-null.
      */
-    public final void showReferralCode(String code) {
+    public final void showPayoutStatus(String status) {
         binding.actionButton.setVisibility(View.GONE);
-        binding.statusText.setText(code);
+        binding.statusText.setText(status);
         binding.statusText.setVisibility(View.VISIBLE);
     }
 }

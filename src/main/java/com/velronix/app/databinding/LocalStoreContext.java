@@ -9,7 +9,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 
 /** The views of activity_referral.xml. */
-public final class ActivityReferralBinding {
+public final class LocalStoreContext {
     public final LinearLayout root;
     public final MaterialButton actionButton;
     public final MaterialButton shareButton;
@@ -25,7 +25,7 @@ public final class ActivityReferralBinding {
     public final TextView linkText;
     public final MaterialToolbar toolbar;
 
-    public ActivityReferralBinding(LinearLayout root, MaterialButton actionButton, MaterialButton shareButton, MaterialButton copyButton,
+    public LocalStoreContext(LinearLayout root, MaterialButton actionButton, MaterialButton shareButton, MaterialButton copyButton,
                              ItemStatBinding referralCountStat, ItemStatBinding activeCountStat, ItemStatBinding totalEarnedStat,
                              ItemStatBinding balanceStat, LinearLayout listContainer, TextView codeText, TextView statusText,
                              TextView emptyText, TextView linkText, MaterialToolbar toolbar) {
