@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import android.content.Intent;
+import android.view.View;
 import com.google.android.gms.tasks.OnCompleteListener;
 
 import android.content.Context;
@@ -140,10 +142,10 @@ public final class FabClickListener implements android.view.View.OnClickListener
             final int error = AppUtils.passwordError(newPassword, confirmPassword);
             if (error != 0) {
                 activity.binding.errorText.setText(error);
-                activity.binding.errorText.setVisibility(0);
+                activity.binding.errorText.setVisibility(View.VISIBLE);
                 return;
             }
-            activity.binding.errorText.setVisibility(8);
+            activity.binding.errorText.setVisibility(View.GONE);
             // With no signed-in user, or no email on the account, the click does nothing and the
             // submit button stays enabled.
             final FirebaseUser user = AppUtils.getAuth().getCurrentUser();
@@ -155,7 +157,7 @@ public final class FabClickListener implements android.view.View.OnClickListener
             }
             if (currentPassword.isEmpty()) {
                 activity.binding.errorText.setText(com.velronix.app.R.string.errorBlankPassword);
-                activity.binding.errorText.setVisibility(0);
+                activity.binding.errorText.setVisibility(View.VISIBLE);
                 return;
             }
             activity.binding.submitButton.setEnabled(false);
@@ -209,13 +211,12 @@ public final class FabClickListener implements android.view.View.OnClickListener
             // An empty field also fails the pattern, so no request is made for it.
             if (!android.util.Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
                 activity.binding.errorText.setText(R.string.error_reset_email);
-                activity.binding.errorText.setVisibility(0);
+                activity.binding.errorText.setVisibility(View.VISIBLE);
                 return;
             }
-            activity.binding.errorText.setVisibility(8);
+            activity.binding.errorText.setVisibility(View.GONE);
             activity.binding.submitButton.setEnabled(false);
             final FirebaseAuth firebaseAuth = AppUtils.getAuth();
-            firebaseAuth.getClass();
             Preconditions.checkNotEmpty(email);
             Preconditions.checkNotEmpty(email);
             firebaseAuth.sendPasswordResetEmail(email)
@@ -255,7 +256,7 @@ public final class FabClickListener implements android.view.View.OnClickListener
                 activity.showError(passwordError);
                 return;
             }
-            activity.binding.errorText.setVisibility(8);
+            activity.binding.errorText.setVisibility(View.GONE);
             // With no signed-in user the click is ignored silently and the submit button stays
             // enabled.
             final FirebaseUser user = AppUtils.getAuth().getCurrentUser();
@@ -280,41 +281,38 @@ public final class FabClickListener implements android.view.View.OnClickListener
             final String confirmPassword = RegisterActivity.getTextValue(activity.binding.confirmPasswordInput);
             if (!android.util.Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
                 activity.binding.errorText.setText(R.string.error_email);
-                activity.binding.errorText.setVisibility(0);
+                activity.binding.errorText.setVisibility(View.VISIBLE);
                 return;
             }
             final int passwordError = AppUtils.passwordError(password, confirmPassword);
             if (passwordError != 0) {
                 activity.binding.errorText.setText(passwordError);
-                activity.binding.errorText.setVisibility(0);
+                activity.binding.errorText.setVisibility(View.VISIBLE);
                 return;
             }
-            activity.binding.errorText.setVisibility(8);
+            activity.binding.errorText.setVisibility(View.GONE);
             activity.binding.registerButton.setEnabled(false);
-            final com.google.android.material.textfield.TextInputEditText extraField = activity.binding.extraInput;
-            // The extra field is trimmed but not validated, and it is read only after the other
+            final com.google.android.material.textfield.TextInputEditText cityField = activity.binding.cityInput;
+            // The city field is trimmed but not validated, and it is read only after the other
             // checks pass.
-            final String extra = RegisterActivity.getTextValue(extraField).trim();
+            final String city = RegisterActivity.getTextValue(cityField).trim();
             final FirebaseAuth firebaseAuth = AppUtils.getAuth();
-            firebaseAuth.getClass();
             Preconditions.checkNotEmpty(email);
             Preconditions.checkNotEmpty(password);
             // The password goes only into this call. The completion listener receives the name and
-            // the extra text.
+            // the city.
             firebaseAuth.createUserWithEmailAndPassword(email, password)
-                    .addOnCompleteListener((OnCompleteListener) new EventScheduleTask(activity, name, extra, 1));
+                    .addOnCompleteListener((OnCompleteListener) new EventScheduleTask(activity, name, city, 1));
             return;
          }
          case 8: {
             final CustomerListActivity activity = (CustomerListActivity)target;
-            activity.getClass();
             final android.content.Intent intent = new android.content.Intent((android.content.Context)activity, AddCustomerActivity.class);
             activity.startActivity(intent);
             return;
          }
          case 9: {
             final DashboardActivity activity = (DashboardActivity)target;
-            activity.getClass();
             final android.content.Intent intent = new android.content.Intent((android.content.Context)activity, AddOrderActivity.class);
             activity.startActivity(intent);
             return;
@@ -407,7 +405,6 @@ public final class FabClickListener implements android.view.View.OnClickListener
                 } else {
                     final OrderRepository repository = activity.repository;
                     AddOrderCallback callback = new AddOrderCallback(activity, customer, name, item, price, courier, note);
-                    repository.getClass();
                     AppDatabase.executor.execute(new SwitchRunnable(17, repository, callback));
                 }
             }
@@ -416,7 +413,6 @@ public final class FabClickListener implements android.view.View.OnClickListener
          }
          case 11: {
             final OrderBoardActivity activity = (OrderBoardActivity)target;
-            activity.getClass();
             final android.content.Intent intent = new android.content.Intent((android.content.Context)activity, AddOrderActivity.class);
             activity.startActivity(intent);
             return;
@@ -424,14 +420,14 @@ public final class FabClickListener implements android.view.View.OnClickListener
 
          case 12: {
             final EditTemplateActivity activity = (EditTemplateActivity)target;
-            final com.google.android.material.textfield.TextInputEditText nameField = (com.google.android.material.textfield.TextInputEditText)(activity.binding.titleInput);
-            String name;
-            if (nameField.getText() != null) {
-               name = ((com.google.android.material.textfield.TextInputEditText)(activity.binding.titleInput)).getText().toString();
+            final com.google.android.material.textfield.TextInputEditText titleField = (com.google.android.material.textfield.TextInputEditText)(activity.binding.titleInput);
+            String title;
+            if (titleField.getText() != null) {
+               title = ((com.google.android.material.textfield.TextInputEditText)(activity.binding.titleInput)).getText().toString();
             } else {
-               name = "";
+               title = "";
             }
-            final String type = ((android.widget.AutoCompleteTextView)(activity.binding.categoryInput)).getText().toString();
+            final String category = ((android.widget.AutoCompleteTextView)(activity.binding.categoryInput)).getText().toString();
             final com.google.android.material.textfield.TextInputEditText contentField = (com.google.android.material.textfield.TextInputEditText)(activity.binding.contentInput);
             String content;
             if (contentField.getText() != null) {
@@ -441,9 +437,9 @@ public final class FabClickListener implements android.view.View.OnClickListener
             }
             boolean valid = true;
 
-            // Name and content are checked after trimming but stored as typed. The type is never
-            // checked.
-            if (name.trim().isEmpty()) {
+            // Title and content are checked after trimming but stored as typed. The category is
+            // never checked.
+            if (title.trim().isEmpty()) {
                ((com.google.android.material.textfield.TextInputEditText)(activity.binding.titleInput)).setError(activity.getString(R.string.error_required));
                valid = false;
             }
@@ -460,22 +456,20 @@ public final class FabClickListener implements android.view.View.OnClickListener
                if (template != null) {
                   // The edited template is changed in place before the background update runs on
                   // the IO executor.
-                  template.title = name;
-                  template.category = type;
+                  template.title = title;
+                  template.category = category;
                   template.body = content;
                   final ContactsLoadTask callback = new ContactsLoadTask(activity, 9);
-                  repository.getClass();
                   AppDatabase.executor.execute(new UpdateItemTask(repository, template, callback, 1));
                } else {
                   final Template newTemplate = new Template();
                   // A new template gets a random UUID as its id and belongs to the signed-in user.
                   newTemplate.id = UUID.randomUUID().toString();
                   newTemplate.userId = AppUtils.getUserId();
-                  newTemplate.title = name;
-                  newTemplate.category = type;
+                  newTemplate.title = title;
+                  newTemplate.category = category;
                   newTemplate.body = content;
                   final ContactsLoadTask callback = new ContactsLoadTask(activity, 9);
-                  repository.getClass();
                   AppDatabase.executor.execute(new UpdateItemTask(repository, newTemplate, callback, 0));
                }
             }
@@ -484,7 +478,6 @@ public final class FabClickListener implements android.view.View.OnClickListener
 
          case 13: {
             final ReminderActivity activity = (ReminderActivity)(target);
-            activity.getClass();
             activity.startActivity(new android.content.Intent((android.content.Context)activity, AddReminderActivity.class));
             return;
          }
@@ -529,9 +522,8 @@ public final class FabClickListener implements android.view.View.OnClickListener
 
          case 16: {
             final PaymentSuccessActivity activity = (PaymentSuccessActivity)(target);
-            activity.getClass();
             final android.content.Intent intent = new android.content.Intent((android.content.Context)(activity), DashboardActivity.class);
-            intent.setFlags(268468224);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             activity.startActivity(intent);
             activity.finish();
             return;
@@ -570,7 +562,6 @@ public final class FabClickListener implements android.view.View.OnClickListener
             // same millisecond are equal.
             final String orderId = "TOKOBARU-" + System.currentTimeMillis();
             final FirebaseUser user = AppUtils.getAuth().getCurrentUser();
-            user.getClass();
             // Success and failure go to separate listeners, which share the same api client,
             // activity and callback.
             user.getIdToken(false)

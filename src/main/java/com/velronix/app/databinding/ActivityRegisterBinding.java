@@ -14,7 +14,7 @@ public final class ActivityRegisterBinding {
     private final LinearLayout root;
     public final MaterialToolbar toolbar;
     public final TextInputEditText storeNameInput;
-    public final TextInputEditText extraInput;
+    public final TextInputEditText cityInput;
     public final TextInputEditText emailInput;
     public final TextInputEditText passwordInput;
     public final TextInputEditText confirmPasswordInput;
@@ -25,7 +25,7 @@ public final class ActivityRegisterBinding {
         this.root = root;
         toolbar = root.findViewById(R.id.toolbar);
         storeNameInput = root.findViewById(R.id.store_name_input);
-        extraInput = root.findViewById(R.id.extra_input);
+        cityInput = root.findViewById(R.id.extra_input);
         emailInput = root.findViewById(R.id.email_input);
         passwordInput = root.findViewById(R.id.password_input);
         confirmPasswordInput = root.findViewById(R.id.confirm_password_input);
