@@ -239,7 +239,7 @@ class BackgroundTask : Runnable {
             3 -> {
                 // The 0 is the short toast duration. The dialog is dismissed before the follow-up
                 // task runs.
-                Toast.makeText(param2 as ReferralActivity, R.string.referral_copied, 0).show()
+                Toast.makeText(param2 as ReferralActivity, R.string.referral_copied, Toast.LENGTH_SHORT).show()
                 (param1 as AlertDialog).dismiss()
                 (param3 as RunnableTask).run()
             }
@@ -789,7 +789,7 @@ class BackgroundTask : Runnable {
             else -> {
                 val repository = param2 as MenuRepository
                 val uid = AppUtils.getUserId()
-                val prefs = repository.appContext.getSharedPreferences("templates", 0)
+                val prefs = repository.appContext.getSharedPreferences("templates", Context.MODE_PRIVATE)
                 val database = repository.database
                 // Seed the starter templates once per user
                 if (!prefs.getBoolean(uid, false)) {

@@ -1,5 +1,6 @@
 package app.callbacks
 
+import android.view.View
 import android.app.Activity
 import android.content.ClipData
 import android.content.Context
@@ -491,7 +492,7 @@ class ResultCallback : CommitContentListener, OnCompleteListener<Any?>, OpenHelp
                 if (granted) {
                     AppDatabase.executor.execute(ContactsLoadTask(activity, 6))
                 } else {
-                    Toast.makeText(activity, R.string.msg_contacts_permission, 0).show()
+                    Toast.makeText(activity, R.string.msg_contacts_permission, Toast.LENGTH_SHORT).show()
                     activity.finish()
                 }
             }
@@ -526,12 +527,12 @@ class ResultCallback : CommitContentListener, OnCompleteListener<Any?>, OpenHelp
                 if (binding != null) {
                     (binding.submitButton as MaterialButton).isEnabled = true
                     if (task.isSuccessful) {
-                        Toast.makeText(activity, R.string.msg_password_changed, 0).show()
+                        Toast.makeText(activity, R.string.msg_password_changed, Toast.LENGTH_SHORT).show()
                         activity.finish()
                     } else {
                         val message = AppUtils.getErrorMessage(task.exception)
                         (activity.binding!!.errorText as TextView).setText(message)
-                        (activity.binding!!.errorText as TextView).visibility = 0
+                        (activity.binding!!.errorText as TextView).visibility = View.VISIBLE
                     }
                 }
             }
@@ -546,23 +547,23 @@ class ResultCallback : CommitContentListener, OnCompleteListener<Any?>, OpenHelp
                     workManager.cancelUniqueWork("manual_sync")
                     val database = AppDatabase.getInstance(activity.applicationContext)
                     AppDatabase.executor.execute(DataCleanupTask(3, activity, database))
-                    activity.applicationContext.getSharedPreferences("plan", 0).edit().clear().apply()
+                    activity.applicationContext.getSharedPreferences("plan", Context.MODE_PRIVATE).edit().clear().apply()
                     PreferenceManager.getDefaultSharedPreferences(activity.applicationContext).edit().clear().apply()
-                    activity.applicationContext.getSharedPreferences("sync", 0).edit().clear().apply()
+                    activity.applicationContext.getSharedPreferences("sync", Context.MODE_PRIVATE).edit().clear().apply()
                     // Sign-out happens after local cleanup is queued and before the login screen
                     // starts.
                     AppUtils.getAuth().signOut()
-                    Toast.makeText(activity, R.string.msg_account_deleted, 0).show()
+                    Toast.makeText(activity, R.string.msg_account_deleted, Toast.LENGTH_SHORT).show()
                     val intent = Intent(activity, LoginActivity::class.java)
                     // NEW_TASK together with CLEAR_TASK empties the back stack, so Back cannot
                     // return to the deleted account's screens.
-                    intent.setFlags(268468224)
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                     activity.startActivity(intent)
                 } else {
                     val binding = activity.binding
                     if (binding != null) {
                         (binding.deleteButton as MaterialButton).isEnabled = true
-                        Toast.makeText(activity, R.string.error_delete_failed, 0).show()
+                        Toast.makeText(activity, R.string.error_delete_failed, Toast.LENGTH_SHORT).show()
                     }
                 }
             }
@@ -572,13 +573,13 @@ class ResultCallback : CommitContentListener, OnCompleteListener<Any?>, OpenHelp
                 if (fragment.isAdded) {
                     (fragment.binding.btnLogin as MaterialButton).isEnabled = true
                     if (task.isSuccessful) {
-                        (fragment.binding.tvError as TextView).visibility = 8
+                        (fragment.binding.tvError as TextView).visibility = View.GONE
                         val intent = Intent(fragment.requireContext(), DashboardActivity::class.java)
-                        intent.setFlags(268468224)
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                         fragment.startActivity(intent)
                     } else {
                         (fragment.binding.tvError as TextView).setText(AppUtils.getErrorMessage(task.exception))
-                        (fragment.binding.tvError as TextView).visibility = 0
+                        (fragment.binding.tvError as TextView).visibility = View.VISIBLE
                     }
                 }
             }
@@ -586,11 +587,11 @@ class ResultCallback : CommitContentListener, OnCompleteListener<Any?>, OpenHelp
                 val activity = owner as ForgotPasswordActivity
                 (activity.binding.submitButton as MaterialButton).isEnabled = true
                 if (task.isSuccessful) {
-                    Toast.makeText(activity, R.string.msg_reset_sent, 0).show()
+                    Toast.makeText(activity, R.string.msg_reset_sent, Toast.LENGTH_SHORT).show()
                     activity.finish()
                 } else {
                     (activity.binding.errorText as TextView).setText(AppUtils.getErrorMessage(task.exception))
-                    (activity.binding.errorText as TextView).visibility = 0
+                    (activity.binding.errorText as TextView).visibility = View.VISIBLE
                 }
             }
             5 -> {
@@ -599,7 +600,7 @@ class ResultCallback : CommitContentListener, OnCompleteListener<Any?>, OpenHelp
                 if (binding != null) {
                     (binding.submitButton as MaterialButton).isEnabled = true
                     if (task.isSuccessful) {
-                        Toast.makeText(activity, R.string.msg_email_linked, 0).show()
+                        Toast.makeText(activity, R.string.msg_email_linked, Toast.LENGTH_SHORT).show()
                         activity.finish()
                     } else {
                         activity.showError(AppUtils.getErrorMessage(task.exception))
@@ -610,14 +611,14 @@ class ResultCallback : CommitContentListener, OnCompleteListener<Any?>, OpenHelp
                 val activity = owner as OtpActivity
                 (activity.binding.verifyButton as MaterialButton).isEnabled = true
                 if (task.isSuccessful) {
-                    (activity.binding.tvError as TextView).visibility = 8
+                    (activity.binding.tvError as TextView).visibility = View.GONE
                     val intent = Intent(activity, DashboardActivity::class.java)
                     // The back stack is cleared, so Back from the dashboard does not return to OTP
                     // entry.
-                    intent.setFlags(268468224)
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                     activity.startActivity(intent)
                 } else {
-                    (activity.binding.tvError as TextView).visibility = 0
+                    (activity.binding.tvError as TextView).visibility = View.VISIBLE
                 }
             }
             7 -> {
@@ -625,7 +626,7 @@ class ResultCallback : CommitContentListener, OnCompleteListener<Any?>, OpenHelp
                 // Nothing happens on failure or when the fragment is no longer added.
                 if (fragment.isAdded && task.isSuccessful) {
                     val intent = Intent(fragment.requireContext(), DashboardActivity::class.java)
-                    intent.setFlags(268468224)
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                     fragment.startActivity(intent)
                 }
             }
@@ -641,19 +642,15 @@ class ResultCallback : CommitContentListener, OnCompleteListener<Any?>, OpenHelp
         // Every kind forwards the result to the handler in the same way.
         when (kind) {
             24 -> {
-                val marker = HiddenActivity.f
                 (handler as ResultHandler).invoke(result)
             }
             25 -> {
-                val marker = HiddenActivity.f
                 (handler as ResultHandler).invoke(result)
             }
             26 -> {
-                val marker = HiddenActivity.f
                 (handler as ResultHandler).invoke(result)
             }
             else -> {
-                val marker = HiddenActivity.f
                 (handler as ResultHandler).invoke(result)
             }
         }
