@@ -26,9 +26,9 @@ public final class AddReminderClickListener implements View.OnClickListener {
     public final int mode;
     public final AddReminderActivity activity;
 
-    public AddReminderClickListener(AddReminderActivity addReminderActivity, int mode) {
+    public AddReminderClickListener(AddReminderActivity activity, int mode) {
         this.mode = mode;
-        this.activity = addReminderActivity;
+        this.activity = activity;
     }
 
     @Override
@@ -38,10 +38,8 @@ public final class AddReminderClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 AddReminderActivity host = this.activity;
-                host.getClass();
-                // Calendar fields 1, 2, 5 are YEAR, MONTH, DAY_OF_MONTH, so the picker opens on
-                // the currently held date.
-                new DatePickerDialog(host, new ReminderDateSetListener(host), host.selectedTime.get(1), host.selectedTime.get(2), host.selectedTime.get(5)).show();
+                // The picker opens on the currently held date.
+                new DatePickerDialog(host, new ReminderDateSetListener(host), host.selectedTime.get(Calendar.YEAR), host.selectedTime.get(Calendar.MONTH), host.selectedTime.get(Calendar.DAY_OF_MONTH)).show();
                 break;
             default:
                 AddReminderActivity activity = this.activity;
@@ -94,7 +92,7 @@ public final class AddReminderClickListener implements View.OnClickListener {
                 Calendar calendar = activity.selectedTime;
                 // The reminder time must be strictly in the future. Equal to now is rejected.
                 if (calendar.getTimeInMillis() <= System.currentTimeMillis()) {
-                    Toast.makeText(activity, R.string.error_time_past, 0).show();
+                    Toast.makeText(activity, R.string.error_time_past, Toast.LENGTH_SHORT).show();
                     valid = false;
                 }
                 if (valid) {
@@ -110,7 +108,6 @@ public final class AddReminderClickListener implements View.OnClickListener {
                     reminder.triggerAt = calendar.getTimeInMillis();
                     reminder.isDone = false;
                     ContactsLoadTask onSaved = new ContactsLoadTask(activity, 10);
-                    repository.getClass();
                     // The save runs on the database executor, not the UI thread. Operation code 22
                     // selects the action in BackgroundTask.
                     AppDatabase.executor.execute(new BackgroundTask(repository, reminder, onSaved, 22));

@@ -8,8 +8,8 @@ import com.velronix.app.ui.reminder.AddReminderActivity;
 public final class AddReminderItemClickListener implements AdapterView.OnItemClickListener {
     public final AddReminderActivity activity;
 
-    public AddReminderItemClickListener(AddReminderActivity addReminderActivity) {
-        this.activity = addReminderActivity;
+    public AddReminderItemClickListener(AddReminderActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -18,9 +18,9 @@ public final class ReminderDataConsumer implements Consumer {
     public final int mode;
     public final AddReminderActivity activity;
 
-    public ReminderDataConsumer(AddReminderActivity addReminderActivity, int mode) {
+    public ReminderDataConsumer(AddReminderActivity activity, int mode) {
         this.mode = mode;
-        this.activity = addReminderActivity;
+        this.activity = activity;
     }
 
     @Override

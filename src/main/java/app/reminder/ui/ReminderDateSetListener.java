@@ -11,8 +11,8 @@ import java.util.Calendar;
 public final class ReminderDateSetListener implements DatePickerDialog.OnDateSetListener {
     public final AddReminderActivity activity;
 
-    public ReminderDateSetListener(AddReminderActivity addReminderActivity) {
-        this.activity = addReminderActivity;
+    public ReminderDateSetListener(AddReminderActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -22,8 +22,7 @@ public final class ReminderDateSetListener implements DatePickerDialog.OnDateSet
         // Only the date changes. Hour and minute keep their previous values until the time picker
         // sets them.
         calendar.set(year, month, dayOfMonth);
-        // Fields 11 and 12 are HOUR_OF_DAY and MINUTE. The picker opens on the held time in
-        // 24-hour mode.
-        new TimePickerDialog(host, new ReminderTimeSetListener(host), calendar.get(11), calendar.get(12), true).show();
+        // The picker opens on the held time in 24-hour mode.
+        new TimePickerDialog(host, new ReminderTimeSetListener(host), calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), true).show();
     }
 }

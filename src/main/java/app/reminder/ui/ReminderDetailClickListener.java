@@ -13,9 +13,9 @@ public final class ReminderDetailClickListener implements View.OnClickListener {
     public final int mode;
     public final ReminderDetailActivity activity;
 
-    public ReminderDetailClickListener(ReminderDetailActivity reminderDetailActivity, int mode) {
+    public ReminderDetailClickListener(ReminderDetailActivity activity, int mode) {
         this.mode = mode;
-        this.activity = reminderDetailActivity;
+        this.activity = activity;
     }
 
     @Override
@@ -41,7 +41,6 @@ public final class ReminderDetailClickListener implements View.OnClickListener {
 
                 task = new ReminderDetailTask(activity, 0);
 
-                repository.getClass();
                 // Operation code 20 saves the updated reminder, then the task in mode 0 rebinds
                 // the screen.
                 AppDatabase.executor.execute(new BackgroundTask(repository,
@@ -57,7 +56,6 @@ public final class ReminderDetailClickListener implements View.OnClickListener {
                 Reminder reminder1 = activity.reminder;
 
                 task = new ReminderDetailTask(activity, 1);
-                repository.getClass();
 
                 // Operation code 21, then the task in mode 1 shows a toast and closes the screen.
                 AppDatabase.executor.execute(new BackgroundTask(repository,

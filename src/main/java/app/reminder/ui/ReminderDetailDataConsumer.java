@@ -12,9 +12,9 @@ public final class ReminderDetailDataConsumer implements Consumer {
     public final int mode;
     public final ReminderDetailActivity activity;
 
-    public ReminderDetailDataConsumer(ReminderDetailActivity reminderDetailActivity, int mode) {
+    public ReminderDetailDataConsumer(ReminderDetailActivity activity, int mode) {
         this.mode = mode;
-        this.activity = reminderDetailActivity;
+        this.activity = activity;
     }
 
     @Override

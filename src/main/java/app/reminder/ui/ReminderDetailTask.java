@@ -9,9 +9,9 @@ public final class ReminderDetailTask implements Runnable {
     public final int mode;
     public final ReminderDetailActivity activity;
 
-    public ReminderDetailTask(ReminderDetailActivity reminderDetailActivity, int mode) {
+    public ReminderDetailTask(ReminderDetailActivity activity, int mode) {
         this.mode = mode;
-        this.activity = reminderDetailActivity;
+        this.activity = activity;
     }
 
     @Override
@@ -23,9 +23,8 @@ public final class ReminderDetailTask implements Runnable {
                 break;
             default:
                 ReminderDetailActivity activity = this.activity;
-                activity.getClass();
                 // Other modes show a short toast and then close the screen.
-                Toast.makeText(activity, R.string.msg_reminder_deleted, 0).show();
+                Toast.makeText(activity, R.string.msg_reminder_deleted, Toast.LENGTH_SHORT).show();
                 activity.finish();
                 break;
         }

@@ -25,7 +25,6 @@ public final class ReminderLinkClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 context = this.activity;
-                context.getClass();
                 // Mode 0 treats targetId as an order id. Any other mode treats it as a customer
                 // id.
                 Intent intent = new Intent(context, OrderDetailActivity.class);
@@ -34,7 +33,6 @@ public final class ReminderLinkClickListener implements View.OnClickListener {
                 break;
             default:
                 context = this.activity;
-                context.getClass();
                 Intent intent2 = new Intent(context, CustomerDetailActivity.class);
                 // The same targetId is sent under the customer key, so the caller must pass the id
                 // matching the mode.

@@ -18,17 +18,17 @@ public final class ReminderListConsumer implements Consumer {
     public final int mode;
     public final ReminderActivity activity;
 
-    public ReminderListConsumer(ReminderActivity reminderActivity, int mode) {
+    public ReminderListConsumer(ReminderActivity activity, int mode) {
         this.mode = mode;
-        this.activity = reminderActivity;
+        this.activity = activity;
     }
 
     @Override
-    public final void accept(Object o0) {
+    public final void accept(Object result) {
         ReminderActivity activity;
         switch (this.mode) {
             case 0:
-                List list = (List) o0;
+                List list = (List) result;
 
                 activity = this.activity;
 
@@ -46,7 +46,7 @@ public final class ReminderListConsumer implements Consumer {
                 activity.binding.rvReminder.setVisibility((!list.isEmpty()) ? View.VISIBLE : View.GONE);
                 break;
             default:
-                ReminderEvent event = (ReminderEvent) o0;
+                ReminderEvent event = (ReminderEvent) result;
                 activity = this.activity;
 
                 Intent intent = new Intent(activity, ReminderDetailActivity.class);

@@ -12,19 +12,18 @@ import java.util.Calendar;
 public final class ReminderTimeSetListener implements TimePickerDialog.OnTimeSetListener {
     public final AddReminderActivity activity;
 
-    public ReminderTimeSetListener(AddReminderActivity addReminderActivity) {
-        this.activity = addReminderActivity;
+    public ReminderTimeSetListener(AddReminderActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void onTimeSet(TimePicker timePicker, int hourOfDay, int minute) {
         AddReminderActivity host = this.activity;
         Calendar calendar = host.selectedTime;
-        // Fields 11, 12 and 13 are HOUR_OF_DAY, MINUTE and SECOND. Seconds are zeroed, but
-        // milliseconds are left as they were.
-        calendar.set(11, hourOfDay);
-        calendar.set(12, minute);
-        calendar.set(13, 0);
+        // Seconds are zeroed, but milliseconds are left as they were.
+        calendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
+        calendar.set(Calendar.MINUTE, minute);
+        calendar.set(Calendar.SECOND, 0);
         ((TextInputEditText) host.binding.headerView).setText(DateFormat.format("d MMM yyyy, HH:mm", host.selectedTime));
     }
 }
