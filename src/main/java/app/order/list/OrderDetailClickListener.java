@@ -24,7 +24,7 @@ public final class OrderDetailClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View _v) {
+    public final void onClick(View view) {
         OrderDetailActivity activity = this.activity;
         switch (mode) {
             // Mode 0 writes the currently selected status for this order on the database executor,

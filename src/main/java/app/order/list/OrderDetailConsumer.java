@@ -30,25 +30,23 @@ public final class OrderDetailConsumer implements Consumer {
             case 0 -> {
                 // Mode 0 shows the order unconditionally.
                 Order order = (Order) result;
-                OrderStatus[] statuses = OrderDetailActivity.statuses;
                 activity.showOrder(order);
             }
             case 1 -> {
                 // Mode 1 receives every customer and picks the one owning the current order.
                 List<Customer> customers = (List<Customer>) result;
-                OrderStatus[] statuses = OrderDetailActivity.statuses;
                 Iterator<Customer> iterator = customers.iterator();
                 // Look up the name of the order's customer
-                String cname = "";
+                String phone = "";
                 while (iterator.hasNext()) {
-                    Customer customer2 = iterator.next();
+                    Customer customer = iterator.next();
                     // Throws if a customer's id is null, since equals is called on it.
-                    if (customer2.id.equals(activity.order.customerId)) {
-                        cname = customer2.phone;
+                    if (customer.id.equals(activity.order.customerId)) {
+                        phone = customer.phone;
                         break;
                     }
                 }
-                DialogUtils.showPhoneDialog(activity, cname, null);
+                DialogUtils.showPhoneDialog(activity, phone, null);
             }
             default -> {
                 Order order = (Order) result;

@@ -45,18 +45,18 @@ public final class OrderGroupAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_order, parent, false);
 
-        // The variable i tracks the id of the view currently being looked up, so the exception
+        // missingId tracks the id of the view currently being looked up, so the exception
         // below names the first one that is missing.
-        int i = R.id.order_coupon;
+        int missingId = R.id.order_coupon;
         TextView orderCoupon = (TextView) ViewBindings.findChildViewById(view, R.id.order_coupon);
         if (orderCoupon != null) {
-            i = R.id.order_customer;
+            missingId = R.id.order_customer;
             TextView orderCustomer = (TextView) ViewBindings.findChildViewById(view, R.id.order_customer);
             if (orderCustomer != null) {
-                i = R.id.order_price;
+                missingId = R.id.order_price;
                 TextView orderPrice = (TextView) ViewBindings.findChildViewById(view, R.id.order_price);
                 if (orderPrice != null) {
-                    i = R.id.order_time;
+                    missingId = R.id.order_time;
                     TextView orderTime = (TextView) ViewBindings.findChildViewById(view, R.id.order_time);
                     if (orderTime != null) {
                         OrderCardBinding binding = new OrderCardBinding((MaterialCardView) view, orderCoupon, orderCustomer, orderPrice, orderTime, 16);
@@ -67,7 +67,7 @@ public final class OrderGroupAdapter extends RecyclerView.Adapter {
         }
 
         // Reached only when a required child view is absent from the inflated layout.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
     /**

@@ -1,5 +1,6 @@
 package app.order.list;
 
+import android.view.View;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -31,12 +32,12 @@ public final class OrderListConsumer implements Consumer {
     }
 
     @Override
-    public final void accept(Object orders2) {
+    public final void accept(Object result) {
         OrderListFragment fragment = this.fragment;
         // 0: orders loaded, 1: order clicked, otherwise: today's summary loaded
         switch (index) {
             case 0 -> {
-                List<Order> orders = (List<Order>) orders2;
+                List<Order> orders = (List<Order>) result;
                 // Results arriving after the view is destroyed are dropped.
                 if (fragment.binding != null) {
                     for (int i = 0; i < fragment.adapters.size(); i++) {
@@ -61,20 +62,19 @@ public final class OrderListConsumer implements Consumer {
 
                         StatusGroupHolder groupHolder = fragment.statusGroups.get(i);
                         int count = fragment.adapters.get(i).orders.size();
-                        groupHolder.subtitleView.setText(String.valueOf(count));
-                        int visibility = 8;
-                        // Visibility 0 shows a view and 8 hides it; only one of the empty text and
-                        // the list is visible.
-                        groupHolder.titleView.setVisibility(count == 0 ? 0 : 8);
+                        groupHolder.totalText.setText(String.valueOf(count));
+                        int visibility = View.GONE;
+                        // Only one of the empty text and the list is visible.
+                        groupHolder.emptyText.setVisibility(count == 0 ? View.VISIBLE : View.GONE);
                         if (count != 0) {
-                            visibility = 0;
+                            visibility = View.VISIBLE;
                         }
                         groupHolder.listView.setVisibility(visibility);
                     }
                 }
             }
             case 1 -> {
-                Order order = (Order) orders2;
+                Order order = (Order) result;
                 // Opens the detail screen for the clicked order, passing only its id.
                 Intent intent = new Intent(fragment.requireContext(), OrderDetailActivity.class);
                 intent.putExtra("extra_order_id", order.id);
@@ -82,7 +82,7 @@ public final class OrderListConsumer implements Consumer {
             }
             default -> {
                 // The summary holds the order count at index 0 and the total amount at index 1.
-                long[] summary = (long[]) orders2;
+                long[] summary = (long[]) result;
                 final OrderListBinding binding = fragment.binding;
                 if (binding != null) {
                     String price = CurrencyFormat.format(summary[1]);

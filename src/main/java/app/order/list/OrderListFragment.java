@@ -30,11 +30,11 @@ import java.util.concurrent.Executor;
  * Shows orders as one column per status, with a summary line for today.
  */
 public class OrderListFragment extends Fragment {
-    public OrderRepository viewModel;
+    public OrderRepository repository;
 
     /**
      * statusGroups and adapters are parallel lists indexed by OrderStatus ordinal, rebuilt
-     * together in J.
+     * together in onViewCreated.
      */
     public final ArrayList<StatusGroupHolder> statusGroups;
 
@@ -51,12 +51,12 @@ public class OrderListFragment extends Fragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_order_list, container, false);
 
-        // The variable i names the view being looked up, so a missing one appears in the
+        // missingId names the view being looked up, so a missing one appears in the
         // exception.
-        int i = R.id.cl_status_groups;
+        int missingId = R.id.cl_status_groups;
         LinearLayout clStatusGroups = (LinearLayout) ViewBindings.findChildViewById(view, R.id.cl_status_groups);
         if (clStatusGroups != null) {
-            i = R.id.tv_summary;
+            missingId = R.id.tv_summary;
             TextView tvSummary = (TextView) ViewBindings.findChildViewById(view, R.id.tv_summary);
             if (tvSummary != null) {
                 binding = new OrderListBinding((LinearLayout) view, clStatusGroups, tvSummary);
@@ -64,7 +64,7 @@ public class OrderListFragment extends Fragment {
             }
         }
 
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
     @Override
@@ -77,7 +77,7 @@ public class OrderListFragment extends Fragment {
     @Override
     public final void onResume() {
         super.onResume();
-        // Reloads when resuming, but only after J has created the adapters; otherwise
+        // Reloads when resuming, but only after onViewCreated has created the adapters; otherwise
         // OrderListConsumer would find no columns.
         if (!adapters.isEmpty()) {
             loadOrders();
@@ -86,7 +86,7 @@ public class OrderListFragment extends Fragment {
 
     @Override
     public final void onViewCreated(View createdView, Bundle savedInstanceState) {
-        viewModel = OrderRepository.getInstance(requireContext());
+        repository = OrderRepository.getInstance(requireContext());
 
         binding.groupContainer.removeAllViews();
         statusGroups.clear();
@@ -96,19 +96,19 @@ public class OrderListFragment extends Fragment {
         for (OrderStatus status : OrderStatus.values()) {
             View view = LayoutInflater.from(requireContext()).inflate(R.layout.item_status_column, binding.groupContainer, false);
 
-            int i = R.id.btn_status_options;
+            int missingId = R.id.btn_status_options;
             View btnStatusOptions = ViewBindings.findChildViewById(view, R.id.btn_status_options);
             if (btnStatusOptions != null) {
-                i = R.id.rv_orders;
+                missingId = R.id.rv_orders;
                 RecyclerView rvOrders = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rv_orders);
                 if (rvOrders != null) {
-                    i = R.id.tv_orders_empty;
+                    missingId = R.id.tv_orders_empty;
                     TextView tvOrdersEmpty = (TextView) ViewBindings.findChildViewById(view, R.id.tv_orders_empty);
                     if (tvOrdersEmpty != null) {
-                        i = R.id.tv_orders_total;
+                        missingId = R.id.tv_orders_total;
                         TextView tvOrdersTotal = (TextView) ViewBindings.findChildViewById(view, R.id.tv_orders_total);
                         if (tvOrdersTotal != null) {
-                            i = R.id.tv_status_name;
+                            missingId = R.id.tv_status_name;
                             TextView tvStatusName = (TextView) ViewBindings.findChildViewById(view, R.id.tv_status_name);
                             if (tvStatusName != null) {
                                 StatusGroupHolder holder = new StatusGroupHolder((LinearLayout) view, btnStatusOptions, rvOrders, tvOrdersEmpty, tvOrdersTotal, tvStatusName);
@@ -122,8 +122,6 @@ public class OrderListFragment extends Fragment {
 
                                 OrderGroupAdapter adapter = new OrderGroupAdapter(new OrderListConsumer(this, 1));
 
-                                requireContext();
-                                // Orientation 1 lays the list out vertically.
                                 LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext());
                                 rvOrders.setLayoutManager(layoutManager);
                                 rvOrders.setAdapter(adapter);
@@ -145,7 +143,7 @@ public class OrderListFragment extends Fragment {
             }
 
             // Reached only when a column layout lacks a required child view.
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
         }
 
         // Loads data once all columns exist, so results can be matched to each column.
@@ -159,7 +157,7 @@ public class OrderListFragment extends Fragment {
     public final void loadOrders() {
         long startOfDay = OrderRepository.startOfDay();
         Executor executor = AppDatabase.executor;
-        executor.execute(new StatsQueryTask(viewModel, startOfDay, new OrderListConsumer(this, 2), 3));
-        executor.execute(new OrderListTask(viewModel, new OrderListConsumer(this, 0), 0));
+        executor.execute(new StatsQueryTask(repository, startOfDay, new OrderListConsumer(this, 2), 3));
+        executor.execute(new OrderListTask(repository, new OrderListConsumer(this, 0), 0));
     }
 }

@@ -30,13 +30,12 @@ public final class StatusDropListener implements View.OnDragListener {
         OrderListFragment fragment = this.fragment;
         int action = event.getAction();
         switch (action) {
-            // Action 3 is the drop itself.
-            case 3 -> {
+            case DragEvent.ACTION_DROP -> {
                 // The dropped order's id moves it into this status
                 v.setBackgroundColor(ContextCompat.getColor(fragment.requireContext(), R.color.column_background));
                 // The first clip item holds the order id set by OrderDragListener.
                 String orderId = event.getClipData().getItemAt(0).getText().toString();
-                OrderRepository repository = fragment.viewModel;
+                OrderRepository repository = fragment.repository;
                 OrderStatusCallback callback = new OrderStatusCallback(8, fragment, status);
                 AppDatabase.executor.execute(new BackgroundTask(repository, status, orderId, callback));
             }

@@ -13,14 +13,14 @@ import androidx.recyclerview.widget.RecyclerView;
 public final class StatusGroupHolder {
     public final RecyclerView listView;
 
-    public final TextView subtitleView;
+    public final TextView totalText;
 
-    public final TextView titleView;
+    public final TextView emptyText;
 
-    public StatusGroupHolder(LinearLayout layout, View headerView, RecyclerView listView, TextView titleView, TextView subtitleView, TextView footerView) {
+    public StatusGroupHolder(LinearLayout layout, View headerView, RecyclerView listView, TextView emptyText, TextView totalText, TextView footerView) {
         this.listView = listView;
-        this.titleView = titleView;
-        this.subtitleView = subtitleView;
+        this.emptyText = emptyText;
+        this.totalText = totalText;
     }
 
 }
