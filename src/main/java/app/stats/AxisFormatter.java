@@ -10,8 +10,8 @@ import app.reminders.CurrencyFormat;
 public final class AxisFormatter extends LabelFormatter {
     public final int kind;
 
-    public AxisFormatter(int i) {
-        kind = i;
+    public AxisFormatter(int kind) {
+        this.kind = kind;
     }
 
     @Override

@@ -22,10 +22,10 @@ public final class ChartDataConsumer implements Consumer {
     public final Object owner;
     public final Serializable labels;
 
-    public ChartDataConsumer(Object obj, Serializable serializable, int i) {
-        kind = i;
-        owner = obj;
-        labels = serializable;
+    public ChartDataConsumer(Object owner, Serializable labels, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+        this.labels = labels;
     }
 
     @Override
@@ -34,32 +34,32 @@ public final class ChartDataConsumer implements Consumer {
             case 0:
 		// (Grafik Pendapatan)
                 StatsFragment statsFragment = (StatsFragment) owner;
-                long[] jArr = (long[]) obj;
+                long[] revenues = (long[]) obj;
                 if (statsFragment.binding != null) {
-                    ArrayList arrayList = new ArrayList();
+                    ArrayList revenuePoints = new ArrayList();
                     // Chart points use the array index as x, so labels must line up with that
                     // bucket order.
-                    for (int i = 0; i < jArr.length; i++) {
-                        arrayList.add(new IndexedValue(i, (float) jArr[i]));
+                    for (int i = 0; i < revenues.length; i++) {
+                        revenuePoints.add(new IndexedValue(i, (float) revenues[i]));
                     }
                     AxisFormatter valueFormatter = new AxisFormatter(0);
-                    statsFragment.setupChart(statsFragment.binding.revenueChart, arrayList, (String[]) labels, R.color.totalis_gcash_blue, valueFormatter);
+                    statsFragment.setupChart(statsFragment.binding.revenueChart, revenuePoints, (String[]) labels, R.color.totalis_gcash_blue, valueFormatter);
                     return;
                 }
                 return;
             case 1:
 		// (Grafik Pesanan)
                 StatsFragment statsFragment2 = (StatsFragment) owner;
-                int[] iArr = (int[]) obj;
+                int[] orderCounts = (int[]) obj;
                 if (statsFragment2.binding != null) {
-                    ArrayList arrayList2 = new ArrayList();
+                    ArrayList orderPoints = new ArrayList();
                     int sum = 0;
-                    for (int i2 = 0; i2 < iArr.length; i2++) {
-                        arrayList2.add(new IndexedValue(i2, (float) iArr[i2]));
-                        sum += iArr[i2];
+                    for (int i2 = 0; i2 < orderCounts.length; i2++) {
+                        orderPoints.add(new IndexedValue(i2, (float) orderCounts[i2]));
+                        sum += orderCounts[i2];
                     }
                     AxisFormatter valueFormatter2 = new AxisFormatter(1);
-                    statsFragment2.setupChart(statsFragment2.binding.ordersChart, arrayList2, (String[]) labels, R.color.emas_orange, valueFormatter2);
+                    statsFragment2.setupChart(statsFragment2.binding.ordersChart, orderPoints, (String[]) labels, R.color.emas_orange, valueFormatter2);
                     // The order total is added to the summary only after the chart data arrives,
                     // so it follows the items TotalsUpdater has already added.
                     statsFragment2.addItem(statsFragment2.binding.summaryContainer, String.valueOf(sum), statsFragment2.getString(R.string.stats_order_count_today_label));

@@ -10,9 +10,9 @@ public final class RefreshCallback implements ChipGroup.OnCheckedChangeListener 
 
     public final int kind;
 
-    public RefreshCallback(StatsFragment statsFragment, int i) {
-        owner = statsFragment;
-        kind = i;
+    public RefreshCallback(StatsFragment owner, int kind) {
+        this.owner = owner;
+        this.kind = kind;
     }
 
     @Override

@@ -26,9 +26,9 @@ public final class ReportUpdater implements Consumer {
 
     public final StatsFragment owner;
 
-    public ReportUpdater(StatsFragment statsFragment, int i) {
-        kind = i;
-        owner = statsFragment;
+    public ReportUpdater(StatsFragment owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
     }
 
     @Override
@@ -37,14 +37,14 @@ public final class ReportUpdater implements Consumer {
             case 0:
 		// (Pesanan per Status)
                 StatsFragment statsFragment = owner;
-                int[] iArr = (int[]) obj;
+                int[] statusCounts = (int[]) obj;
                 // A null binding means the fragment's views are gone, so the result is dropped
                 // instead of touching them.
                 if (statsFragment.binding != null) {
                     // Starting at 1 keeps the division below from dividing by zero when every
                     // count is 0.
                     int max = 1;
-                    for (int v : iArr) max = Math.max(max, v);
+                    for (int v : statusCounts) max = Math.max(max, v);
 
                     statsFragment.binding.statusBarContainer.removeAllViews();
 
@@ -53,7 +53,7 @@ public final class ReportUpdater implements Consumer {
                     for (OrderStatus status : OrderStatus.values()) {
                         // The array must hold at least one entry per OrderStatus, indexed by
                         // ordinal, or this throws.
-                        int count = iArr[status.ordinal()];
+                        int count = statusCounts[status.ordinal()];
                         // Bars scale to the largest count, e.g. counts 3 and 12 give 25 and 100;
                         // the int product overflows only past about 21 million orders.
                         int percentage = (count * 100) / max;
@@ -100,7 +100,7 @@ public final class ReportUpdater implements Consumer {
                         // The cast means the row layout's root must be a LinearLayout.
                         statsFragment.binding.statusBarContainer.addView((LinearLayout) row);
                     }
-                    statsFragment.binding.ordersTodayText.setText(statsFragment.getString(R.string.stats_orders_today_count, Integer.valueOf(java.util.Arrays.stream(iArr).sum())));
+                    statsFragment.binding.ordersTodayText.setText(statsFragment.getString(R.string.stats_orders_today_count, Integer.valueOf(java.util.Arrays.stream(statusCounts).sum())));
                     statsFragment.summaryText = statsFragment.getString(R.string.stats_summary_statuses, statsFragment.periodLabel());
                 }
                 return;

@@ -58,17 +58,17 @@ public class StatsFragment extends Fragment {
             MaterialButton shareButton = (MaterialButton) ViewBindings.findChildViewById(view, id);
             if (shareButton == null) break missingId;
             id = R.id.card_orders_chart;
-            MaterialCardView firstCard = (MaterialCardView) ViewBindings.findChildViewById(view, id);
-            if (firstCard == null) break missingId;
+            MaterialCardView ordersChartCard = (MaterialCardView) ViewBindings.findChildViewById(view, id);
+            if (ordersChartCard == null) break missingId;
             id = R.id.card_revenue_chart;
-            MaterialCardView secondCard = (MaterialCardView) ViewBindings.findChildViewById(view, id);
-            if (secondCard == null) break missingId;
+            MaterialCardView revenueChartCard = (MaterialCardView) ViewBindings.findChildViewById(view, id);
+            if (revenueChartCard == null) break missingId;
             id = R.id.chart_orders;
-            BarChart firstChart = (BarChart) ViewBindings.findChildViewById(view, id);
-            if (firstChart == null) break missingId;
+            BarChart ordersChart = (BarChart) ViewBindings.findChildViewById(view, id);
+            if (ordersChart == null) break missingId;
             id = R.id.chart_revenue;
-            BarChart secondChart = (BarChart) ViewBindings.findChildViewById(view, id);
-            if (secondChart == null) break missingId;
+            BarChart revenueChart = (BarChart) ViewBindings.findChildViewById(view, id);
+            if (revenueChart == null) break missingId;
             id = R.id.chip_last_30_days;
             Chip last30DaysChip = (Chip) ViewBindings.findChildViewById(view, id);
             if (last30DaysChip == null) break missingId;
@@ -106,39 +106,39 @@ public class StatsFragment extends Fragment {
             LinearLayout dailySection = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (dailySection == null) break missingId;
             id = R.id.ll_summary;
-            LinearLayout firstContainer = (LinearLayout) ViewBindings.findChildViewById(view, id);
-            if (firstContainer == null) break missingId;
+            LinearLayout summaryContainer = (LinearLayout) ViewBindings.findChildViewById(view, id);
+            if (summaryContainer == null) break missingId;
             id = R.id.ll_ranking;
             LinearLayout statRowContainer = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (statRowContainer == null) break missingId;
             id = R.id.ll_status_bars;
-            LinearLayout secondContainer = (LinearLayout) ViewBindings.findChildViewById(view, id);
-            if (secondContainer == null) break missingId;
+            LinearLayout statusBarContainer = (LinearLayout) ViewBindings.findChildViewById(view, id);
+            if (statusBarContainer == null) break missingId;
             id = R.id.tv_orders_chart_title;
-            TextView firstText = (TextView) ViewBindings.findChildViewById(view, id);
-            if (firstText == null) break missingId;
+            TextView ordersChartTitle = (TextView) ViewBindings.findChildViewById(view, id);
+            if (ordersChartTitle == null) break missingId;
             id = R.id.tv_annual_title;
             TextView annualTitleText = (TextView) ViewBindings.findChildViewById(view, id);
             if (annualTitleText == null) break missingId;
             id = R.id.tv_orders_today;
-            TextView secondText = (TextView) ViewBindings.findChildViewById(view, id);
-            if (secondText == null) break missingId;
+            TextView ordersTodayText = (TextView) ViewBindings.findChildViewById(view, id);
+            if (ordersTodayText == null) break missingId;
             id = R.id.tv_period_title;
             TextView periodTitleText = (TextView) ViewBindings.findChildViewById(view, id);
             if (periodTitleText == null) break missingId;
             id = R.id.tv_empty_stats;
-            TextView thirdText = (TextView) ViewBindings.findChildViewById(view, id);
-            if (thirdText == null) break missingId;
+            TextView emptyText = (TextView) ViewBindings.findChildViewById(view, id);
+            if (emptyText == null) break missingId;
             id = R.id.tv_revenue_chart_title;
-            TextView fourthText = (TextView) ViewBindings.findChildViewById(view, id);
-            if (fourthText == null) break missingId;
+            TextView revenueChartTitle = (TextView) ViewBindings.findChildViewById(view, id);
+            if (revenueChartTitle == null) break missingId;
             ScrollView root = (ScrollView) view;
-            binding = new FragmentStatsBinding(root, shareButton, firstCard, secondCard,
-                    firstChart, secondChart, last30DaysChip, rangeChipGroup, reportTypeChipGroup,
+            binding = new FragmentStatsBinding(root, shareButton, ordersChartCard, revenueChartCard,
+                    ordersChart, revenueChart, last30DaysChip, rangeChipGroup, reportTypeChipGroup,
                     defaultRangeChip, last7DaysChip, annualChip, dailyChip, weeklyChip,
                     monthlyChip, annualSection, periodSection, dailySection,
-                    firstContainer, statRowContainer, secondContainer, firstText, annualTitleText,
-                    secondText, periodTitleText, thirdText, fourthText);
+                    summaryContainer, statRowContainer, statusBarContainer, ordersChartTitle, annualTitleText,
+                    ordersTodayText, periodTitleText, emptyText, revenueChartTitle);
             return root;
         }
         // The labelled block breaks out with id still holding the first view that was not found,
@@ -158,7 +158,7 @@ public class StatsFragment extends Fragment {
     @Override
     public final void onResume() {
         super.onResume();
-        // Reloads the statistics whenever F() runs, so the figures do not go stale between visits.
+        // Reloads the statistics on every resume, so the figures do not go stale between visits.
         refreshData();
     }
 
@@ -176,8 +176,8 @@ public class StatsFragment extends Fragment {
     }
 
     /**
-     * Called on view setup, on F(), and whenever either chip group changes. It reads the current
-     * binding, so it must not run after C() has cleared it.
+     * Called on view setup, on resume, and whenever either chip group changes. It reads the current
+     * binding, so it must not run after onDestroyView has cleared it.
      */
     public final void refreshData() {
         int periodId = binding.reportTypeChipGroup.getCheckedChipId();
@@ -379,7 +379,7 @@ public class StatsFragment extends Fragment {
      * Inflates one row into statRowContainer. Rows are appended on every call, so the caller must
      * clear the container before repopulating it.
      */
-    public final void addStatRow(int percentage, String title, String subtitle, String rightText) {
+    public final void addStatRow(int rank, String title, String subtitle, String rightText) {
         View view = LayoutInflater.from(requireContext()).inflate(R.layout.item_stat_row, binding.statRowContainer, false);
         int id;
         missingId:
@@ -388,8 +388,8 @@ public class StatsFragment extends Fragment {
             TextView rightTextView = (TextView) ViewBindings.findChildViewById(view, id);
             if (rightTextView == null) break missingId;
             id = R.id.tv_rank;
-            TextView percentageView = (TextView) ViewBindings.findChildViewById(view, id);
-            if (percentageView == null) break missingId;
+            TextView rankView = (TextView) ViewBindings.findChildViewById(view, id);
+            if (rankView == null) break missingId;
             id = R.id.tv_stat_subtitle;
             TextView subtitleView = (TextView) ViewBindings.findChildViewById(view, id);
             if (subtitleView == null) break missingId;
@@ -397,7 +397,7 @@ public class StatsFragment extends Fragment {
             TextView titleView = (TextView) ViewBindings.findChildViewById(view, id);
             if (titleView == null) break missingId;
             LinearLayout row = (LinearLayout) view;
-            percentageView.setText(String.valueOf(percentage));
+            rankView.setText(String.valueOf(rank));
             titleView.setText(title);
             subtitleView.setText(subtitle);
             rightTextView.setText(rightText);
