@@ -22,14 +22,12 @@ public final class SwitchAnimatorUpdateListener implements android.animation.Val
       switch (kind) {
          case 0: {
             controller = (AnimatedViewController)(target);
-            controller.getClass();
             value = (Float)animator.getAnimatedValue();
             controller.view.setAlpha(value);
             return;
          }
          default: {
             controller = (AnimatedViewController)(target);
-            controller.getClass();
             value = ((Float)animator.getAnimatedValue()).floatValue();
             final android.view.View view = controller.view;
             // For example, 0.5 draws the view at half its width and half its height.

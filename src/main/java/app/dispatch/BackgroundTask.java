@@ -95,7 +95,7 @@ public final class BackgroundTask implements Runnable {
                 OrderDao orderDao = orderRepository.database.orderDao();
                 long now = System.currentTimeMillis();
 
-                RoomDatabase db = (AppDatabase_Impl) orderDao.database;
+                RoomDatabase db = orderDao.database;
                 // Must run before acquiring the statement, so a call from inside a suspending
                 // transaction fails before anything is bound.
                 db.assertNotSuspendingTransaction();

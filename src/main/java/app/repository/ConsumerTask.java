@@ -12,10 +12,10 @@ public final class ConsumerTask implements Runnable {
     public final Consumer consumer;
     public final ArrayList items;
 
-    public ConsumerTask(Consumer consumer, ArrayList arrayList, int variant) {
+    public ConsumerTask(Consumer consumer, ArrayList items, int variant) {
         this.variant = variant;
         this.consumer = consumer;
-        this.items = arrayList;
+        this.items = items;
     }
 
     @Override

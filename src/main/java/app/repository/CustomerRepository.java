@@ -236,7 +236,6 @@ public final class CustomerRepository implements Continuation, OnCompleteListene
     public final boolean test(Object value) {
         WriteRecord record = (WriteRecord) value;
         // getClass() acts as a null check: a null record throws NullPointerException here.
-        record.getClass();
         if (!((List) this.first).contains(record.id)) {
             Path recordPath = record.path;
             Path path = (Path) this.second;
@@ -427,7 +426,6 @@ public final class CustomerRepository implements Continuation, OnCompleteListene
         this.first = (Url) builder.url;
         TaggedWrapper headers = (TaggedWrapper) builder.headers;
         // Null check: throws NullPointerException when the builder has no headers.
-        headers.getClass();
         this.second = new FunctionTable(headers);
     }
 

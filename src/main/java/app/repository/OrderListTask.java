@@ -25,12 +25,12 @@ public final class OrderListTask implements Runnable {
 
     public final int type;
 
-    public final OrderRepository holder;
+    public final OrderRepository repository;
     public final Consumer callback;
 
-    public OrderListTask(OrderRepository repository, Consumer consumer, int i) {
-        this.type = i;
-        this.holder = repository;
+    public OrderListTask(OrderRepository repository, Consumer consumer, int type) {
+        this.type = type;
+        this.repository = repository;
         this.callback = consumer;
     }
 
@@ -38,7 +38,7 @@ public final class OrderListTask implements Runnable {
     public final void run() {
         switch (this.type) {
             case 0:
-                OrderRepository repository = this.holder;
+                OrderRepository repository = this.repository;
                 String userId = AppUtils.getUserId();
                 // Retention is counted back from now in whole days; for example 30 days gives a
                 // cutoff 2,592,000,000 ms before the current time.
@@ -143,7 +143,7 @@ public final class OrderListTask implements Runnable {
                 repository.mainHandler.post(new ConsumerTask(this.callback, orders, 2));
                 return;
             default:
-                OrderRepository orderRepository = this.holder;
+                OrderRepository orderRepository = this.repository;
                 // The customer list is filtered by the current user; a null user id is passed
                 // through unchanged.
                 ArrayList list = orderRepository.database.customerDao().loadCustomers(AppUtils.getUserId());

@@ -48,12 +48,10 @@ public final class StatsQuery implements Runnable {
         switch (this.variant) {
             case 0: {
                 OrderRepository orderRepository = this.repository;
-                orderRepository.getClass();
                 String userId = AppUtils.getUserId();
                 int bucketCount = this.bucketCount;
                 long[] revenues = new long[bucketCount];
                 OrderDao orderDao = orderRepository.database.orderDao();
-                orderDao.getClass();
                 // SQLite divides integers with truncation, so with start 0 and bucket size
                 // 86,400,000, an order at 90,000,000 lands in bucket 1.
                 RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT (createdAt - ?) / ? AS bucketIndex, COALESCE(SUM(harga), 0) AS revenue FROM orders WHERE userId = ? AND deleted = 0 AND status != 'DIBATALKAN' AND createdAt >= ? GROUP BY bucketIndex", 4);
@@ -66,7 +64,7 @@ public final class StatsQuery implements Runnable {
                     query.bindString(3, userId);
                 }
                 query.bindLong(4, start);
-                RoomDatabase roomDatabase = (AppDatabase_Impl) orderDao.database;
+                RoomDatabase roomDatabase = orderDao.database;
                 roomDatabase.assertNotMainThread();
                 Cursor cursor = DBUtil.query(roomDatabase, query, false, null);
                 ArrayList buckets;

@@ -71,7 +71,6 @@ public final class StatsQueryTask implements Runnable {
             case 1: {
                 OrderDao orderDao = orderRepository.database.orderDao();
                 String userId = AppUtils.getUserId();
-                orderDao.getClass();
                 RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT customerId, customerName, COALESCE(SUM(harga), 0) AS revenue, COUNT(*) AS orderCount FROM orders WHERE userId = ? AND deleted = 0 AND status != 'DIBATALKAN' AND createdAt >= ? GROUP BY customerId ORDER BY revenue DESC LIMIT 10", 2);
                 // A null user id binds NULL, and userId = NULL never matches in SQL, so the query
                 // returns no rows.
@@ -81,7 +80,7 @@ public final class StatsQueryTask implements Runnable {
                     query.bindString(1, userId);
                 }
                 query.bindLong(2, since);
-                RoomDatabase roomDatabase = (AppDatabase_Impl) orderDao.database;
+                RoomDatabase roomDatabase = orderDao.database;
                 // Throws when called on the main thread; this task must run on a background
                 // thread.
                 roomDatabase.assertNotMainThread();
@@ -115,7 +114,6 @@ public final class StatsQueryTask implements Runnable {
                 return;
             }
             case 2: {
-                orderRepository.getClass();
                 String userId = AppUtils.getUserId();
                 // Cancelled orders finished before the retention window are left out. Example: 30
                 // retention days give a cutoff 2,592,000,000 ms before now; a cancelled order
@@ -124,7 +122,6 @@ public final class StatsQueryTask implements Runnable {
                 // Indexed by status ordinal; statuses with no rows stay 0.
                 int[] counts = new int[OrderStatus.values().length];
                 OrderDao orderDao = orderRepository.database.orderDao();
-                orderDao.getClass();
                 RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT status, COUNT(*) AS cnt FROM orders WHERE userId = ? AND deleted = 0 AND createdAt >= ? AND NOT (status = 'DIBATALKAN' AND COALESCE(completedAt, createdAt) < ?) GROUP BY status", 3);
                 if (userId == null) {
                     query.bindNull(1);
@@ -133,7 +130,7 @@ public final class StatsQueryTask implements Runnable {
                 }
                 query.bindLong(2, since);
                 query.bindLong(3, cancelledCutoff);
-                RoomDatabase database = (AppDatabase_Impl) orderDao.database;
+                RoomDatabase database = orderDao.database;
                 database.assertNotMainThread();
                 Cursor cursor = DBUtil.query(database, query, false, null);
                 ArrayList statusCounts;
@@ -156,12 +153,10 @@ public final class StatsQueryTask implements Runnable {
                 return;
             }
             default: {
-                orderRepository.getClass();
                 String userId = AppUtils.getUserId();
                 AppDatabase appDatabase = orderRepository.database;
                 long countRecentOrders = appDatabase.orderDao().countRecentOrders(userId, since);
                 OrderDao orderDao = appDatabase.orderDao();
-                orderDao.getClass();
                 RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COALESCE(SUM(harga), 0) FROM orders WHERE userId = ? AND deleted = 0 AND status != 'DIBATALKAN' AND createdAt >= ?", 2);
                 if (userId == null) {
                     query.bindNull(1);
@@ -169,7 +164,7 @@ public final class StatsQueryTask implements Runnable {
                     query.bindString(1, userId);
                 }
                 query.bindLong(2, since);
-                RoomDatabase database = (AppDatabase_Impl) orderDao.database;
+                RoomDatabase database = orderDao.database;
                 database.assertNotMainThread();
                 Cursor cursor = DBUtil.query(database, query, false, null);
                 long revenue;

@@ -43,7 +43,6 @@ public final class EntityByIdLoader implements Function {
                 ReminderDao reminderDao = (ReminderDao) this.dao;
                 // Throws NullPointerException right away if the DAO is null, before the pooled
                 // query is acquired, so nothing is left unreleased.
-                reminderDao.getClass();
                 SqlStatement query = SqlStatement.acquire(1, "SELECT * FROM reminders WHERE id = ?");
                 // A null id binds SQL NULL. "id = NULL" never matches, so a null id always gives a
                 // null result.
@@ -52,7 +51,7 @@ public final class EntityByIdLoader implements Function {
                 } else {
                     query.bindString(1, id);
                 }
-                RoomDatabase db = (AppDatabase_Impl) reminderDao.database;
+                RoomDatabase db = reminderDao.database;
                 // Rejects a blocking query made from inside a suspending transaction on the same
                 // database.
                 db.assertNotSuspendingTransaction();
@@ -123,14 +122,13 @@ public final class EntityByIdLoader implements Function {
             }
             case 1: {
                 OrderDao orderDao = (OrderDao) this.dao;
-                orderDao.getClass();
                 SqlStatement query = SqlStatement.acquire(1, "SELECT * FROM orders WHERE id = ?");
                 if (id == null) {
                     query.bindNull(1);
                 } else {
                     query.bindString(1, id);
                 }
-                RoomDatabase db = (AppDatabase_Impl) orderDao.database;
+                RoomDatabase db = orderDao.database;
                 db.assertNotSuspendingTransaction();
                 Cursor cursor = RoomCursorHelper.query(db, query, false);
                 try {
@@ -211,14 +209,13 @@ public final class EntityByIdLoader implements Function {
             }
             case 2: {
                 CustomerDao customerDao = (CustomerDao) this.dao;
-                customerDao.getClass();
                 SqlStatement query = SqlStatement.acquire(1, "SELECT * FROM customers WHERE id = ?");
                 if (id == null) {
                     query.bindNull(1);
                 } else {
                     query.bindString(1, id);
                 }
-                RoomDatabase db = (AppDatabase_Impl) customerDao.database;
+                RoomDatabase db = customerDao.database;
                 db.assertNotSuspendingTransaction();
                 Cursor cursor = RoomCursorHelper.query(db, query, false);
                 try {
@@ -290,14 +287,13 @@ public final class EntityByIdLoader implements Function {
             // reads the templates table instead of failing.
             default: {
                 TemplateDao templateDao = (TemplateDao) this.dao;
-                templateDao.getClass();
                 SqlStatement query = SqlStatement.acquire(1, "SELECT * FROM templates WHERE id = ?");
                 if (id == null) {
                     query.bindNull(1);
                 } else {
                     query.bindString(1, id);
                 }
-                RoomDatabase db = (AppDatabase_Impl) templateDao.database;
+                RoomDatabase db = templateDao.database;
                 db.assertNotSuspendingTransaction();
                 Cursor cursor = RoomCursorHelper.query(db, query, false);
                 try {

@@ -47,7 +47,6 @@ public final class UnsyncedListSupplier implements Supplier {
                 // only the scheduler and the user id.
                 TemplateDao templateDao = this.dbHolder.database.templateDao();
                 String userId = this.userId;
-                templateDao.getClass();
                 SqlStatement query = SqlStatement.acquire(1, "SELECT * FROM templates WHERE userId = ? AND synced = 0");
                 // A null userId binds SQL NULL. "userId = NULL" matches nothing, so the result is
                 // an empty list.
@@ -56,7 +55,7 @@ public final class UnsyncedListSupplier implements Supplier {
                 } else {
                     query.bindString(1, userId);
                 }
-                RoomDatabase db = (AppDatabase_Impl) templateDao.database;
+                RoomDatabase db = templateDao.database;
                 // Rejects a blocking query made from inside a suspending transaction on the same
                 // database.
                 db.assertNotSuspendingTransaction();
@@ -116,14 +115,13 @@ public final class UnsyncedListSupplier implements Supplier {
             case 1: {
                 CustomerDao customerDao = this.dbHolder.database.customerDao();
                 String userId = this.userId;
-                customerDao.getClass();
                 SqlStatement query = SqlStatement.acquire(1, "SELECT * FROM customers WHERE userId = ? AND synced = 0");
                 if (userId == null) {
                     query.bindNull(1);
                 } else {
                     query.bindString(1, userId);
                 }
-                RoomDatabase db = (AppDatabase_Impl) customerDao.database;
+                RoomDatabase db = customerDao.database;
                 db.assertNotSuspendingTransaction();
                 Cursor cursor = RoomCursorHelper.query(db, query, false);
                 try {
@@ -192,14 +190,13 @@ public final class UnsyncedListSupplier implements Supplier {
             case 2: {
                 OrderDao orderDao = this.dbHolder.database.orderDao();
                 String userId = this.userId;
-                orderDao.getClass();
                 SqlStatement query = SqlStatement.acquire(1, "SELECT * FROM orders WHERE userId = ? AND synced = 0");
                 if (userId == null) {
                     query.bindNull(1);
                 } else {
                     query.bindString(1, userId);
                 }
-                RoomDatabase db = (AppDatabase_Impl) orderDao.database;
+                RoomDatabase db = orderDao.database;
                 db.assertNotSuspendingTransaction();
                 Cursor cursor = RoomCursorHelper.query(db, query, false);
                 try {
@@ -284,14 +281,13 @@ public final class UnsyncedListSupplier implements Supplier {
             default: {
                 ReminderDao reminderDao = this.dbHolder.database.reminderDao();
                 String userId = this.userId;
-                reminderDao.getClass();
                 SqlStatement query = SqlStatement.acquire(1, "SELECT * FROM reminders WHERE userId = ? AND synced = 0");
                 if (userId == null) {
                     query.bindNull(1);
                 } else {
                     query.bindString(1, userId);
                 }
-                RoomDatabase db = (AppDatabase_Impl) reminderDao.database;
+                RoomDatabase db = reminderDao.database;
                 db.assertNotSuspendingTransaction();
                 Cursor cursor = RoomCursorHelper.query(db, query, false);
                 try {

@@ -256,7 +256,6 @@ public final class TaskRunner implements Runnable {
                             N0.ForegroundUpdater updater = current.foregroundUpdater;
                             Context context = current.context;
                             UUID id = current.worker.parameters.id;
-                            updater.getClass();
                             O0.SettableResult future = new O0.SettableResult();
                             updater.taskExecutor.execute(new N0.ForegroundUpdateTask(updater, future, id, foregroundInfo, context, 0));
                             setFuture.setFuture(future);
@@ -394,7 +393,6 @@ public final class TaskRunner implements Runnable {
                                 continue;
 
                             m3.ValueCallback callback = listener.callback;
-                            callback.getClass();
 
                             app.sync.DisplayState state = new app.sync.DisplayState();
 
