@@ -10,8 +10,8 @@ public final class AuthRefreshListener
 implements AuthUpdateListener {
     public final AuthTokenProvider owner;
 
-    public AuthRefreshListener(AuthTokenProvider authTokenProvider) {
-        this.owner = authTokenProvider;
+    public AuthRefreshListener(AuthTokenProvider owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -54,18 +54,18 @@ extends ErrorCallback {
     public final synchronized User getUser() {
         AuthProvider authProvider = this.auth;
         // A missing auth instance or no current user gives a null uid, which maps to User.EMPTY.
-        String string = authProvider == null ? null : ((FirebaseAuth)authProvider).getCurrentUser() == null ? null : ((FirebaseAuth)authProvider).getCurrentUser().getUid();
-        return string != null ? new User(string) : User.EMPTY;
+        String uid = authProvider == null ? null : ((FirebaseAuth)authProvider).getCurrentUser() == null ? null : ((FirebaseAuth)authProvider).getCurrentUser().getUid();
+        return uid != null ? new User(uid) : User.EMPTY;
     }
 
     // Bumps the token version and pushes the current user to the listener.
     public final synchronized void notifyListener() {
         ++this.tokenVersion;
-        WireFormat wireFormat = this.listener;
-        if (wireFormat != null) {
+        WireFormat listener = this.listener;
+        if (listener != null) {
             // getUser takes the same monitor again, which is allowed because synchronized locks
             // are reentrant.
-            wireFormat.onValue(this.getUser());
+            listener.onValue(this.getUser());
         }
     }
 }

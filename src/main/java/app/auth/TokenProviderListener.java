@@ -19,20 +19,20 @@ implements TokenResultListener,
 DeferredHandler {
     public final AppCheckTokenProvider owner;
 
-    public TokenProviderListener(AppCheckTokenProvider appCheckTokenProvider) {
-        this.owner = appCheckTokenProvider;
+    public TokenProviderListener(AppCheckTokenProvider provider) {
+        this.owner = provider;
     }
 
     @Override
     public void onTokenResult(TokenResult tokenResult) {
-        AppCheckTokenProvider appCheckTokenProvider = this.owner;
-        synchronized (appCheckTokenProvider) {
+        AppCheckTokenProvider provider = this.owner;
+        synchronized (provider) {
             // An error still forwards tokenResult.token to the listener, as the log says, so the
             // listener always gets a value.
             if (tokenResult.error != null) {
                 Logger.log(2, "FirebaseAppCheckTokenProvider", "Error getting App Check token; using placeholder token instead. Error: " + tokenResult.error);
             }
-            WireFormat listener = appCheckTokenProvider.listener;
+            WireFormat listener = provider.listener;
             if (listener != null) {
                 listener.onValue(tokenResult.token);
             }
@@ -42,16 +42,16 @@ DeferredHandler {
 
     @Override
     public void onStateChanged(ValueProvider valueProvider) {
-        AppCheckTokenProvider appCheckTokenProvider = this.owner;
-        synchronized (appCheckTokenProvider) {
+        AppCheckTokenProvider provider = this.owner;
+        synchronized (provider) {
             // Once stored, getToken stops failing with ApiUnavailableException.
-            appCheckTokenProvider.tokenProvider = (TokenSource)valueProvider.get();
-            TokenSource tokenSource = appCheckTokenProvider.tokenProvider;
+            provider.tokenProvider = (TokenSource)valueProvider.get();
+            TokenSource tokenSource = provider.tokenProvider;
             if (tokenSource != null) {
                 // Registers the owner's tokenListener field, not this instance, as the token
                 // result listener.
-                TokenProviderListener tokenProviderListener2 = appCheckTokenProvider.tokenListener;
-                ((AppCheckClient)tokenSource).addListener(tokenProviderListener2);
+                TokenProviderListener tokenListener = provider.tokenListener;
+                ((AppCheckClient)tokenSource).addListener(tokenListener);
             }
             return;
         }

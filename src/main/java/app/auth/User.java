@@ -26,15 +26,15 @@ public final class User {
         if (User.class != clazz) {
             return false;
         }
-        String string2 = ((User)object).uid;
-        return this.uid != null ? this.uid.equals(string2) : string2 == null;
+        String otherUid = ((User)object).uid;
+        return this.uid != null ? this.uid.equals(otherUid) : otherUid == null;
     }
 
     @Override
     public final int hashCode() {
-        String string = this.uid;
-        if (string != null) {
-            return string.hashCode();
+        String uid = this.uid;
+        if (uid != null) {
+            return uid.hashCode();
         }
         // A null uid hashes to 0, matching equals, which treats all null uids as equal.
         return 0;
@@ -42,7 +42,7 @@ public final class User {
 
     @Override
     public final String toString() {
-        String string = this.uid;
-        return FunctionTable.join(new StringBuilder("User(uid:"), string, ")");
+        String uid = this.uid;
+        return FunctionTable.join(new StringBuilder("User(uid:"), uid, ")");
     }
 }

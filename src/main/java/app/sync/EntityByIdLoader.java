@@ -86,7 +86,7 @@ public final class EntityByIdLoader implements Function {
                             row.userId = cursor.getString(userIdColumn);
                         }
                         String typeName = cursor.isNull(typeColumn) ? null : cursor.getString(typeColumn);
-                        // A null type is stored as 0. Any other value goes through T_2.s, so an
+                        // A null type is stored as 0. Any other value goes through ReminderType.valueOf, so an
                         // unknown string fails there and the error comes from this call.
                         row.type = typeName == null ? 0 : ReminderType.valueOf(typeName);
                         if (cursor.isNull(titleColumn)) {

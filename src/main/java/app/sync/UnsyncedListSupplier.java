@@ -316,7 +316,7 @@ public final class UnsyncedListSupplier implements Supplier {
                             reminder.userId = cursor.getString(userIdColumn);
                         }
                         String typeName = cursor.isNull(typeColumn) ? null : cursor.getString(typeColumn);
-                        // A null type becomes 0. Any other value goes through T_2.s, exactly as
+                        // A null type becomes 0. Any other value goes through ReminderType.valueOf, exactly as
                         // the single-row reminder loader does.
                         reminder.type = typeName == null ? 0 : ReminderType.valueOf(typeName);
                         if (cursor.isNull(titleColumn)) {

@@ -57,7 +57,7 @@ public final class AppUtils {
         Toast.makeText(context, messageRes, Toast.LENGTH_SHORT).show();
     }
 
-    public static boolean containsNull(String text) {
+    public static boolean isBlank(String text) {
         return text == null || text.trim().isEmpty();
     }
 

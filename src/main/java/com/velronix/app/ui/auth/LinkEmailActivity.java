@@ -28,9 +28,9 @@ public class LinkEmailActivity extends BaseActivity {
 
             // The checks run in this order so that the first failing rule is the one whose error
             // is shown.
-            if (AppUtils.containsNull(email)) { showError(R.string.errorBlankEmail); return; }
+            if (AppUtils.isBlank(email)) { showError(R.string.errorBlankEmail); return; }
             if (!AppUtils.looksEmailLike(email)) { showError(R.string.errorBadEmail); return; }
-            if (AppUtils.containsNull(password)) { showError(R.string.errorBlankPassword); return; }
+            if (AppUtils.isBlank(password)) { showError(R.string.errorBlankPassword); return; }
             // Only the length is enforced here: 6 characters passes and 5 is rejected.
             if (password.length() < 6) { showError(R.string.errorShortPassword); return; }
 
