@@ -146,10 +146,10 @@ public final class BackgroundTask implements Runnable {
             default:
                 // Any type other than 0 to 2 lands here, so the slots must hold a repository, a
                 // text filter, a Boolean and a result callback.
-                AppRepository itemRepository = (AppRepository) first;
-                List arrayList = itemRepository.database.reminderDao()
+                AppRepository repository = (AppRepository) first;
+                List reminders = repository.database.reminderDao()
                         .query(AppUtils.getUserId(), (String) second, (Boolean) third);
-                itemRepository.mainHandler.post(new app.profile.SwitchRunnable(19, (Consumer) fourth, arrayList));
+                repository.mainHandler.post(new app.profile.SwitchRunnable(19, (Consumer) fourth, reminders));
                 return;
         }
     }

@@ -55,17 +55,17 @@ public final class StatsQueryTask implements Runnable {
                 // Items are totalled by name across all orders, in first-seen order. Example: A x2
                 // for 10 and A x1 for 5 give count 3 and revenue 15.
                 ArrayList loadOrderSummaries = orderRepository.database.orderDao().loadOrderSummaries(AppUtils.getUserId(), since);
-                LinkedHashMap linkedHashMap = new LinkedHashMap<>();
+                LinkedHashMap itemsByName = new LinkedHashMap<>();
                 for (OrderSummary orderSummary : (ArrayList<OrderSummary>) loadOrderSummaries) {
                     for (ParsedItem parsedItem : ItemParser.parse(orderSummary.item, orderSummary.price)) {
-                        CartItem cartItem = (CartItem) linkedHashMap.computeIfAbsent(parsedItem.name, new StringToItemMapper());
+                        CartItem cartItem = (CartItem) itemsByName.computeIfAbsent(parsedItem.name, new StringToItemMapper());
                         cartItem.count += parsedItem.quantity;
                         cartItem.revenue += parsedItem.amount;
                     }
                 }
-                ArrayList arrayList = new ArrayList<>(linkedHashMap.values());
-                arrayList.sort(new ValueComparator());
-                orderRepository.mainHandler.post(new SwitchRunnable(9, (ReportUpdater) consumer, arrayList));
+                ArrayList items = new ArrayList<>(itemsByName.values());
+                items.sort(new ValueComparator());
+                orderRepository.mainHandler.post(new SwitchRunnable(9, (ReportUpdater) consumer, items));
                 return;
             }
             case 1: {

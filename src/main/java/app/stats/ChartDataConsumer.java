@@ -49,20 +49,20 @@ public final class ChartDataConsumer implements Consumer {
                 return;
             case 1:
 		// (Grafik Pesanan)
-                StatsFragment statsFragment2 = (StatsFragment) owner;
+                StatsFragment fragment = (StatsFragment) owner;
                 int[] orderCounts = (int[]) obj;
-                if (statsFragment2.binding != null) {
+                if (fragment.binding != null) {
                     ArrayList orderPoints = new ArrayList();
                     int sum = 0;
-                    for (int i2 = 0; i2 < orderCounts.length; i2++) {
-                        orderPoints.add(new IndexedValue(i2, (float) orderCounts[i2]));
-                        sum += orderCounts[i2];
+                    for (int i = 0; i < orderCounts.length; i++) {
+                        orderPoints.add(new IndexedValue(i, (float) orderCounts[i]));
+                        sum += orderCounts[i];
                     }
-                    AxisFormatter valueFormatter2 = new AxisFormatter(1);
-                    statsFragment2.setupChart(statsFragment2.binding.ordersChart, orderPoints, (String[]) labels, R.color.emas_orange, valueFormatter2);
+                    AxisFormatter countFormatter = new AxisFormatter(1);
+                    fragment.setupChart(fragment.binding.ordersChart, orderPoints, (String[]) labels, R.color.emas_orange, countFormatter);
                     // The order total is added to the summary only after the chart data arrives,
                     // so it follows the items TotalsUpdater has already added.
-                    statsFragment2.addItem(statsFragment2.binding.summaryContainer, String.valueOf(sum), statsFragment2.getString(R.string.stats_order_count_today_label));
+                    fragment.addItem(fragment.binding.summaryContainer, String.valueOf(sum), fragment.getString(R.string.stats_order_count_today_label));
                     return;
                 }
                 return;

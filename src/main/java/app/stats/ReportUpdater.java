@@ -106,36 +106,36 @@ public final class ReportUpdater implements Consumer {
                 return;
             case 1:
 		// (Produk Terlaris)
-                StatsFragment statsFragment2 = owner;
+                StatsFragment fragment = owner;
                 List<CartItem> list = (List) obj;
-                if (statsFragment2.binding != null) {
+                if (fragment.binding != null) {
                     // Ranking rows are cleared first so a repeated result replaces rather than
                     // appends.
-                    statsFragment2.binding.statRowContainer.removeAllViews();
+                    fragment.binding.statRowContainer.removeAllViews();
                     for (int i = 0; i < list.size(); i++) {
                         CartItem item = list.get(i);
                         // Ranks are shown 1-based.
-                        statsFragment2.addStatRow(i + 1, item.name, statsFragment2.getString(R.string.stats_units_sold_suffix, item.count), CurrencyFormat.format(item.revenue));
+                        fragment.addStatRow(i + 1, item.name, fragment.getString(R.string.stats_units_sold_suffix, item.count), CurrencyFormat.format(item.revenue));
                     }
-                    statsFragment2.binding.emptyText.setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
+                    fragment.binding.emptyText.setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
                     // The summary names the first item only when the list is non-empty, so it is
                     // read as the top entry.
-                    statsFragment2.summaryText = statsFragment2.getString(R.string.stats_summary_top_products, statsFragment2.periodLabel()) + (list.isEmpty() ? "" : ": " + list.get(0).name);
+                    fragment.summaryText = fragment.getString(R.string.stats_summary_top_products, fragment.periodLabel()) + (list.isEmpty() ? "" : ": " + list.get(0).name);
                 }
                 return;
             default:
 		// (Pelanggan Terbaik)
-                StatsFragment statsFragment3 = owner;
-                List<TotalEntry> list2 = (List) obj;
-                if (statsFragment3.binding != null) {
-                    statsFragment3.binding.statRowContainer.removeAllViews();
-                    for (int j = 0; j < list2.size(); j++) {
-                        TotalEntry customer = list2.get(j);
+                StatsFragment host = owner;
+                List<TotalEntry> customers = (List) obj;
+                if (host.binding != null) {
+                    host.binding.statRowContainer.removeAllViews();
+                    for (int j = 0; j < customers.size(); j++) {
+                        TotalEntry customer = customers.get(j);
                         // A null customer name is shown as an empty string.
-                        statsFragment3.addStatRow(j + 1, customer.name != null ? customer.name : "", statsFragment3.getString(R.string.stats_orders_count_suffix, customer.orderCount), CurrencyFormat.format(customer.total));
+                        host.addStatRow(j + 1, customer.name != null ? customer.name : "", host.getString(R.string.stats_orders_count_suffix, customer.orderCount), CurrencyFormat.format(customer.total));
                     }
-                    statsFragment3.binding.emptyText.setVisibility(list2.isEmpty() ? View.VISIBLE : View.GONE);
-                    statsFragment3.summaryText = statsFragment3.getString(R.string.stats_summary_top_customers, statsFragment3.periodLabel()) + (list2.isEmpty() ? "" : ": " + (list2.get(0).name != null ? list2.get(0).name : ""));
+                    host.binding.emptyText.setVisibility(customers.isEmpty() ? View.VISIBLE : View.GONE);
+                    host.summaryText = host.getString(R.string.stats_summary_top_customers, host.periodLabel()) + (customers.isEmpty() ? "" : ": " + (customers.get(0).name != null ? customers.get(0).name : ""));
                 }
                 return;
         }

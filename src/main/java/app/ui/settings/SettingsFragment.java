@@ -218,9 +218,9 @@ extends Fragment {
      */
     public final void refreshSettings() {
         // The display name goes both into its own text and into the row's formatted label.
-        Object[] objectArray = new Object[]{AccountHelper.getStoreName(this.requireContext())};
-        this.binding.storeNameText.setText((CharSequence)objectArray[0]);
-        this.binding.storeProfileRow.setText((CharSequence)this.getString(R.string.settings_store_name_row, objectArray));
+        Object[] storeNameArgs = new Object[]{AccountHelper.getStoreName(this.requireContext())};
+        this.binding.storeNameText.setText((CharSequence)storeNameArgs[0]);
+        this.binding.storeProfileRow.setText((CharSequence)this.getString(R.string.settings_store_name_row, storeNameArgs));
         this.binding.cityRow.setText((CharSequence)this.getString(R.string.settings_city_row, AccountHelper.prefs(this.requireContext()).getString("storeCity", "Bandung")));
         this.binding.retentionRow.setText((CharSequence)this.getString(R.string.settings_retention_row, AccountHelper.getRetentionDays(this.requireContext())));
         TextView bankText = this.binding.bankRow;
