@@ -10,7 +10,6 @@ import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.auth.FirebaseAuth;
 
 import app.authapi.AuthProvider;
-import app.authapi.UserRecord;
 
 import app.common.ApiUnavailableException;
 

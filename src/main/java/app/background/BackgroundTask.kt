@@ -155,54 +155,54 @@ class BackgroundTask : Runnable {
                 }
             }
             1 -> {
-                val entity = param2 as DashboardActivity
-                val db = AppDatabase.getInstance(entity.applicationContext)
+                val activity = param2 as DashboardActivity
+                val db = AppDatabase.getInstance(activity.applicationContext)
                 val orderDao = db.orderDao()
                 // Counts only live orders, because soft-deleted rows carry deleted = 1.
-                val acquire = SqlStatement.acquire(1, "SELECT COUNT(*) FROM orders WHERE userId = ? AND deleted = 0")
+                val query = SqlStatement.acquire(1, "SELECT COUNT(*) FROM orders WHERE userId = ? AND deleted = 0")
                 val userId = param1 as String?
-                acquire.bindString(1, userId)
+                query.bindString(1, userId)
                 val database = orderDao.database
                 // Room queries must not run on the main thread; this call throws there, so task 1
                 // has to be posted to a background executor.
                 database.assertNotMainThread()
-                val orderCount = RoomCursorHelper.query(database, acquire, false)
-                val result1 = try {
+                val cursor = RoomCursorHelper.query(database, query, false)
+                val orderCount = try {
                     // An empty cursor counts as zero orders.
-                    if (orderCount.moveToFirst()) orderCount.getInt(0) else 0
+                    if (cursor.moveToFirst()) cursor.getInt(0) else 0
                 } finally {
-                    orderCount.close()
-                    acquire.release()
+                    cursor.close()
+                    query.release()
                 }
                 // Initial sync runs only when the user has no orders, customers, templates or
                 // reminders at all. Any local data ends the task here, before the flag is written.
-                if (result1 != 0 || !db.customerDao().loadCustomers(userId).isEmpty() || !db.templateDao().query(userId, null).isEmpty() || !db.reminderDao().query(userId, null, null).isEmpty()) {
+                if (orderCount != 0 || !db.customerDao().loadCustomers(userId).isEmpty() || !db.templateDao().query(userId, null).isEmpty() || !db.reminderDao().query(userId, null, null).isEmpty()) {
                     return
                 }
                 (param3 as SharedPreferences).edit().putBoolean("initialSyncAttempted_$userId", true).apply()
-                val result2 = AtomicReference<Any?>()
-                // Started on the UI thread before the work begins; result2 is shared with the
+                val dialogHolder = AtomicReference<Any?>()
+                // Started on the UI thread before the work begins; dialogHolder is shared with the
                 // closing callbacks so they can act on the same state.
-                entity.runOnUiThread(InitialSyncCallback(entity, result2))
+                activity.runOnUiThread(InitialSyncCallback(activity, dialogHolder))
                 try {
-                    val context2 = entity.applicationContext
+                    val appContext = activity.applicationContext
                     // Zero means a full pull from the beginning rather than an incremental one. A
                     // failure here is only logged, so the legacy import still runs.
-                    SyncWorkScheduler(context2).pullSince(0L)
+                    SyncWorkScheduler(appContext).pullSince(0L)
                 } catch (e: Exception) {
                     Log.w("InitialSyncManager", "Fresh-login pull failed", e)
                 }
                 try {
-                    CurrencyFormat.importLegacy(entity.applicationContext, userId)
+                    CurrencyFormat.importLegacy(activity.applicationContext, userId)
                 } catch (e2: Exception) {
                     Log.w("InitialSyncManager", "Legacy import failed", e2)
                 } catch (th: Throwable) {
                     // On an unexpected Throwable the UI-side callback still runs before
                     // rethrowing, so the UI is not left in its started state.
-                    entity.runOnUiThread(InitialSyncCallback(result2, entity))
+                    activity.runOnUiThread(InitialSyncCallback(dialogHolder, activity))
                     throw th
                 }
-                entity.runOnUiThread(InitialSyncCallback(result2, entity))
+                activity.runOnUiThread(InitialSyncCallback(dialogHolder, activity))
             }
             2 -> {
                 val processor = param2 as WorkProcessor

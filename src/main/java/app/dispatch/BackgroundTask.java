@@ -16,12 +16,9 @@ import android.content.Intent;
 import androidx.fragment.app.FragmentActivity;
 import androidx.work.impl.WorkDatabase;
 
-import com.velronix.app.data.local.AppDatabase_Impl;
 import com.velronix.app.ui.subscription.PaymentWebActivity;
 
-import java.util.ArrayList;
 import java.util.List;
-
 
 import app.util.AppUtils;
 import com.velronix.app.data.local.OrderDao;

@@ -3,9 +3,6 @@ package app.reminders;
 import R4.DefaultState;
 import R4.StateFactory;
 
-import com.velronix.app.data.model.Customer;
-import com.velronix.app.data.model.CustomerSegment;
-
 /**
  * Fields are typed Object and cast where used. When building a tree, items is the sorted list and
  * values is the value map. For loadCustomers, items must be the Room database.

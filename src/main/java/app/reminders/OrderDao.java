@@ -30,7 +30,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.viewbinding.ViewBindings;
-import alarm.ReminderAlarmHelper;
 import com.google.android.gms.internal.firebase_auth_api.zzaen;
 import com.google.android.recaptcha.RecaptchaAction;
 import com.google.firebase.auth.FirebaseAuth;
@@ -46,7 +45,6 @@ import m3.BasicGateway;
 import s3.ChildSource;
 
 import com.velronix.app.R;
-import com.velronix.app.data.model.Order;
 
 import x3.QueryBounds;
 

@@ -53,7 +53,6 @@ import core.Path;
 import core.TokenProvider;
 import core.WriteRecord;
 
-import collection.KeyedMap;
 import compat.ActivityStarter;
 import customtabs.TabIntentBuilder;
 import deferred.DeferredValue;

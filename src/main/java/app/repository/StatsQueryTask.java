@@ -3,7 +3,6 @@ package app.repository;
 import android.database.Cursor;
 
 import com.velronix.app.data.local.AppDatabase;
-import com.velronix.app.data.local.AppDatabase_Impl;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;

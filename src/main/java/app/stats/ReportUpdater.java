@@ -15,7 +15,6 @@ import app.reminders.CurrencyFormat;
 import app.reminders.TotalEntry;
 import app.repository.CartItem;
 import androidx.viewbinding.ViewBindings;
-import app.work.AccountHelper;
 
 /**
  * Result callback for the stats screen; kind selects the view it fills: 0 takes an int[] of counts

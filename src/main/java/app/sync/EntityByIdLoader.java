@@ -5,7 +5,6 @@ import android.database.Cursor;
 import alarm.ReminderAlarmHelper;
 
 import com.velronix.app.data.model.ReminderType;
-import com.velronix.app.data.local.AppDatabase_Impl;
 
 import com.velronix.app.data.local.CustomerDao;
 import com.velronix.app.data.local.OrderDao;

@@ -6,7 +6,6 @@ import alarm.ReminderAlarmHelper;
 
 import com.velronix.app.data.model.ReminderType;
 import com.velronix.app.data.local.AppDatabase;
-import com.velronix.app.data.local.AppDatabase_Impl;
 
 import com.velronix.app.data.local.CustomerDao;
 import com.velronix.app.data.local.OrderDao;

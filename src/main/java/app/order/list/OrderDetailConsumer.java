@@ -4,7 +4,6 @@ import com.velronix.app.ui.order.OrderDetailActivity;
 import app.util.DialogUtils;
 import com.velronix.app.data.model.Customer;
 import com.velronix.app.data.model.Order;
-import com.velronix.app.data.model.OrderStatus;
 
 import java.util.Iterator;
 import java.util.List;

@@ -2,7 +2,6 @@ package app.order.list;
 
 import android.view.View;
 import android.content.Intent;
-import android.widget.TextView;
 
 import app.ui.binding.StatusGroupHolder;
 import com.velronix.app.R;

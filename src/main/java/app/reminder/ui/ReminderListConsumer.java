@@ -2,9 +2,6 @@ package app.reminder.ui;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import app.reminders.ReminderEvent;
 
