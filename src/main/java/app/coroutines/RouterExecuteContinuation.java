@@ -7,7 +7,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 /**
  * Keeps the step, session and router of the router's execute call across suspensions.
  */
-public final class ContinuationM extends ContinuationImpl {
+public final class RouterExecuteContinuation extends ContinuationImpl {
 
     public final Router owner;
     public int label;
@@ -16,7 +16,7 @@ public final class ContinuationM extends ContinuationImpl {
     public Router repository;
     public Object result;
 
-    public ContinuationM(Router router, ContinuationImpl continuationImpl) {
+    public RouterExecuteContinuation(Router router, ContinuationImpl continuationImpl) {
         this.owner = router;
         super(continuationImpl);
     }

@@ -6,7 +6,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 /**
  * Keeps the channel, job and closed flag of the channel forwarding across suspensions.
  */
-public final class ContinuationI extends ContinuationImpl {
+public final class ChannelForwardContinuation extends ContinuationImpl {
 
     public Step owner;
     public int label;
@@ -15,7 +15,7 @@ public final class ContinuationI extends ContinuationImpl {
     public x5.v_2 channel;
     public x5.b_2 job;
 
-    public ContinuationI(Continuation continuation) {
+    public ChannelForwardContinuation(Continuation continuation) {
         super(continuation);
     }
 

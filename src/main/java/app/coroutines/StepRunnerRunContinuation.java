@@ -6,13 +6,13 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 /**
  * Holds the resume point for the step runner's run call across suspensions.
  */
-public final class ContinuationD extends ContinuationImpl {
+public final class StepRunnerRunContinuation extends ContinuationImpl {
 
     public final StepRunner owner;
     public int label;
     public Object result;
 
-    public ContinuationD(StepRunner stepRunner, Continuation continuation) {
+    public StepRunnerRunContinuation(StepRunner stepRunner, Continuation continuation) {
         this.owner = stepRunner;
         super(continuation);
     }

@@ -7,14 +7,14 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 /**
  * Keeps the emitter source of the router's execute call between suspensions.
  */
-public final class ContinuationP extends ContinuationImpl {
+public final class RouterEmitContinuation extends ContinuationImpl {
 
     public final Router owner;
     public int label;
     public Object result;
     public Emitter source;
 
-    public ContinuationP(Router router, ContinuationImpl continuationImpl) {
+    public RouterEmitContinuation(Router router, ContinuationImpl continuationImpl) {
         this.owner = router;
         super(continuationImpl);
     }

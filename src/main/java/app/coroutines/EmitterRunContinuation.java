@@ -8,7 +8,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 /**
  * Keeps the pending value and source emitter of the emitter's run call across suspensions.
  */
-public final class ContinuationQ extends ContinuationImpl {
+public final class EmitterRunContinuation extends ContinuationImpl {
 
     public final Emitter owner;
     public int label;
@@ -16,7 +16,7 @@ public final class ContinuationQ extends ContinuationImpl {
     public Object result;
     public Emitter source;
 
-    public ContinuationQ(Emitter emitter, Continuation continuation) {
+    public EmitterRunContinuation(Emitter emitter, Continuation continuation) {
         this.owner = emitter;
         super(continuation);
     }

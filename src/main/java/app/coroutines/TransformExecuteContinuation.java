@@ -8,14 +8,14 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 /**
  * Keeps the suspended state of the owning transform's execute call between resumes.
  */
-public final class ContinuationA extends ContinuationImpl {
+public final class TransformExecuteContinuation extends ContinuationImpl {
 
     public final Transform owner;
     public int label;
     public Session state;
     public Object result;
 
-    public ContinuationA(Transform transform, ContinuationImpl continuationImpl) {
+    public TransformExecuteContinuation(Transform transform, ContinuationImpl continuationImpl) {
         this.owner = transform;
         super(continuationImpl);
     }

@@ -6,7 +6,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 /**
  * Keeps the step and pending value of the gate's execute call across suspensions.
  */
-public final class ContinuationK extends ContinuationImpl {
+public final class GateExecuteContinuation extends ContinuationImpl {
 
     public final Gate owner;
     public int label;
@@ -14,7 +14,7 @@ public final class ContinuationK extends ContinuationImpl {
     public Object result;
     public Object value;
 
-    public ContinuationK(Gate gate, Continuation continuation) {
+    public GateExecuteContinuation(Gate gate, Continuation continuation) {
         this.owner = gate;
         super(continuation);
     }

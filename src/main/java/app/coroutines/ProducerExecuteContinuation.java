@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * Keeps the request, response frame and pending holder of the producer's execute call across
  * suspensions.
  */
-public final class ContinuationT extends ContinuationImpl {
+public final class ProducerExecuteContinuation extends ContinuationImpl {
 
     public final Producer owner;
     public int label;
@@ -20,7 +20,7 @@ public final class ContinuationT extends ContinuationImpl {
     public PendingHolder pending;
     public Producer source;
 
-    public ContinuationT(Producer producer, ContinuationImpl continuationImpl) {
+    public ProducerExecuteContinuation(Producer producer, ContinuationImpl continuationImpl) {
         this.owner = producer;
         super(continuationImpl);
     }

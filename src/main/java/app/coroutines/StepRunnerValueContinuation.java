@@ -6,7 +6,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 /**
  * Keeps the value and source of the step runner's run call across suspensions.
  */
-public final class ContinuationO extends ContinuationImpl {
+public final class StepRunnerValueContinuation extends ContinuationImpl {
 
     public final StepRunner owner;
     public int label;
@@ -14,7 +14,7 @@ public final class ContinuationO extends ContinuationImpl {
     public Object result;
     public StepRunner source;
 
-    public ContinuationO(StepRunner stepRunner, Continuation continuation) {
+    public StepRunnerValueContinuation(StepRunner stepRunner, Continuation continuation) {
         this.owner = stepRunner;
         super(continuation);
     }

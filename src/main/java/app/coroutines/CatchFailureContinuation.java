@@ -6,13 +6,13 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 /**
  * Saves the caught error and resume point of the failure-catching call across suspensions.
  */
-public final class ContinuationJ extends ContinuationImpl {
+public final class CatchFailureContinuation extends ContinuationImpl {
 
     public int label;
     public Object result;
     public Throwable error;
 
-    public ContinuationJ(Continuation continuation) {
+    public CatchFailureContinuation(Continuation continuation) {
         super(continuation);
     }
 

@@ -5,14 +5,14 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 /**
  * Keeps the suspended state of the owning stage's run call between resumes.
  */
-public final class ContinuationB extends ContinuationImpl {
+public final class StageRunContinuation extends ContinuationImpl {
 
     public final Stage owner;
     public int label;
     public x5.t_2 state;
     public Object result;
 
-    public ContinuationB(Stage stage, ContinuationImpl continuationImpl) {
+    public StageRunContinuation(Stage stage, ContinuationImpl continuationImpl) {
         this.owner = stage;
         super(continuationImpl);
     }
