@@ -79,11 +79,11 @@ public final class DelayedCall implements Runnable {
 
             androidx.activity.result.e_2 entry = (androidx.activity.result.e_2)registry.e.get(key);
             if (entry != null) {
-               androidx.activity.result.b_2 callback = entry.a;
+               androidx.activity.result.ActivityResultCallback callback = entry.a;
                // The callback fires only if the key was still pending, so a second delivery for
                // the same key is ignored.
                if (registry.d_2.remove(key)) {
-                  callback.i(result);
+                  callback.onActivityResult(result);
                }
                return;
             }

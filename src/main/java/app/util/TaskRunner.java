@@ -9,7 +9,7 @@ import android.util.Log;
 
 import androidx.work.Worker;
 
-import com.google.android.gms.common.internal.D_2;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.FirebaseAuth;
 
@@ -489,11 +489,11 @@ public final class TaskRunner implements Runnable {
             // nothing is published.
             if (previous == null && newValue != null) {
                 source.lastValue = newValue;
-                ((androidx.lifecycle.A_2) source.liveData).h(newValue);
+                ((androidx.lifecycle.MutableLiveData) source.liveData).setValue(newValue);
             } else if (previous != null && !previous.equals(newValue)) {
                 K.MappedLiveData changed = (K.MappedLiveData) this.target;
                 changed.lastValue = newValue;
-                ((androidx.lifecycle.A_2) changed.liveData).h(newValue);
+                ((androidx.lifecycle.MutableLiveData) changed.liveData).setValue(newValue);
             }
         }
     }
@@ -566,7 +566,7 @@ public final class TaskRunner implements Runnable {
         Objects.requireNonNull(refresher);
         this.target = refresher;
         // Checks the app name before it is stored.
-        D_2.d(appName);
+        Preconditions.checkNotEmpty(appName);
         this.payload = appName;
     }
 

@@ -58,8 +58,8 @@ import android.view.MenuItem
 import android.view.View
 import android.view.accessibility.AccessibilityNodeInfo
 
-import androidx.activity.result.a_2
-import androidx.activity.result.b_2
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import androidx.fragment.app.G_2
 import androidx.fragment.app.J_2
 
@@ -89,7 +89,7 @@ import kotlin.concurrent.withLock
  * and [value] holds the wrapped object.
  */
 class TaggedWrapper : s_2<Any?, Any?>, ContentBuilder, ValueProvider, EngineSource, Continuation<Bundle?, String?>,
-    b_2<Any?>, ViewAction, ValueStore, InsetsListener, PresenterCallback, MenuCallback, ValueFactory,
+    ActivityResultCallback<Any?>, ViewAction, ValueStore, InsetsListener, PresenterCallback, MenuCallback, ValueFactory,
     MenuPresenterHook {
 
     /**
@@ -303,8 +303,8 @@ class TaggedWrapper : s_2<Any?, Any?>, ContentBuilder, ValueProvider, EngineSour
         return (value as ValueStore).update(WrappedUpdate(transform, null), continuation)
     }
 
-    override fun i(output: Any?) {
-        val result = output as a_2
+    override fun onActivityResult(output: Any?) {
+        val result = output as ActivityResult
         val manager = value as J_2
         // Takes the oldest pending launch, so results are matched in the order of launch.
         val record = manager.C.pollFirst() as G_2?
@@ -320,7 +320,7 @@ class TaggedWrapper : s_2<Any?, Any?>, ContentBuilder, ValueProvider, EngineSour
             return
         }
 
-        target.x(record.b, result.a, result.b)
+        target.x(record.b, result.resultCode, result.data)
     }
 
     override fun setExtras(bundle: Bundle?) { ContentInfoOps.setExtras(value as ContentInfo.Builder, bundle) }
