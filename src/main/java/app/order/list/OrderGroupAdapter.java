@@ -59,7 +59,7 @@ public final class OrderGroupAdapter extends RecyclerView.Adapter {
                     missingId = R.id.order_time;
                     TextView orderTime = (TextView) ViewBindings.findChildViewById(view, R.id.order_time);
                     if (orderTime != null) {
-                        OrderCardBinding binding = new OrderCardBinding((MaterialCardView) view, orderCoupon, orderCustomer, orderPrice, orderTime, 16);
+                        OrderCardBinding binding = new OrderCardBinding((MaterialCardView) view, orderCoupon, orderCustomer, orderPrice, orderTime);
                         return new OrderViewHolder(binding);
                     }
                 }

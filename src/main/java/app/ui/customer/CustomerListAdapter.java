@@ -255,7 +255,7 @@ public final class CustomerListAdapter extends RecyclerView.Adapter {
                             TextView infoView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_info);
                             if (infoView != null) {
                                 MaterialCardView root = (MaterialCardView) view;
-                                CustomerItemBinding binding = new CustomerItemBinding(0);
+                                CustomerItemBinding binding = new CustomerItemBinding();
                                 binding.root = root;
                                 binding.nameView = nameView;
                                 binding.segmentView = segmentView;
@@ -326,7 +326,7 @@ public final class CustomerListAdapter extends RecyclerView.Adapter {
                                         TextView titleView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_title);
                                         if (titleView != null) {
                                             MaterialCardView root = (MaterialCardView) view;
-                                            AddCustomerBinding binding = new AddCustomerBinding(0);
+                                            AddCustomerBinding binding = new AddCustomerBinding();
                                             binding.root = root;
                                             binding.primaryButton = copyButton;
                                             binding.secondaryButton = editButton;

@@ -19,7 +19,4 @@ public final class AddCustomerBinding {
     public Object messageView;
     public Object descriptionView;
     public Object nameView;
-
-    public AddCustomerBinding(int unused) {
-    }
 }

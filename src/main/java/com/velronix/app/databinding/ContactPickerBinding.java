@@ -13,7 +13,7 @@ public final class ContactPickerBinding {
     public final TextView emptyText;
     public final MaterialToolbar toolbar;
 
-    public ContactPickerBinding(LinearLayout root, View contactList, TextView emptyText, MaterialToolbar toolbar, int unused) {
+    public ContactPickerBinding(LinearLayout root, View contactList, TextView emptyText, MaterialToolbar toolbar) {
         this.root = root;
         this.contactList = contactList;
         this.emptyText = emptyText;

@@ -6,7 +6,4 @@ public final class CustomerItemBinding {
     public Object nameView;
     public Object segmentView;
     public Object infoView;
-
-    public CustomerItemBinding(int unused) {
-    }
 }

@@ -21,7 +21,7 @@ public final class OrderCardBinding {
     public Object planText;
     public Object messageText;
 
-    public OrderCardBinding(android.view.View root, android.widget.TextView titleText, android.widget.TextView descriptionText, android.widget.TextView priceText, android.widget.TextView dateText, int unused) {
+    public OrderCardBinding(android.view.View root, android.widget.TextView titleText, android.widget.TextView descriptionText, android.widget.TextView priceText, android.widget.TextView dateText) {
         this.root = root;
         this.titleText = titleText;
         this.descriptionText = descriptionText;
@@ -29,7 +29,7 @@ public final class OrderCardBinding {
         this.dateText = dateText;
     }
 
-    public OrderCardBinding(android.widget.LinearLayout root, android.widget.Button saveButton, android.widget.AutoCompleteTextView categoryInput, android.widget.EditText titleInput, android.widget.EditText contentInput, android.view.View toolbar, int unused) {
+    public OrderCardBinding(android.widget.LinearLayout root, android.widget.Button saveButton, android.widget.AutoCompleteTextView categoryInput, android.widget.EditText titleInput, android.widget.EditText contentInput, android.view.View toolbar) {
         this.root = root;
         this.saveButton = saveButton;
         this.categoryInput = categoryInput;
@@ -38,7 +38,7 @@ public final class OrderCardBinding {
         this.toolbar = toolbar;
     }
 
-    public OrderCardBinding(android.widget.LinearLayout root, android.widget.Button button, android.widget.ProgressBar progressBar, android.widget.TextView orderIdText, android.widget.TextView planText, android.widget.TextView messageText, int unused) {
+    public OrderCardBinding(android.widget.LinearLayout root, android.widget.Button button, android.widget.ProgressBar progressBar, android.widget.TextView orderIdText, android.widget.TextView planText, android.widget.TextView messageText) {
         this.root = root;
         this.button = button;
         this.progressBar = progressBar;

@@ -80,7 +80,7 @@ public class AddCustomerActivity extends BaseActivity {
                                 MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
                                 if (toolbar != null) {
                                     LinearLayout root = (LinearLayout) view;
-                                    AddCustomerBinding newBinding = new AddCustomerBinding(0);
+                                    AddCustomerBinding newBinding = new AddCustomerBinding();
                                     newBinding.btnSave = saveButton;
                                     newBinding.spinnerStatus = segmentDropdown;
                                     newBinding.etAddress = addressInput;

@@ -54,7 +54,7 @@ public class ContactPickerActivity extends BaseActivity {
                 MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
                 if (toolbar != null) {
                     LinearLayout root = (LinearLayout) view;
-                    binding = new ContactPickerBinding(root, contactList, emptyText, toolbar, 14);
+                    binding = new ContactPickerBinding(root, contactList, emptyText, toolbar);
                     setContentView(root);
 
                     setupToolbar(binding.toolbar, true);

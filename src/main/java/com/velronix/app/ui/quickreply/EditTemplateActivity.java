@@ -62,7 +62,7 @@ public class EditTemplateActivity extends BaseActivity {
                             // missing-view message.
                             LinearLayout root = (LinearLayout) view;
                             binding = new OrderCardBinding(root, saveButton, categoryInput, titleInput, contentInput,
-                                    toolbar, 12);
+                                    toolbar);
                             setContentView(root);
                             setupToolbar((MaterialToolbar) binding.toolbar, true);
 

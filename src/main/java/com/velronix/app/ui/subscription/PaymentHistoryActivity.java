@@ -42,7 +42,7 @@ public class PaymentHistoryActivity extends BaseActivity {
                 MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
                 if (toolbar != null) {
                     LinearLayout layout = (LinearLayout) view;
-                    binding = new ContactPickerBinding(layout, list, emptyText, toolbar, 16);
+                    binding = new ContactPickerBinding(layout, list, emptyText, toolbar);
                     setContentView(layout);
                     setupToolbar(binding.toolbar, true);
                     return;

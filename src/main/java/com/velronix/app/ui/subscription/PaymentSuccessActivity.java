@@ -51,7 +51,7 @@ public class PaymentSuccessActivity extends BaseActivity {
                         if (messageText != null) {
                             LinearLayout layout = (LinearLayout) view;
                             binding = new OrderCardBinding(layout, dashboardButton, progressBar, orderIdText, planText,
-                                    messageText, 15);
+                                    messageText);
                             setContentView(layout);
 
                             // Both extras come from PaymentWebActivity.openSuccess and may be null
